@@ -1,0 +1,45 @@
+package app.auth
+
+import app.storage.TokenProvider
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+
+class TokenAuthenticator(private val authHolder: AuthSession,
+						 private val tokenProvider: TokenProvider) : Authenticator {
+
+	/**
+	 * Counts this response plus every prior one; one with no prior gives 1.
+	 */
+	private fun countPriorResponses(response: Response?): Int {
+		var result = 1
+		var priorResponse: Response? = response?.w()
+
+		while (priorResponse != null) {
+			result++
+			priorResponse = priorResponse.w()
+		}
+
+		return result
+	}
+
+	/**
+	 * Synchronized so concurrent 401s refresh the token one at a time.
+	 */
+	@Synchronized
+	override fun authenticate(route: Route?, response: Response): Request? {
+
+		// After two earlier attempts the chain stops; returning null gives up retrying.
+		if (countPriorResponses(response) >= 3) {
+			return null
+		}
+
+		authHolder.authorise()
+
+		// Read after authorise() so the freshly stored token is used.
+		val token = tokenProvider.getToken()
+
+		return response.B().h().e("Authorization", "Bearer $token").b()
+	}
+}

@@ -1,0 +1,18 @@
+package app.calling
+
+import android.graphics.Bitmap
+import android.net.Uri
+import reactive.Observable
+import reactive.Single
+import talnetia.viewcallz.model.Person
+
+interface CallDataSource {
+    /**
+     * Emits on the main thread; errors come from the remote lookup.
+     */
+    fun getVideoUri(number: String): Single<Uri>
+    fun loadBitmap(currentUserImage: Uri): Single<Bitmap>
+    fun observeCallTimer(phoneNumber: String): Observable<String>
+
+    fun getPerson(phoneNumber: String): Single<Person>
+}

@@ -1,0 +1,62 @@
+package app.categorypages
+
+import app.category.PagedVideoLoader
+import app.category.ScrollingState
+import app.data.RemoteDataSource
+import app.mapper.VideoContentMapper
+import cache.OpenCategoryIdCache
+import cc.r_2
+import talnetia.data.network.models.response.CustomVideosPageResponse
+import talnetia.viewcallz.model.VideoCard
+import schedulers.RxSchedulers
+
+/**
+ * Pages custom videos for the user through the shared paged loader, which decides when fetchPage
+ * is called from the scroll position and prefetch threshold.
+ */
+class LoadCategoryPagesUseCase(
+    private val mainRepository: RemoteDataSource,
+    private val serverVideoMapper: VideoContentMapper,
+    private val openCategoryIdCache: OpenCategoryIdCache,
+    rxSchedulers: RxSchedulers,
+    initialPageSize: Int,
+    initialPage: Int,
+    scrollingState: ScrollingState,
+    prefetchThreshold: Int
+) : PagedVideoLoader<VideoCard>(
+    scrollingState = scrollingState,
+    rxSchedulers = rxSchedulers,
+    initialPageSize = initialPageSize,
+    initialPage = initialPage,
+    prefetchThreshold = prefetchThreshold
+) {
+
+    private fun updatePageInfo(response: CustomVideosPageResponse) {
+        applyPageInfo(
+            pageSize = response.pageable?.pageSize,
+            pageIndex = response.pageable?.pageNumber,
+            // Without a reported total, the size of the current page is used
+            totalElements = response.totalElements ?: response.videos?.size
+        )
+    }
+
+    /**
+     * Runs the remote request for one page and turns the response into cards; paging metadata is
+     * updated as a side effect of the mapping.
+     */
+    override fun fetchPage(page: Int, pageSize: Int): r_2<List<VideoCard>> {
+        return mainRepository.fetchCustomVideosPageForUser(page, pageSize).u { response ->
+            mapPageToCards(response)
+        }
+    }
+
+    /**
+     * Page info is applied before the videos are mapped, so the paging state already reflects this
+     * response when the cards reach subscribers.
+     */
+    private fun mapPageToCards(response: CustomVideosPageResponse): List<VideoCard> {
+        updatePageInfo(response)
+
+        return serverVideoMapper.mapCustomVideoList(response.videos)
+    }
+}

@@ -1,0 +1,67 @@
+package app.contacts
+
+import app.cache.ContactsCache
+import app.calls.TelephonyWrapper
+import app.events.SelectedContactsEvent
+import cc.r_2
+import talnetia.viewcallz.model.Contact
+import talnetia.viewcallz.model.Contacts
+
+class GetContactsUseCase constructor(
+    private val allContactsUseCase: AllContactsUseCase,
+    private val getNumbersByVideoIdUseCase: GetNumbersByVideoIdUseCase,
+    private val wrapperTelephonyManager: TelephonyWrapper,
+    private val contactsCache: ContactsCache,
+    private val selectedContactsEvent: SelectedContactsEvent
+) {
+
+    /**
+     * A contact counts as selected when its normalized phone is among the numbers stored for the
+     * video.
+     */
+    private fun buildContacts(list: List<Contact>, it: List<String>): Contacts {
+        list.forEach { contact ->
+            contact.selected = it.contains(wrapperTelephonyManager.toNormalizedNumber(contact.phone))
+        }
+        // Current and saved copies start identical, so a later diff reports only edits made after
+        // loading.
+        contactsCache.setContacts(list)
+        contactsCache.setSavedContacts(list)
+        // These fixed codes act as flags for calls and messages rather than real phone numbers.
+        contactsCache.setCallsSelected(it.contains("1111112"))
+        contactsCache.setMessagesSelected(it.contains("1111111"))
+        contactsCache.setSavedCallsSelected(it.contains("1111112"))
+        contactsCache.setSavedMessagesSelected(it.contains("1111111"))
+        // Observers receive the initial selection before the Contacts value is returned.
+        selectedContactsEvent.post(contactsCache.getSelectedContacts())
+        return Contacts(
+            contacts = list,
+            isCallsSelected = contactsCache.isCallsSelected(),
+            isMessagesSelected = contactsCache.isMessagesSelected()
+        )
+    }
+
+    private fun combineContacts(
+        all: List<Contact>,
+        selected: List<String>
+    ) = buildContacts(all, selected)
+
+    /**
+     * Old state and flags are cleared and the video id is set eagerly, before subscription, so a
+     * later save targets this video.
+     */
+    fun getContacts(videoId: Int): r_2<Contacts> {
+        contactsCache.apply {
+            clearContacts()
+            clearSavedContacts()
+            clearFlags()
+        }
+        contactsCache.setVideoId(videoId)
+        // Combines both sources once each has produced a value; if either fails, the result fails.
+        return r_2.H(
+            allContactsUseCase.getAllContacts(),
+            getNumbersByVideoIdUseCase.getNumbersByVideoId(videoId).s(),
+            ::combineContacts
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.contacts
+
+import app.calls.TelephonyWrapper
+import app.data.ContactRepository
+import app.model.VideoNumber
+
+class RemoveNumbersFromVideoUseCase(
+    private val wrapperTelephonyManager: TelephonyWrapper,
+    private val contactsRepository: ContactRepository
+) {
+
+    /**
+     * Numbers are normalized so that they match the normalized form used when selection is
+     * computed.
+     */
+    private fun buildVideoNumbers(videoId: Int, numbers: List<String>) = numbers
+        .map { VideoNumber(wrapperTelephonyManager.toNormalizedNumber(it), videoId) }
+
+    fun removeNumbers(videoId: Int, numbers: List<String>) = contactsRepository.syncPhoneVideos(
+        buildVideoNumbers(videoId, numbers)
+    )
+}

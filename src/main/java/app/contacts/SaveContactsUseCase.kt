@@ -1,0 +1,91 @@
+package app.contacts
+
+import app.cache.ContactsCache
+import cc.a_2
+import cc.r_2
+import talnetia.viewcallz.model.Contact
+
+class SaveContactsUseCase constructor(
+    private val contactsCache: ContactsCache,
+    private val saveNumbersToVideoUseCase: SaveNumbersToVideoUseCase,
+    private val removeNumbersFromVideoUseCase: RemoveNumbersFromVideoUseCase
+) {
+
+    private fun diffNumbers(
+        savedContacts: List<Contact>,
+        newContacts: List<Contact>,
+        isCall1Saved: Boolean,
+        isCall1New: Boolean,
+        isCall2Saved: Boolean,
+        isCall2New: Boolean
+    ): Pair<MutableList<String>, MutableList<String>> {
+        val numbersForSave = mutableListOf<String>()
+        val numbersForRemove = mutableListOf<String>()
+        // Contacts are matched by position first and then by equality search; any contact missing
+        // from the saved list is ignored.
+        newContacts.forEachIndexed { index, newContact ->
+            // TODO what if list size? maybe save server response to new list?
+            val contact = when {
+                // Direct indexing throws if the new list is longer than the saved list.
+                savedContacts[index] == newContact -> savedContacts[index]
+                else -> savedContacts.indexOf(newContact)
+                    .takeIf { it >= 0 }?.let { savedContacts[it] }
+            }
+            // Only transitions count, so a contact still selected, or still unselected, causes no
+            // call.
+            if (contact != null && (contact.selected && !newContact.selected))
+                numbersForRemove.add(newContact.phone)
+            else if (contact != null && (!contact.selected && newContact.selected))
+                numbersForSave.add(newContact.phone)
+        }
+        when {
+            (isCall1Saved && !isCall1New) -> numbersForRemove.add("1111111")
+            (!isCall1Saved && isCall1New) -> numbersForSave.add("1111111")
+        }
+        when {
+            (isCall2Saved && !isCall2New) -> numbersForRemove.add("1111112")
+            (!isCall2Saved && isCall2New) -> numbersForSave.add("1111112")
+        }
+        // The first list holds numbers to add and the second holds numbers to remove, in the same
+        // order applyChanges expects.
+        return Pair(numbersForSave, numbersForRemove)
+    }
+
+    private fun computeChanges(): Pair<List<String>, List<String>> {
+        // Messages are passed as the first flag pair and calls as the second, matching code
+        // 1111111 to messages and 1111112 to calls.
+        return diffNumbers(
+            contactsCache.getSavedContacts(), contactsCache.getContacts(),
+            contactsCache.isSavedMessagesSelected(), contactsCache.isMessagesSelected(),
+            contactsCache.isSavedCallsSelected(), contactsCache.isCallsSelected()
+        )
+    }
+    /**
+     * The removal is built eagerly but runs only after the save completes.
+     */
+    private fun applyChanges(
+        first: List<String>,
+        second: List<String>
+    ): a_2 = saveNumbersToVideoUseCase
+        .saveNumbers(contactsCache.getVideoId(), first)
+        .b(removeNumbersFromVideoUseCase.removeNumbers(contactsCache.getVideoId(), second))
+    // True only when nothing was selected before and something is selected now
+    fun hasChanges(): Boolean {
+        with(contactsCache) {
+            return when {
+                getSavedContacts().any { it.selected } -> false
+                isSavedMessagesSelected() || isSavedCallsSelected() -> false
+                getContacts().any { it.selected } -> true
+                isMessagesSelected() || isCallsSelected() -> true
+                else -> false
+            }
+        }
+    }
+
+    /**
+     * The diff is computed lazily at subscription, so it reflects the cache as it stands at that
+     * moment.
+     */
+    fun save() = r_2.r { computeChanges() }
+        .q { applyChanges(it.first, it.second) }
+}

@@ -1,0 +1,21 @@
+package app.contacts
+
+import app.calls.TelephonyWrapper
+import app.data.ContactRepository
+import app.model.VideoNumber
+
+class SaveNumbersToVideoUseCase(
+    private val wrapperTelephonyManager: TelephonyWrapper,
+    private val contactsRepository: ContactRepository
+) {
+
+    /**
+     * Normalization must match the removal path, or saved entries could not be removed later.
+     */
+    private fun buildVideoNumbers(videoId: Int, numbers: List<String>) = numbers
+        .map { VideoNumber(wrapperTelephonyManager.toNormalizedNumber(it), videoId) }
+
+    fun saveNumbers(videoId: Int, numbers: List<String>) = contactsRepository.uploadPhoneVideos(
+        buildVideoNumbers(videoId, numbers)
+    )
+}

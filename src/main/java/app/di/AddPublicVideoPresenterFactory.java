@@ -1,0 +1,105 @@
+package app.di;
+
+import cache.SaveVideoCache;
+import cache.UserProfileCache;
+import app.calls.BitmapSource;
+import inject.Factory;
+import inject.Preconditions;
+import profile.ProfileInteractor;
+import talnetia.utils.purchases.PricingPlanHandler;
+import talnetia.viewcallz.presenter.addvideo.AddPublicVideoPresenter;
+import talnetia.viewcallz.system.ResourceManager;
+import provider.PresenterProvider;
+import save.SaveInteractor;
+
+/**
+ * Builds an AddPublicVideoPresenter by asking each provider for a value on every get() and handing
+ * all seven to AddVideoModule; this class never caches the result.
+ */
+public final class AddPublicVideoPresenterFactory implements Factory<AddPublicVideoPresenter> {
+  private final AddVideoModule module;
+
+  private final PresenterProvider<UserProfileCache> userRepositoryProvider;
+
+  private final PresenterProvider<SaveVideoCache> videoRepositoryProvider;
+
+  private final PresenterProvider<ProfileInteractor> connectionProvider;
+
+  private final PresenterProvider<PricingPlanHandler> pricingPlanHandlerProvider;
+
+  private final PresenterProvider<SaveInteractor> sessionProvider;
+
+  private final PresenterProvider<BitmapSource> callStateProvider;
+
+  private final PresenterProvider<ResourceManager> resourceManagerProvider;
+
+  /**
+   * Providers are stored, not resolved, so no dependency is fetched until get() runs.
+   */
+  public AddPublicVideoPresenterFactory(AddVideoModule module,
+      PresenterProvider<UserProfileCache> userRepositoryProvider,
+      PresenterProvider<SaveVideoCache> videoRepositoryProvider,
+      PresenterProvider<ProfileInteractor> connectionProvider,
+      PresenterProvider<PricingPlanHandler> pricingPlanHandlerProvider,
+      PresenterProvider<SaveInteractor> sessionProvider,
+      PresenterProvider<BitmapSource> callStateProvider,
+      PresenterProvider<ResourceManager> resourceManagerProvider) {
+    this.module = module;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.videoRepositoryProvider = videoRepositoryProvider;
+    this.connectionProvider = connectionProvider;
+    this.pricingPlanHandlerProvider = pricingPlanHandlerProvider;
+    this.sessionProvider = sessionProvider;
+    this.callStateProvider = callStateProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+  }
+
+  @Override
+  public AddPublicVideoPresenter get() {
+    // Each call to get() asks the module again, so any reuse of one presenter must come from the
+    // module or the provider wrapping this factory.
+    return getFromProviders(module, userRepositoryProvider, videoRepositoryProvider, connectionProvider, pricingPlanHandlerProvider, sessionProvider, callStateProvider, resourceManagerProvider);
+  }
+
+  /**
+   * Static entry point matching the constructor argument for argument.
+   */
+  public static AddPublicVideoPresenterFactory create(AddVideoModule module,
+      PresenterProvider<UserProfileCache> userRepositoryProvider,
+      PresenterProvider<SaveVideoCache> videoRepositoryProvider,
+      PresenterProvider<ProfileInteractor> connectionProvider,
+      PresenterProvider<PricingPlanHandler> pricingPlanHandlerProvider,
+      PresenterProvider<SaveInteractor> sessionProvider,
+      PresenterProvider<BitmapSource> callStateProvider,
+      PresenterProvider<ResourceManager> resourceManagerProvider) {
+    return new AddPublicVideoPresenterFactory(module, userRepositoryProvider, videoRepositoryProvider, connectionProvider, pricingPlanHandlerProvider, sessionProvider, callStateProvider, resourceManagerProvider);
+  }
+
+  /**
+   * Proxies {@link AddVideoModule#provideAddPublicVideoPresenter(UserProfileCache userRepository, SaveVideoCache videoRepository, ProfileInteractor connection, PricingPlanHandler pricingPlanHandler, SaveInteractor session, BitmapSource callState, ResourceManager resourceManager)}.
+   */
+  public static AddPublicVideoPresenter getFromProviders(AddVideoModule instance,
+      PresenterProvider<UserProfileCache> userRepositoryProvider,
+      PresenterProvider<SaveVideoCache> videoRepositoryProvider,
+      PresenterProvider<ProfileInteractor> connectionProvider,
+      PresenterProvider<PricingPlanHandler> pricingPlanHandlerProvider,
+      PresenterProvider<SaveInteractor> sessionProvider,
+      PresenterProvider<BitmapSource> callStateProvider,
+      PresenterProvider<ResourceManager> resourceManagerProvider) {
+    // Providers are resolved left to right in parameter order, so if one of them throws, the ones
+    // after it are never asked.
+    return provideWithValues(instance, userRepositoryProvider.get(), videoRepositoryProvider.get(), connectionProvider.get(), pricingPlanHandlerProvider.get(), sessionProvider.get(), callStateProvider.get(), resourceManagerProvider.get());
+  }
+
+  /**
+   * Proxies {@link AddVideoModule#provideAddPublicVideoPresenter(UserProfileCache userRepository, SaveVideoCache videoRepository, ProfileInteractor connection, PricingPlanHandler pricingPlanHandler, SaveInteractor session, BitmapSource callState, ResourceManager resourceManager)}.
+   */
+  public static AddPublicVideoPresenter provideWithValues(AddVideoModule instance,
+      UserProfileCache userRepository, SaveVideoCache videoRepository,
+      ProfileInteractor connection, PricingPlanHandler pricingPlanHandler, SaveInteractor session,
+      BitmapSource callState, ResourceManager resourceManager) {
+    // The module method may not return null; a null result fails here with the quoted message
+    // rather than reaching the caller.
+    return Preconditions.checkNotNull(instance.provideAddPublicVideoPresenter(userRepository, videoRepository, connection, pricingPlanHandler, session, callState, resourceManager), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

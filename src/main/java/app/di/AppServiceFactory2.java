@@ -1,0 +1,49 @@
+package app.di;
+
+import app.calls.WakeLockManager;
+import inject.Factory;
+import inject.Preconditions;
+import talnetia.viewcallz.App;
+import provider.PresenterProvider;
+
+/**
+ * Supplies WakeLockManager through AppModule.provideFileStorage from the App. The method name
+ * differs from the type returned; the binding follows the return type.
+ */
+public final class AppServiceFactory2 implements Factory<WakeLockManager> {
+  private final AppModule module;
+
+  private final PresenterProvider<App> appProvider;
+
+  public AppServiceFactory2(AppModule module, PresenterProvider<App> appProvider) {
+    this.module = module;
+    this.appProvider = appProvider;
+  }
+
+  @Override
+  public WakeLockManager get() {
+    // The module is asked again on every call.
+    return getFromProviders(module, appProvider);
+  }
+
+  public static AppServiceFactory2 create(AppModule module,
+      PresenterProvider<App> appProvider) {
+    return new AppServiceFactory2(module, appProvider);
+  }
+
+  /**
+   * Proxies {@link AppModule#provideFileStorage(App app)}.
+   */
+  public static WakeLockManager getFromProviders(AppModule instance,
+      PresenterProvider<App> appProvider) {
+    return provideWithValues(instance, appProvider.get());
+  }
+
+  /**
+   * Proxies {@link AppModule#provideFileStorage(App app)}.
+   */
+  public static WakeLockManager provideWithValues(AppModule instance, App app) {
+    // A null result fails here.
+    return Preconditions.checkNotNull(instance.provideFileStorage(app), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,75 @@
+package app.di;
+
+import app.calls.CountFormatter;
+import app.calls.ImageLoader;
+import app.injection.Factory;
+import app.providers.PresenterProvider;
+import app.injection.Preconditions;
+import app.ui.LikesCountDisplay;
+
+/**
+ * Produces LikesCountDisplay through VideoModule2, from an ImageLoader provider and a
+ * CountFormatter provider.
+ */
+public final class ClientFactory implements Factory<LikesCountDisplay> {
+    private final VideoModule2 module;
+    private final PresenterProvider<ImageLoader> settings;
+    private final PresenterProvider<CountFormatter> options;
+    public ClientFactory(
+            VideoModule2 module, 
+            PresenterProvider<ImageLoader> settings, 
+            PresenterProvider<CountFormatter> options) {
+        this.module = module;
+        this.settings = settings;
+        this.options = options;
+    }
+
+    public static ClientFactory create(
+        VideoModule2 module, 
+        PresenterProvider<ImageLoader> settings, 
+        PresenterProvider<CountFormatter> options) {
+        return new ClientFactory(module, settings, options);
+    }
+
+
+    /**
+     * Resolves the ImageLoader before the CountFormatter, then delegates to provide.
+     */
+    public static LikesCountDisplay proxyProvide(
+            VideoModule2 module, 
+            PresenterProvider<ImageLoader> settings, 
+            PresenterProvider<CountFormatter> options) {
+        return provide(
+            module,
+            settings.get(),
+            options.get()
+        );
+    }
+
+
+    /**
+     * A null from provideLikesCountDisplay is rejected with the message below, not passed on.
+     */
+    public static LikesCountDisplay provide(
+            VideoModule2 module, 
+            ImageLoader settings, 
+            CountFormatter options) {
+        return Preconditions.checkNotNull(
+            module.provideLikesCountDisplay(
+                settings,
+                options
+            ), 
+        "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    /**
+     * Nothing is cached, so each call builds a new display.
+     */
+    @Override public LikesCountDisplay get() {
+        return proxyProvide(
+            module,
+            settings,
+            options
+        );
+    }
+}

@@ -1,0 +1,56 @@
+package app.di;
+
+import cache.CacheStore;
+import app.data.ContactRepository;
+import app.data.DataManager;
+import inject.Factory;
+import inject.Preconditions;
+import provider.PresenterProvider;
+
+/**
+ * Supplies ContactRepository through CallModule.provideContactsRepository from a DataManager and a
+ * CacheStore.
+ */
+public final class DataSourceFactory implements Factory<ContactRepository> {
+  private final CallModule module;
+
+  private final PresenterProvider<DataManager> storeProvider;
+
+  private final PresenterProvider<CacheStore> mapperProvider;
+
+  public DataSourceFactory(CallModule module, PresenterProvider<DataManager> storeProvider,
+      PresenterProvider<CacheStore> mapperProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+    this.mapperProvider = mapperProvider;
+  }
+
+  @Override
+  public ContactRepository get() {
+    // Nothing is cached here; each call builds again.
+    return getFromProviders(module, storeProvider, mapperProvider);
+  }
+
+  public static DataSourceFactory create(CallModule module,
+      PresenterProvider<DataManager> storeProvider, PresenterProvider<CacheStore> mapperProvider) {
+    return new DataSourceFactory(module, storeProvider, mapperProvider);
+  }
+
+  /**
+   * Proxies {@link CallModule#provideContactsRepository(DataManager store, CacheStore mapper)}.
+   */
+  public static ContactRepository getFromProviders(CallModule instance,
+      PresenterProvider<DataManager> storeProvider, PresenterProvider<CacheStore> mapperProvider) {
+    // The DataManager is resolved before the CacheStore, matching the module signature.
+    return provideWithValues(instance, storeProvider.get(), mapperProvider.get());
+  }
+
+  /**
+   * Proxies {@link CallModule#provideContactsRepository(DataManager store, CacheStore mapper)}.
+   */
+  public static ContactRepository provideWithValues(CallModule instance, DataManager store,
+      CacheStore mapper) {
+    // A null from the module fails here with the quoted message.
+    return Preconditions.checkNotNull(instance.provideContactsRepository(store, mapper), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

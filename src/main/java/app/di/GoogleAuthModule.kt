@@ -1,0 +1,36 @@
+package app.di
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import app.signin.GoogleSignInManager
+import talnetia.utils.auth.TokenRefresher
+import talnetia.viewcallz.App
+
+/**
+ * Factory methods for Google sign-in and token refresh.
+ */
+class GoogleAuthModule {
+
+    fun provideGoogleAuthManager(
+        app: App,
+        gso: GoogleSignInOptions,
+        tokenRefresher: TokenRefresher
+    ): GoogleSignInManager = GoogleSignInManager(app, gso, tokenRefresher)
+
+    /**
+     * The sign-in manager and the token refresher should get the same options so both ask for the
+     * same client ID and scopes.
+     */
+    fun provideGoogleSignInOptions(): GoogleSignInOptions =
+        GoogleSignInOptions.Builder(GoogleSignInOptions.m)
+            .c()
+            .b()
+            .e()
+            .d("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
+            .build()
+
+    fun provideTokenRefresher(
+        app: App,
+        gso: GoogleSignInOptions
+    ): TokenRefresher = TokenRefresher(app, gso)
+
+}

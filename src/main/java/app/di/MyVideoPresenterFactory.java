@@ -1,0 +1,52 @@
+package app.di;
+
+import app.content.VideoListInteractor;
+import inject.Factory;
+import inject.Preconditions;
+import talnetia.viewcallz.presenter.library.MyVideoPresenter;
+import provider.PresenterProvider;
+
+/**
+ * Builds MyVideoPresenter through LibraryModule.provideMyVideoPresenter from a
+ * VideoListInteractor.
+ */
+public final class MyVideoPresenterFactory implements Factory<MyVideoPresenter> {
+  private final LibraryModule module;
+
+  private final PresenterProvider<VideoListInteractor> sourceProvider;
+
+  public MyVideoPresenterFactory(LibraryModule module,
+      PresenterProvider<VideoListInteractor> sourceProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public MyVideoPresenter get() {
+    // The interactor provider is asked on each get(), so whether presenters share one interactor
+    // depends on that provider.
+    return getFromProviders(module, sourceProvider);
+  }
+
+  public static MyVideoPresenterFactory create(LibraryModule module,
+      PresenterProvider<VideoListInteractor> sourceProvider) {
+    return new MyVideoPresenterFactory(module, sourceProvider);
+  }
+
+  /**
+   * Proxies {@link LibraryModule#provideMyVideoPresenter(VideoListInteractor source)}.
+   */
+  public static MyVideoPresenter getFromProviders(LibraryModule instance,
+      PresenterProvider<VideoListInteractor> sourceProvider) {
+    return provideWithValues(instance, sourceProvider.get());
+  }
+
+  /**
+   * Proxies {@link LibraryModule#provideMyVideoPresenter(VideoListInteractor source)}.
+   */
+  public static MyVideoPresenter provideWithValues(LibraryModule instance,
+      VideoListInteractor source) {
+    // A null presenter fails here rather than reaching the caller.
+    return Preconditions.checkNotNull(instance.provideMyVideoPresenter(source), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

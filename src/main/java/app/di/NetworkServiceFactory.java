@@ -1,0 +1,43 @@
+package app.di;
+
+import app.injection.Factory;
+import app.injection.Preconditions;
+import app.network.ConverterFactory;
+
+/**
+ * Produces ConverterFactory through AuthModule.provideConverterFactory, which takes no
+ * dependencies.
+ */
+public final class NetworkServiceFactory implements Factory<ConverterFactory> {
+    private final AuthModule module;
+
+    public NetworkServiceFactory(AuthModule module) {
+        this.module = module;
+    }
+
+    public static NetworkServiceFactory create(AuthModule module) {
+        return new NetworkServiceFactory(module);
+    }
+
+
+    public static ConverterFactory proxyProvide(AuthModule module) {
+        return provide(module);
+    }
+
+
+    /**
+     * A null result is rejected with the message below instead of being handed to callers.
+     */
+    public static ConverterFactory provide(AuthModule module) {
+        return Preconditions.checkNotNull(
+                module.provideConverterFactory(), 
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    /**
+     * Each call asks the module again. No instance is kept between calls.
+     */
+    @Override public ConverterFactory get() {
+        return proxyProvide(module);
+    }
+}

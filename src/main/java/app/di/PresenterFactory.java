@@ -1,0 +1,83 @@
+package app.di;
+
+import cache.OpenCategoryIdCache;
+import app.categorypages.LoadCategoryPagesUseCase;
+import app.data.RemoteDataSource;
+import inject.Factory;
+import inject.Preconditions;
+import app.mapper.VideoContentMapper;
+import provider.PresenterProvider;
+import rx.RxSchedulers;
+import app.category.ScrollingState;
+
+/**
+ * Supplies LoadCategoryPagesUseCase through NewestVideosModule.provideLoadTopPagesUseCase.
+ * useCaseProvider holds the category id cache, mapperProvider the scrolling state and
+ * resourceManagerProvider the schedulers.
+ */
+public final class PresenterFactory implements Factory<LoadCategoryPagesUseCase> {
+  private final NewestVideosModule module;
+
+  private final PresenterProvider<RemoteDataSource> sourceProvider;
+
+  private final PresenterProvider<VideoContentMapper> apiProvider;
+
+  private final PresenterProvider<OpenCategoryIdCache> useCaseProvider;
+
+  private final PresenterProvider<ScrollingState> mapperProvider;
+
+  private final PresenterProvider<RxSchedulers> resourceManagerProvider;
+
+  public PresenterFactory(NewestVideosModule module,
+      PresenterProvider<RemoteDataSource> sourceProvider,
+      PresenterProvider<VideoContentMapper> apiProvider,
+      PresenterProvider<OpenCategoryIdCache> useCaseProvider,
+      PresenterProvider<ScrollingState> mapperProvider,
+      PresenterProvider<RxSchedulers> resourceManagerProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+    this.apiProvider = apiProvider;
+    this.useCaseProvider = useCaseProvider;
+    this.mapperProvider = mapperProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+  }
+
+  @Override
+  public LoadCategoryPagesUseCase get() {
+    // Every get() resolves all five providers and asks the module again.
+    return getFromProviders(module, sourceProvider, apiProvider, useCaseProvider, mapperProvider, resourceManagerProvider);
+  }
+
+  public static PresenterFactory create(NewestVideosModule module,
+      PresenterProvider<RemoteDataSource> sourceProvider,
+      PresenterProvider<VideoContentMapper> apiProvider,
+      PresenterProvider<OpenCategoryIdCache> useCaseProvider,
+      PresenterProvider<ScrollingState> mapperProvider,
+      PresenterProvider<RxSchedulers> resourceManagerProvider) {
+    return new PresenterFactory(module, sourceProvider, apiProvider, useCaseProvider, mapperProvider, resourceManagerProvider);
+  }
+
+  /**
+   * Proxies {@link NewestVideosModule#provideLoadTopPagesUseCase(RemoteDataSource store, VideoContentMapper mapper, OpenCategoryIdCache dataRepository, ScrollingState scrollingState, RxSchedulers config)}.
+   */
+  public static LoadCategoryPagesUseCase getFromProviders(NewestVideosModule instance,
+      PresenterProvider<RemoteDataSource> sourceProvider,
+      PresenterProvider<VideoContentMapper> apiProvider,
+      PresenterProvider<OpenCategoryIdCache> useCaseProvider,
+      PresenterProvider<ScrollingState> mapperProvider,
+      PresenterProvider<RxSchedulers> resourceManagerProvider) {
+    // The order must match the module signature: data source, mapper, category id cache, scrolling
+    // state, schedulers.
+    return provideWithValues(instance, sourceProvider.get(), apiProvider.get(), useCaseProvider.get(), mapperProvider.get(), resourceManagerProvider.get());
+  }
+
+  /**
+   * Proxies {@link NewestVideosModule#provideLoadTopPagesUseCase(RemoteDataSource store, VideoContentMapper mapper, OpenCategoryIdCache dataRepository, ScrollingState scrollingState, RxSchedulers config)}.
+   */
+  public static LoadCategoryPagesUseCase provideWithValues(NewestVideosModule instance,
+      RemoteDataSource store, VideoContentMapper mapper, OpenCategoryIdCache dataRepository,
+      ScrollingState scrollingState, RxSchedulers config) {
+    // A null from the module fails here, so get() never returns null.
+    return Preconditions.checkNotNull(instance.provideLoadTopPagesUseCase(store, mapper, dataRepository, scrollingState, config), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

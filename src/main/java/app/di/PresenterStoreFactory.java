@@ -1,0 +1,53 @@
+package app.di;
+
+import app.schedulers.RxSchedulers;
+import app.topvideos.LoadTopPagesUseCase;
+import app.topvideos.TopVideosInteractor;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies TopVideosInteractor from TopVideosModule, using LoadTopPagesUseCase and RxSchedulers.
+ * This class caches nothing, so each get() builds a new interactor.
+ */
+public final class PresenterStoreFactory implements Factory<TopVideosInteractor> {
+  private final TopVideosModule module;
+
+  private final Provider<LoadTopPagesUseCase> repositoryProvider;
+
+  private final Provider<RxSchedulers> schedulerProvider;
+
+  public PresenterStoreFactory(TopVideosModule module,
+      Provider<LoadTopPagesUseCase> repositoryProvider,
+      Provider<RxSchedulers> schedulerProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  @Override
+  public TopVideosInteractor get() {
+    return proxyProvidePresenterStore(module, repositoryProvider, schedulerProvider);
+  }
+
+  public static PresenterStoreFactory create(TopVideosModule module,
+      Provider<LoadTopPagesUseCase> repositoryProvider,
+      Provider<RxSchedulers> schedulerProvider) {
+    return new PresenterStoreFactory(module, repositoryProvider, schedulerProvider);
+  }
+
+  public static TopVideosInteractor proxyProvidePresenterStore(TopVideosModule instance,
+      Provider<LoadTopPagesUseCase> repositoryProvider,
+      Provider<RxSchedulers> schedulerProvider) {
+    // The page loader is resolved before the schedulers, in module parameter order. Both are
+    // resolved on every call.
+    return providePresenterStore(instance, repositoryProvider.get(), schedulerProvider.get());
+  }
+
+  public static TopVideosInteractor providePresenterStore(TopVideosModule instance,
+      LoadTopPagesUseCase dataRepository, RxSchedulers rxSchedulers) {
+    // If the module returns null, NullPointerException is thrown with this message.
+    return Preconditions.checkNotNull(instance.provideTopPublicVideosInteractor(dataRepository, rxSchedulers), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,76 @@
+package app.di
+
+import app.cache.NewPhotoPathCache
+import app.cache.PhotoStateCache
+import app.cache.UserProfileCache
+import app.data.RemoteDataSource
+import app.filesize.CheckFileSizeUseCase
+import app.mapper.UserProfileMapper2
+import app.profile.EditProfileInteractor
+import app.profile.GetUserProfileUseCase
+import app.rx.RxSchedulers
+import app.storage.FileSystem
+import talnetia.domain.interactors.edit_profile.EditProfileInteractorImpl
+import talnetia.viewcallz.presenter.ProfileEditPresenter
+import talnetia.viewcallz.system.ResourceManager
+
+/**
+ * Factory methods for profile editing, including file-size checks on a new photo.
+ */
+class ProfileEditModule {
+
+    /**
+     * Here the RemoteDataSource is named videoRepository; it is the same remote source the other
+     * modules take.
+     */
+    fun provideEditProfileInteractor(
+        videoRepository: RemoteDataSource,
+        checkFileSizeUseCase: CheckFileSizeUseCase,
+        getUserProfileUseCase: GetUserProfileUseCase,
+        rxSchedulers: RxSchedulers
+    ): EditProfileInteractor = EditProfileInteractorImpl(
+        videoRepository,
+        checkFileSizeUseCase,
+        getUserProfileUseCase,
+        rxSchedulers
+    )
+
+    /**
+     * Parameter order differs from constructor order: the interactor and userProfileCache go
+     * first, then the photo caches.
+     */
+    fun provideProfileEditPresenter(
+        newPhotoPathCache: NewPhotoPathCache,
+        editProfileInteractor: EditProfileInteractor,
+        photoStateCache: PhotoStateCache,
+        userProfileCache: UserProfileCache,
+        resourceManager: ResourceManager
+    ): ProfileEditPresenter = ProfileEditPresenter(
+        editProfileInteractor,
+        userProfileCache,
+        newPhotoPathCache,
+        photoStateCache,
+        resourceManager
+    )
+
+    fun provideGetUserProfileUseCase(
+        repository: RemoteDataSource,
+        userProfileMapper: UserProfileMapper2
+    ): GetUserProfileUseCase = GetUserProfileUseCase(repository, userProfileMapper)
+
+    fun provideCheckFileSizeUseCase(
+        fileSystem: FileSystem
+    ): CheckFileSizeUseCase {
+        // Sizes are in megabytes: with 0.0 as the minimum and 10.0 as the maximum, a 12 MB file
+        // falls outside the range.
+        val minSizeInMb = 0.0
+        val maxSizeInMb = 10.0
+
+        return CheckFileSizeUseCase(
+            fileSystem,
+            minSizeInMb,
+            maxSizeInMb
+        )
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.di;
+
+import calladapter.CallAdapterFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory for the auth CallAdapterFactory. It has no dependencies beyond the module, and
+ * each get() calls the module method again.
+ */
+public final class ProvideAuthCallAdapterFactoryFactory implements Factory<CallAdapterFactory> {
+  private final AuthModule module;
+
+  public ProvideAuthCallAdapterFactoryFactory(AuthModule module) {
+    this.module = module;
+  }
+
+  public static ProvideAuthCallAdapterFactoryFactory create(AuthModule module) {
+    return new ProvideAuthCallAdapterFactoryFactory(module);
+  }
+
+  public static CallAdapterFactory resolveProvider(AuthModule module) {
+    return provideAuthCallAdapterFactory(module);
+  }
+
+  public static CallAdapterFactory provideAuthCallAdapterFactory(AuthModule instance) {
+    // A null from the module method fails fast with this message.
+    return Preconditions.checkNotNull(instance.provideAuthCallAdapterFactory(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public CallAdapterFactory get() {
+    return resolveProvider(module);
+  }
+}

@@ -1,0 +1,68 @@
+package app.di;
+
+import app.data.RemoteDataSource;
+import app.domain.video.GetCategoriesUseCase;
+import app.domain.video.SearchVideoUseCase;
+import app.domain.video.VideoRepository;
+import app.schedulers.RxSchedulers;
+
+/**
+ * Factory for VideoRepository, built by the module's provideHomeInteractor from two use cases, a
+ * remote source and schedulers; field names do not match their types.
+ */
+public final class ProvidesCallHistoryFactory implements bc.b_2<VideoRepository> {
+  private final HomeModule module;
+
+  private final bd.a_2<GetCategoriesUseCase> historyDaoProvider;
+
+  private final bd.a_2<SearchVideoUseCase> historyStoreProvider;
+
+  private final bd.a_2<RemoteDataSource> callInteractorProvider;
+
+  private final bd.a_2<RxSchedulers> settingsProvider;
+
+  public ProvidesCallHistoryFactory(
+      HomeModule module,
+      bd.a_2<GetCategoriesUseCase> historyDaoProvider,
+      bd.a_2<SearchVideoUseCase> historyStoreProvider,
+      bd.a_2<RemoteDataSource> callInteractorProvider,
+      bd.a_2<RxSchedulers> settingsProvider) {
+    this.module = module;
+    this.historyDaoProvider = historyDaoProvider;
+    this.historyStoreProvider = historyStoreProvider;
+    this.callInteractorProvider = callInteractorProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static ProvidesCallHistoryFactory create(HomeModule module,
+      bd.a_2<GetCategoriesUseCase> historyDaoProvider,
+      bd.a_2<SearchVideoUseCase> historyStoreProvider,
+      bd.a_2<RemoteDataSource> callInteractorProvider,
+      bd.a_2<RxSchedulers> settingsProvider) {
+    return new ProvidesCallHistoryFactory(module, historyDaoProvider, historyStoreProvider, callInteractorProvider, settingsProvider);
+  }
+
+  public static VideoRepository proxyProvide(HomeModule instance,
+      bd.a_2<GetCategoriesUseCase> historyDaoProvider,
+      bd.a_2<SearchVideoUseCase> historyStoreProvider,
+      bd.a_2<RemoteDataSource> callInteractorProvider,
+      bd.a_2<RxSchedulers> settingsProvider) {
+    // Providers are resolved left to right on every call, giving the module fresh or shared
+    // instances as their own scopes decide; a null result fails with the message.
+    return bc.d_2.c(instance.provideHomeInteractor(historyDaoProvider.get(), historyStoreProvider.get(), callInteractorProvider.get(), settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * Same construction with resolved values, for callers that bypass the providers.
+   */
+  public static VideoRepository provide(HomeModule instance,
+      GetCategoriesUseCase historyDaoProvider, SearchVideoUseCase historyStoreProvider,
+      RemoteDataSource callInteractorProvider, RxSchedulers settingsProvider) {
+    return bc.d_2.c(instance.provideHomeInteractor(historyDaoProvider, historyStoreProvider, callInteractorProvider, settingsProvider), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public VideoRepository get() {
+    return proxyProvide(module, historyDaoProvider, historyStoreProvider, callInteractorProvider, settingsProvider);
+  }
+}

@@ -1,0 +1,78 @@
+package app.di;
+
+import app.calling.CallTimer;
+import app.calls.CallManager;
+import app.calls.CallManager2;
+import app.calls.CallNotificationBinder;
+import talnetia.viewcallz.managers.CallStatusbarManager;
+import talnetia.viewcallz.managers.audio.CallAudioController;
+
+/**
+ * Factory for CallManager, built from five call related collaborators; field names do not match
+ * their types.
+ */
+public final class ProvidesCallSessionFactory implements bc.b_2<CallManager> {
+  private final CallModule module;
+
+  private final bd.a_2<CallManager2> callAudioHandlerProvider;
+
+  private final bd.a_2<CallAudioController> audioRouteProvider;
+
+  private final bd.a_2<CallNotificationBinder> callStateProvider;
+
+  /**
+   * Receives the CallTimer made by ProvidesCallEventBusFactory when that factory is wired in as
+   * this provider.
+   */
+  private final bd.a_2<CallTimer> callEventBusProvider;
+
+  private final bd.a_2<CallStatusbarManager> statusbarManagerProvider;
+
+  public ProvidesCallSessionFactory(CallModule module,
+      bd.a_2<CallManager2> callAudioHandlerProvider,
+      bd.a_2<CallAudioController> audioRouteProvider,
+      bd.a_2<CallNotificationBinder> callStateProvider,
+      bd.a_2<CallTimer> callEventBusProvider,
+      bd.a_2<CallStatusbarManager> statusbarManagerProvider) {
+    this.module = module;
+    this.callAudioHandlerProvider = callAudioHandlerProvider;
+    this.audioRouteProvider = audioRouteProvider;
+    this.callStateProvider = callStateProvider;
+    this.callEventBusProvider = callEventBusProvider;
+    this.statusbarManagerProvider = statusbarManagerProvider;
+  }
+
+  public static ProvidesCallSessionFactory create(CallModule module,
+      bd.a_2<CallManager2> callAudioHandlerProvider,
+      bd.a_2<CallAudioController> audioRouteProvider,
+      bd.a_2<CallNotificationBinder> callStateProvider,
+      bd.a_2<CallTimer> callEventBusProvider,
+      bd.a_2<CallStatusbarManager> statusbarManagerProvider) {
+    return new ProvidesCallSessionFactory(module, callAudioHandlerProvider, audioRouteProvider, callStateProvider, callEventBusProvider, statusbarManagerProvider);
+  }
+
+  public static CallManager proxyProvide(CallModule instance,
+      bd.a_2<CallManager2> callAudioHandlerProvider,
+      bd.a_2<CallAudioController> audioRouteProvider,
+      bd.a_2<CallNotificationBinder> callStateProvider,
+      bd.a_2<CallTimer> callEventBusProvider,
+      bd.a_2<CallStatusbarManager> statusbarManagerProvider) {
+    // All five providers are resolved on each call in argument order; if any provider throws, the
+    // module is never called. A null result fails with the message.
+    return bc.d_2.c(instance.provideCallManager(callAudioHandlerProvider.get(), audioRouteProvider.get(), callStateProvider.get(), callEventBusProvider.get(), statusbarManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * Same construction from resolved values; argument order must match provideCallManager.
+   */
+  public static CallManager provide(CallModule instance, CallManager2 callAudioHandlerProvider,
+      CallAudioController audioRouteProvider, CallNotificationBinder callStateProvider,
+      CallTimer callEventBusProvider, CallStatusbarManager statusbarManagerProvider) {
+    return bc.d_2.c(instance.provideCallManager(callAudioHandlerProvider, audioRouteProvider, callStateProvider, callEventBusProvider, statusbarManagerProvider), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public CallManager get() {
+    return proxyProvide(module, callAudioHandlerProvider, audioRouteProvider, callStateProvider, callEventBusProvider, statusbarManagerProvider);
+  }
+}

@@ -1,0 +1,68 @@
+package app.di;
+
+import app.category.ScrollingState;
+import app.content.UploadedVideosPager;
+import app.data.RemoteDataSource;
+import app.mapper.VideoContentMapper;
+import app.schedulers.RxSchedulers;
+
+/**
+ * Factory for UploadedVideosPager via provideLoadMyRemoteVideoUseCase; same inputs as the
+ * purchased pager factory, so keep the two module methods distinct.
+ */
+public final class ProvidesListPresenterFactory implements bc.b_2<UploadedVideosPager> {
+  private final LibraryModule module;
+
+  private final bd.a_2<RemoteDataSource> callInteractorProvider;
+
+  private final bd.a_2<VideoContentMapper> screenRouterProvider;
+
+  private final bd.a_2<RxSchedulers> settingsProvider;
+
+  private final bd.a_2<ScrollingState> screenStateProvider;
+
+  public ProvidesListPresenterFactory(
+      LibraryModule module,
+      bd.a_2<RemoteDataSource> callInteractorProvider,
+      bd.a_2<VideoContentMapper> screenRouterProvider,
+      bd.a_2<RxSchedulers> settingsProvider,
+      bd.a_2<ScrollingState> screenStateProvider) {
+    this.module = module;
+    this.callInteractorProvider = callInteractorProvider;
+    this.screenRouterProvider = screenRouterProvider;
+    this.settingsProvider = settingsProvider;
+    this.screenStateProvider = screenStateProvider;
+  }
+
+  public static ProvidesListPresenterFactory create(LibraryModule module,
+      bd.a_2<RemoteDataSource> callInteractorProvider,
+      bd.a_2<VideoContentMapper> screenRouterProvider,
+      bd.a_2<RxSchedulers> settingsProvider,
+      bd.a_2<ScrollingState> screenStateProvider) {
+    return new ProvidesListPresenterFactory(module, callInteractorProvider, screenRouterProvider, settingsProvider, screenStateProvider);
+  }
+
+  public static UploadedVideosPager proxyProvide(LibraryModule instance,
+      bd.a_2<RemoteDataSource> callInteractorProvider,
+      bd.a_2<VideoContentMapper> screenRouterProvider,
+      bd.a_2<RxSchedulers> settingsProvider,
+      bd.a_2<ScrollingState> screenStateProvider) {
+    // A new pager with freshly resolved dependencies on every get(); a null result from the module
+    // fails with the message.
+    return bc.d_2.c(instance.provideLoadMyRemoteVideoUseCase(callInteractorProvider.get(), screenRouterProvider.get(), settingsProvider.get(), screenStateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * Resolved value variant in the same argument order as proxyProvide.
+   */
+  public static UploadedVideosPager provide(LibraryModule instance,
+      RemoteDataSource callInteractorProvider, VideoContentMapper screenRouterProvider,
+      RxSchedulers settingsProvider, ScrollingState screenStateProvider) {
+    return bc.d_2.c(instance.provideLoadMyRemoteVideoUseCase(callInteractorProvider, screenRouterProvider, settingsProvider, screenStateProvider), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public UploadedVideosPager get() {
+    return proxyProvide(module, callInteractorProvider, screenRouterProvider, settingsProvider, screenStateProvider);
+  }
+}

@@ -1,0 +1,56 @@
+package app.di;
+
+import app.domain.user.GetUserProfileUseCase;
+import app.profile.ProfileInteractor;
+import app.schedulers.RxSchedulers;
+
+/**
+ * Factory for ProfileInteractor: every get() call asks the module for a fresh instance, so any
+ * sharing must come from a scoped wrapper around this factory.
+ */
+public final class ProvidesProfileInteractorFactory implements bc.b_2<ProfileInteractor> {
+  private final AddVideoModule module;
+
+  private final bd.a_2<GetUserProfileUseCase> configProvider;
+
+  private final bd.a_2<RxSchedulers> settingsProvider;
+
+  public ProvidesProfileInteractorFactory(
+      AddVideoModule module,
+      bd.a_2<GetUserProfileUseCase> configProvider,
+      bd.a_2<RxSchedulers> settingsProvider) {
+    this.module = module;
+    this.configProvider = configProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static ProvidesProfileInteractorFactory create(
+      AddVideoModule module,
+      bd.a_2<GetUserProfileUseCase> configProvider,
+      bd.a_2<RxSchedulers> settingsProvider) {
+    return new ProvidesProfileInteractorFactory(module, configProvider, settingsProvider);
+  }
+
+  public static ProfileInteractor proxyProvide(
+      AddVideoModule instance,
+      bd.a_2<GetUserProfileUseCase> configProvider,
+      bd.a_2<RxSchedulers> settingsProvider) {
+    // Both providers are resolved on every call, in argument order; a null from the module is
+    // rejected here with the message instead of reaching callers.
+    return bc.d_2.c(instance.provideProfileInteractor(configProvider.get(),settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * Takes resolved values instead of providers, for callers that already hold the dependencies;
+   * same null check.
+   */
+  public static ProfileInteractor provide(AddVideoModule instance,
+      GetUserProfileUseCase configProvider, RxSchedulers settingsProvider) {
+    return bc.d_2.c(instance.provideProfileInteractor(configProvider,settingsProvider), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public ProfileInteractor get() {
+    return proxyProvide(module, configProvider, settingsProvider);
+  }
+}

@@ -1,0 +1,59 @@
+package app.di;
+
+import app.data.RemoteDataSource;
+import app.filesize.CheckFileSizeUseCase;
+import app.filesize.UploadGate;
+import app.schedulers.RxSchedulers;
+
+/**
+ * Factory for UploadGate, built by provideMainInteractor from a remote source, a file size check
+ * and schedulers.
+ */
+public final class ProvidesSyncClientFactory implements bc.b_2<UploadGate> {
+  private final HomeModule module;
+
+  private final bd.a_2<RemoteDataSource> callInteractorProvider;
+
+  private final bd.a_2<CheckFileSizeUseCase> syncOptionsProvider;
+
+  private final bd.a_2<RxSchedulers> settingsProvider;
+
+  public ProvidesSyncClientFactory(HomeModule module,
+      bd.a_2<RemoteDataSource> callInteractorProvider,
+      bd.a_2<CheckFileSizeUseCase> syncOptionsProvider,
+      bd.a_2<RxSchedulers> settingsProvider) {
+    this.module = module;
+    this.callInteractorProvider = callInteractorProvider;
+    this.syncOptionsProvider = syncOptionsProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static ProvidesSyncClientFactory create(HomeModule module,
+      bd.a_2<RemoteDataSource> callInteractorProvider,
+      bd.a_2<CheckFileSizeUseCase> syncOptionsProvider,
+      bd.a_2<RxSchedulers> settingsProvider) {
+    return new ProvidesSyncClientFactory(module, callInteractorProvider, syncOptionsProvider, settingsProvider);
+  }
+
+  public static UploadGate proxyProvide(HomeModule instance,
+      bd.a_2<RemoteDataSource> callInteractorProvider,
+      bd.a_2<CheckFileSizeUseCase> syncOptionsProvider,
+      bd.a_2<RxSchedulers> settingsProvider) {
+    // Providers are resolved left to right each call; a null gate from the module fails with the
+    // message.
+    return bc.d_2.c(instance.provideMainInteractor(callInteractorProvider.get(), syncOptionsProvider.get(), settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * Takes resolved values in the same order; same null check.
+   */
+  public static UploadGate provide(HomeModule instance, RemoteDataSource callInteractorProvider,
+      CheckFileSizeUseCase syncOptionsProvider, RxSchedulers settingsProvider) {
+    return bc.d_2.c(instance.provideMainInteractor(callInteractorProvider, syncOptionsProvider, settingsProvider), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public UploadGate get() {
+    return proxyProvide(module, callInteractorProvider, syncOptionsProvider, settingsProvider);
+  }
+}

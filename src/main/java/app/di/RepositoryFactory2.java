@@ -1,0 +1,49 @@
+package app.di;
+
+import app.filesize.CheckFileSizeUseCase;
+import inject.Factory;
+import inject.Preconditions;
+import provider.PresenterProvider;
+import app.storage.FileSystem;
+
+/**
+ * Supplies CheckFileSizeUseCase through HomeModule.provideCheckFileSizeUseCase from a FileSystem.
+ */
+public final class RepositoryFactory2 implements Factory<CheckFileSizeUseCase> {
+  private final HomeModule module;
+
+  private final PresenterProvider<FileSystem> contentProvider;
+
+  public RepositoryFactory2(HomeModule module, PresenterProvider<FileSystem> contentProvider) {
+    this.module = module;
+    this.contentProvider = contentProvider;
+  }
+
+  @Override
+  public CheckFileSizeUseCase get() {
+    // The FileSystem provider is resolved again on each call.
+    return getFromProviders(module, contentProvider);
+  }
+
+  public static RepositoryFactory2 create(HomeModule module,
+      PresenterProvider<FileSystem> contentProvider) {
+    return new RepositoryFactory2(module, contentProvider);
+  }
+
+  /**
+   * Proxies {@link HomeModule#provideCheckFileSizeUseCase(FileSystem fileSystem)}.
+   */
+  public static CheckFileSizeUseCase getFromProviders(HomeModule instance,
+      PresenterProvider<FileSystem> contentProvider) {
+    return provideWithValues(instance, contentProvider.get());
+  }
+
+  /**
+   * Proxies {@link HomeModule#provideCheckFileSizeUseCase(FileSystem fileSystem)}.
+   */
+  public static CheckFileSizeUseCase provideWithValues(HomeModule instance,
+      FileSystem fileSystem) {
+    // A null result fails here with the quoted message.
+    return Preconditions.checkNotNull(instance.provideCheckFileSizeUseCase(fileSystem), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,50 @@
+package app.di;
+
+import app.calls.WordFormatter;
+import inject.Factory;
+import inject.Preconditions;
+import talnetia.viewcallz.system.ResourceManager;
+import provider.PresenterProvider;
+
+/**
+ * Supplies the WordFormatter made by AppModule.provideWordFormManager from one ResourceManager.
+ */
+public final class ResourceBoundServiceFactory implements Factory<WordFormatter> {
+  private final AppModule module;
+
+  private final PresenterProvider<ResourceManager> resourceManagerProvider;
+
+  public ResourceBoundServiceFactory(AppModule module,
+      PresenterProvider<ResourceManager> resourceManagerProvider) {
+    this.module = module;
+    this.resourceManagerProvider = resourceManagerProvider;
+  }
+
+  @Override
+  public WordFormatter get() {
+    // The ResourceManager provider is asked again on every get().
+    return getFromProviders(module, resourceManagerProvider);
+  }
+
+  public static ResourceBoundServiceFactory create(AppModule module,
+      PresenterProvider<ResourceManager> resourceManagerProvider) {
+    return new ResourceBoundServiceFactory(module, resourceManagerProvider);
+  }
+
+  /**
+   * Proxies {@link AppModule#provideWordFormManager(ResourceManager resourceManager)}.
+   */
+  public static WordFormatter getFromProviders(AppModule instance,
+      PresenterProvider<ResourceManager> resourceManagerProvider) {
+    return provideWithValues(instance, resourceManagerProvider.get());
+  }
+
+  /**
+   * Proxies {@link AppModule#provideWordFormManager(ResourceManager resourceManager)}.
+   */
+  public static WordFormatter provideWithValues(AppModule instance,
+      ResourceManager resourceManager) {
+    // A null from the module method is turned into a failure here with the quoted message.
+    return Preconditions.checkNotNull(instance.provideWordFormManager(resourceManager), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

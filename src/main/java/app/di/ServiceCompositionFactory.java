@@ -1,0 +1,76 @@
+package app.di;
+
+import app.calls.CallManager2;
+import app.calls.CallNotificationBinder;
+import app.calls.NotificationManagerWrapper;
+import app.calls.PhoneNumberFormatter;
+import inject.Factory;
+import inject.Preconditions;
+import talnetia.viewcallz.system.ResourceManager;
+import provider.PresenterProvider;
+
+/**
+ * Builds a CallNotificationBinder through CallModule.provideCallNotificationManager. The field
+ * names do not match the types they hold; the order of the arguments is what matters.
+ */
+public final class ServiceCompositionFactory implements Factory<CallNotificationBinder> {
+  private final CallModule module;
+
+  private final PresenterProvider<NotificationManagerWrapper> queryProvider;
+
+  private final PresenterProvider<ResourceManager> resourceManagerProvider;
+
+  private final PresenterProvider<CallManager2> listenerProvider;
+
+  private final PresenterProvider<PhoneNumberFormatter> configProvider;
+
+  public ServiceCompositionFactory(CallModule module,
+      PresenterProvider<NotificationManagerWrapper> queryProvider,
+      PresenterProvider<ResourceManager> resourceManagerProvider,
+      PresenterProvider<CallManager2> listenerProvider,
+      PresenterProvider<PhoneNumberFormatter> configProvider) {
+    this.module = module;
+    this.queryProvider = queryProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+    this.listenerProvider = listenerProvider;
+    this.configProvider = configProvider;
+  }
+
+  @Override
+  public CallNotificationBinder get() {
+    // The module is asked for a new result on every get().
+    return getFromProviders(module, queryProvider, resourceManagerProvider, listenerProvider, configProvider);
+  }
+
+  public static ServiceCompositionFactory create(CallModule module,
+      PresenterProvider<NotificationManagerWrapper> queryProvider,
+      PresenterProvider<ResourceManager> resourceManagerProvider,
+      PresenterProvider<CallManager2> listenerProvider,
+      PresenterProvider<PhoneNumberFormatter> configProvider) {
+    return new ServiceCompositionFactory(module, queryProvider, resourceManagerProvider, listenerProvider, configProvider);
+  }
+
+  /**
+   * Proxies {@link CallModule#provideCallNotificationManager(NotificationManagerWrapper deviceNotificationManager, ResourceManager resourceManager, CallManager2 callManager, PhoneNumberFormatter callInfoFormatter)}.
+   */
+  public static CallNotificationBinder getFromProviders(CallModule instance,
+      PresenterProvider<NotificationManagerWrapper> queryProvider,
+      PresenterProvider<ResourceManager> resourceManagerProvider,
+      PresenterProvider<CallManager2> listenerProvider,
+      PresenterProvider<PhoneNumberFormatter> configProvider) {
+    // The providers are resolved in the order the module method takes its arguments: notification
+    // manager, resources, call manager, formatter. Reordering these changes which value goes into
+    // which parameter only where the types allow it.
+    return provideWithValues(instance, queryProvider.get(), resourceManagerProvider.get(), listenerProvider.get(), configProvider.get());
+  }
+
+  /**
+   * Proxies {@link CallModule#provideCallNotificationManager(NotificationManagerWrapper deviceNotificationManager, ResourceManager resourceManager, CallManager2 callManager, PhoneNumberFormatter callInfoFormatter)}.
+   */
+  public static CallNotificationBinder provideWithValues(CallModule instance,
+      NotificationManagerWrapper deviceNotificationManager, ResourceManager resourceManager,
+      CallManager2 callManager, PhoneNumberFormatter callInfoFormatter) {
+    // A null from the module method fails here, so callers of get() never receive null.
+    return Preconditions.checkNotNull(instance.provideCallNotificationManager(deviceNotificationManager, resourceManager, callManager, callInfoFormatter), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,63 @@
+package app.domain.video
+
+import app.rx.RxSchedulers
+import app.search.SearchRepository
+import app.search.model.SearchCustomResponseModel
+import app.search.model.SearchResponseModel
+import cc.n_2
+import talnetia.viewcallz.model.StringSearchResult
+import talnetia.viewcallz.model.StringSearchResults
+
+class SearchVideoUseCase(
+    private val repository: SearchRepository,
+    private val rxSchedulers: RxSchedulers,
+) {
+    /**
+     * The query is trimmed for the request, but matching and the returned source use the untrimmed
+     * string.
+     */
+    fun searchSystemVideos(searchSource: String): n_2<StringSearchResults> = repository.searchSystemVideos(searchSource.trim())
+        .y { buildSystemResults(searchSource, it) }
+        .I(rxSchedulers.io())
+        .z(rxSchedulers.mainThread())
+
+    fun searchCustomVideos(searchSource: String): n_2<StringSearchResults> = repository.searchCustomVideos(searchSource.trim())
+        .y { buildCustomResults(searchSource, it) }
+        .I(rxSchedulers.io())
+        .z(rxSchedulers.mainThread())
+
+    private fun buildSystemResults(
+        searchSource: String,
+        responseModel: SearchResponseModel
+    ): StringSearchResults {
+        // A set drops duplicates, e.g. two items by the same author yield one author entry.
+        val searchResults: MutableSet<StringSearchResult> = mutableSetOf()
+        responseModel.content?.forEach {
+            // Case-insensitive; a name match wins and the author is then not checked for that
+            // item.
+            if (it.name?.contains(searchSource, true) == true) {
+                searchResults.add(StringSearchResult(name = it.name))
+            } else if (it.author?.name?.contains(searchSource, true) == true) {
+                searchResults.add(StringSearchResult(name = it.author.name))
+            }
+        }
+        // A null content list gives an empty result list rather than an error.
+        return StringSearchResults(source = searchSource, results = searchResults.toList())
+    }
+
+    private fun buildCustomResults(
+        searchSource: String,
+        responseModel: SearchCustomResponseModel
+    ): StringSearchResults {
+        val searchResults: MutableSet<StringSearchResult> = mutableSetOf()
+        responseModel.content?.forEach {
+            // Here the name is non-null, unlike the system response, so no null check is needed.
+            if (it.name.contains(searchSource, true)) {
+                searchResults.add(StringSearchResult(name = it.name))
+            } else if (it.author?.name?.contains(searchSource, true) == true) {
+                searchResults.add(StringSearchResult(name = it.author.name))
+            }
+        }
+        return StringSearchResults(source = searchSource, results = searchResults.toList())
+    }
+}

@@ -1,0 +1,37 @@
+package app.domain.video
+
+import app.data.RemoteDataSource
+import app.rx.RxSchedulers
+import cc.n_2
+import cc.r_2
+import talnetia.viewcallz.model.Categories
+import talnetia.viewcallz.model.StringSearchResults
+
+class VideoRepositoryImpl(
+    private val getCategoriesUseCase: GetCategoriesUseCase,
+    private val searchVideoUseCase: SearchVideoUseCase,
+    private val mainRepository: RemoteDataSource,
+    private val rxSchedulers: RxSchedulers
+) : VideoRepository {
+
+    /**
+     * Work runs on the io scheduler and results are delivered on the main thread.
+     */
+    override fun getCategories(): r_2<Categories> = getCategoriesUseCase.execute()
+        .D(rxSchedulers.io())
+        .v(rxSchedulers.mainThread())
+
+    /**
+     * The use case already applies these schedulers; applying them again here keeps the contract
+     * if the use case changes.
+     */
+    override fun searchSystemVideos(searchSource: String): n_2<StringSearchResults> =
+        searchVideoUseCase.searchSystemVideos(searchSource)
+            .I(rxSchedulers.io())
+            .z(rxSchedulers.mainThread())
+
+    override fun searchCustomVideos(searchSource: String): n_2<StringSearchResults> =
+        searchVideoUseCase.searchCustomVideos(searchSource)
+            .I(rxSchedulers.io())
+            .z(rxSchedulers.mainThread())
+}

@@ -1,0 +1,37 @@
+package app.feed
+
+import cc.r_2
+import app.data.RemoteDataSource
+import app.mapper.SearchResultsMapper
+import app.mapper.VideoLinkMapper
+import app.search.model.SearchCustomResponseModel
+import app.search.model.SearchResponseModel
+import rx.RxSchedulers
+
+/**
+ * Each endpoint keeps its own mapper method. Custom pages go through mapCustomPage and plain video
+ * lists go through map. If a call moves between the two methods, its mapper has to move with it.
+ * The final mainThread step must stay last so that results are delivered on the main thread.
+ */
+class RxVideoFeed(
+    private val repository: RemoteDataSource,
+    private val rxSchedulers: RxSchedulers,
+    private val videoLinkMapper: VideoLinkMapper,
+    private val searchMapper: SearchResultsMapper,
+) : VideoFeed {
+    // Loads and maps on the io scheduler, then delivers the result on the main thread.
+    override fun loadAuthorPages(authorId: Int): r_2<SearchCustomResponseModel> =
+        repository.getAuthorCustomVideos(authorId)
+            .D(rxSchedulers.io())
+            .v(rxSchedulers.io())
+            .u { searchMapper.mapCustomPage(it) }
+            .v(rxSchedulers.mainThread())
+
+    // Loads and maps on the io scheduler, then delivers the result on the main thread.
+    override fun loadAuthorVideos(authorId: Int): r_2<SearchResponseModel> =
+        repository.getAuthorVideos(authorId)
+            .D(rxSchedulers.io())
+            .v(rxSchedulers.io())
+            .u { searchMapper.map(it) }
+            .v(rxSchedulers.mainThread())
+}

@@ -1,0 +1,40 @@
+package app.mapper
+
+import db.VideoEntity
+import talnetia.data.network.models.response.AuthorResponse
+import talnetia.viewcallz.model.Author
+
+class AuthorMapper : EntityMapper<AuthorResponse, Author> {
+    /**
+     * The URL depends only on the id. A null id is interpolated as the text null, not skipped.
+     */
+    private fun imageUrl(response: AuthorResponse): String {
+        return "https://app.service.example/api/authors/${response.id}/image"
+    }
+
+    override fun map(entity: AuthorResponse): Author {
+        // A missing id becomes -1 and a missing name becomes an empty string; the other fields
+        // stay nullable as received.
+        return Author(
+            entity.id ?: -1,
+            entity.name ?: "",
+            entity.greeting,
+            imageUrl(entity),
+            entity.officialSite,
+            entity.instagramLink,
+            entity.facebookLink,
+            entity.vimeoLink,
+            entity.twitterLink,
+            entity.youtubeLink,
+            entity.blocked
+        )
+    }
+
+    /**
+     * Cached video rows carry no blocked flag, so authors built from them are always marked not
+     * blocked.
+     */
+    fun toAuthor(v: VideoEntity): Author {
+        return Author(v.id, v.name, v.greeting, v.imageUrl, v.officialSite, v.instagramLink, v.facebookLink, v.vimeoLink, v.twitterLink, v.youtubeLink, false)
+    }
+}

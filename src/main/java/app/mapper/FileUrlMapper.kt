@@ -1,0 +1,10 @@
+package app.mapper
+
+import codec.UrlDecoder
+
+class FileUrlMapper(private val decoder: UrlDecoder) {
+    fun decodeFileUrl(encodedFileUrl: String): String {
+        // Every /api/ in the decoded path is removed before the base address is prepended.
+        return "https://app.service.example/api/${decoder.decode(encodedFileUrl).replace("/api/", "")}"
+    }
+}

@@ -1,0 +1,18 @@
+package app.mapper
+
+import talnetia.data.network.models.request.SaveVideoRequest
+import talnetia.data.network.models.response.CustomVideoResponse
+
+class SaveVideoRequestMapper : EntityMapper<String, SaveVideoRequest> {
+
+    override fun map(entity: String): SaveVideoRequest {
+        return SaveVideoRequest(entity)
+    }
+
+    /**
+     * Only the title is set; every other field keeps its default.
+     */
+    fun createCustomVideo(title: String): CustomVideoResponse {
+        return CustomVideoResponse(title = title)
+    }
+}

@@ -1,0 +1,19 @@
+package app.mvp.view
+
+import android.net.Uri
+
+import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.StateStrategyType
+
+/**
+ * One-shot strategy: export progress and result are not replayed after recreation.
+ */
+@StateStrategyType(value = OneExecutionStateStrategy::class)
+interface ExportView : ProgressView {
+    fun showExportStart()
+    fun showExportPath(path: String)
+    fun hideExport()
+    fun showExportFailed()
+    fun showExportDone()
+    fun showExportUri(uri: Uri)
+}

@@ -1,0 +1,15 @@
+package app.mvp.view
+
+import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.StateStrategyType
+
+/**
+ * Screen states are one-shot, so the presenter must send the current one again after recreation.
+ */
+@StateStrategyType(value = OneExecutionStateStrategy::class)
+interface LoadingView : ProgressView {
+    fun showLoadingScreen()
+    fun hideLoadingScreen()
+    fun showBlankScreen()
+    fun showRetryScreen()
+}

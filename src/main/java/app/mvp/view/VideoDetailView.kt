@@ -1,0 +1,15 @@
+package app.mvp.view
+
+import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.StateStrategyType
+
+import talnetia.viewcallz.model.VideoCard
+
+/**
+ * Inherits list commands from VideoListView in addition to category-specific ones.
+ */
+@StateStrategyType(value = OneExecutionStateStrategy::class)
+interface VideoDetailView : ProgressView, VideoListView {
+    fun showCategoryName(name: String)
+    fun showFeaturedVideo(video: VideoCard)
+}

@@ -1,0 +1,18 @@
+package app.mvp.view
+
+import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.StateStrategyType
+
+import talnetia.viewcallz.model.VideoCard
+
+/**
+ * One-shot strategy: results and query are not replayed after the view is recreated.
+ */
+@StateStrategyType(value = OneExecutionStateStrategy::class)
+interface VideoSearchView : ProgressView {
+    fun showPreview()
+    fun hidePreview()
+    fun showVideoCard(video: VideoCard)
+    fun showQuery(query: String)
+    fun showResults(videos: List<VideoCard>)
+}

@@ -1,0 +1,6 @@
+package app.pelmerio
+
+/**
+ * Stateless singleton with no members.
+ */
+object NoOpObject

@@ -1,0 +1,42 @@
+package app.search
+
+import cc.r_2
+import app.mapper.SearchResultsMapper
+import app.search.model.SearchCustomResponseModel
+import app.search.model.SearchResponseModel
+import talnetia.viewcallz.model.SearchResults
+import app.repository.SearchRepository
+
+/**
+ * Runs a repository search and converts the result into SearchResults, keeping the query text.
+ */
+class SearchService(
+	private val repository: SearchRepository,
+	private val searchMapper: SearchResultsMapper
+)  {
+
+	private fun mapCustomResults(searchText: String, model: SearchCustomResponseModel): SearchResults{
+		return searchMapper.toCustomSearchResults(searchText, model)
+	}
+
+	private fun mapSystemResults(searchText: String, model: SearchResponseModel): SearchResults{
+		return searchMapper.toSystemSearchResults(searchText, model)
+	}
+
+	/**
+	 * The search text is passed on to the mapper as well, so the results carry the query that
+	 * produced them.
+	 */
+	fun searchCustomVideos(searchText: String): r_2<SearchResults> {
+		return repository.searchCustomVideos(searchText)
+				.o()
+				.u { mapCustomResults(searchText, it) }
+	}
+
+	fun searchSystemVideos(searchText: String): r_2<SearchResults> {
+		return repository.searchSystemVideos(searchText)
+				.o()
+				.u { mapSystemResults(searchText, it) }
+
+	}
+}

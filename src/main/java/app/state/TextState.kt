@@ -1,0 +1,8 @@
+package app.state
+
+class TextState {
+    /**
+     * Null means no text is held; an empty string is a different value.
+     */
+    var text: String? = null
+}

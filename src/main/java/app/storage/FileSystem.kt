@@ -1,0 +1,64 @@
+package app.storage
+
+import android.graphics.Bitmap
+import android.net.Uri
+import cc.a_2
+import cc.r_2
+import java.io.File
+import java.io.IOException
+
+/**
+ * File and cache operations, on top of the [AppPreferences].
+ */
+interface FileSystem: AppPreferences {
+
+    /**
+     * Almacena en caché un archivo.
+     *
+     * @return [URI][Uri] del archivo almacenado.
+     */
+    @Throws(IOException::class)
+    fun copyToCache(source: Uri, override: Boolean): Uri
+
+    /**
+     * Obtiene el nombre del archivo a partir de su [Uri]
+     */
+    fun resolveFileName(uri: Uri, videoMessage: String): String
+
+    /**
+     * Elimina un archivo.
+     */
+    fun deleteFile(uri: Uri): a_2
+
+    /**
+     * Obtiene el directorio de caché.
+     */
+    fun getCacheDirectory(): File
+
+    /**
+     * Obtiene la ruta de almacenamiento.
+     */
+    fun getStoragePath(): String
+
+    /**
+     * Obtiene el user login email.
+     */
+    fun getUserEmail(): String
+
+    /**
+     * Returns a ratio computed for the target Uri from the given ratio.
+     */
+    fun getScaledRatio(target: Uri, ratio: Double) : Double
+
+    /**
+     * Saving is deferred and yields the Uri of the stored bitmap.
+     */
+    fun saveBitmap(bitmap: Bitmap): r_2<Uri>
+
+    fun getStorageUri(): Uri
+
+    /**
+     * Reports whether the file at uri is accepted as a video.
+     */
+    fun isVideoFileValid(uri: Uri): Boolean
+}

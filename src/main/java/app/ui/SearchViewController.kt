@@ -1,0 +1,28 @@
+package app.ui
+
+import android.view.View
+import com.arlib.floatingsearchview.FloatingSearchView
+
+class SearchViewController {
+    private var searchView: FloatingSearchView? = null
+
+    fun show() {
+        searchView?.apply {
+            // Called before changing visibility when showing, and with P() before hiding.
+            n0(true)
+            visibility = View.VISIBLE
+        }
+    }
+
+    fun hide() {
+        searchView?.apply {
+            n0(false)
+            P()
+            visibility = View.GONE
+        }
+    }
+
+    fun setSearchView(searchView: FloatingSearchView?) {
+        this.searchView = searchView
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.listeners
+
+/**
+ * Returns true when the given item should be kept.
+ */
+interface ItemPredicate {
+    fun test(item: SearchListener): Boolean
+}

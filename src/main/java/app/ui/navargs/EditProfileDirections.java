@@ -1,0 +1,16 @@
+package app.ui.navargs;
+
+import talnetia.viewcallz.R;
+
+import u0.ActionOnlyNavDirections;
+
+import u0.NavDirections;
+
+public class EditProfileDirections {
+    /**
+     * Navigation to the edit-profile screen with no arguments.
+     */
+    public static NavDirections toEditProfileAction() {
+        return new ActionOnlyNavDirections(R.id.toEditProfile);
+    }
+}

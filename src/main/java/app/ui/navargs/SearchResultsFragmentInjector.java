@@ -1,0 +1,34 @@
+package app.ui.navargs;
+
+import bd.a_2;
+
+import app.grid.ListConfigurator;
+
+import talnetia.viewcallz.presenter.SearchResultsPresenter;
+import talnetia.viewcallz.system.ResourceManager;
+import talnetia.viewcallz.ui.fragments.SearchResultsFragment;
+
+/**
+ * Injection setters for the search results fragment.
+ */
+public final class SearchResultsFragmentInjector {
+
+    public static void injectDisplayProvider(
+            SearchResultsFragment injectedTarget, ListConfigurator displayProvider) {
+        injectedTarget.displayProvider = displayProvider;
+    }
+
+    /**
+     * Stores a provider, so the presenter is created or fetched only when it is asked for.
+     */
+    public static void injectPresenterLazy(
+            SearchResultsFragment injectedTarget,
+            a_2<SearchResultsPresenter> presenterProvider) {
+        injectedTarget.presenterProvider = presenterProvider;
+    }
+
+    public static void injectResourceManager(
+            SearchResultsFragment injectedTarget, ResourceManager resourceManager) {
+        injectedTarget.resourceManager = resourceManager;
+    }
+}

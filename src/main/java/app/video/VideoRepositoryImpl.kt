@@ -1,0 +1,179 @@
+package app.video
+
+import android.net.Uri
+import app.contacts.RemoveNumbersFromVideoUseCase
+import app.data.RemoteDataSource
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import java.util.concurrent.TimeUnit
+import app.mapper.VideoContentMapper
+import app.mapper.VideoLinkMapper
+import talnetia.data.models.DownloadModel
+import talnetia.data.network.models.response.CustomVideoResponse
+import talnetia.data.network.models.response.CustomVideosPageResponse
+import talnetia.data.network.models.response.VideoLinkResponse
+import talnetia.data.network.models.search.SystemVideoResponse
+import talnetia.viewcallz.model.Contact
+import talnetia.viewcallz.model.VideoCard
+import talnetia.viewcallz.model.VideoCustomContentModel
+import talnetia.viewcallz.model.VideoLink
+import talnetia.viewcallz.model.VideoSystemContentModel
+import rx.RxSchedulers
+
+class VideoRepositoryImpl constructor(
+    private val removeNumbersFromVideoUseCase: RemoveNumbersFromVideoUseCase,
+    private val contactsForVideoUseCase: ContactsForVideoUseCase,
+    private val downloadVideoUseCase: DownloadVideoUseCase,
+    private val videoLinkMapper: VideoLinkMapper,
+    private val serverVideoMapper: VideoContentMapper,
+    private val repository: RemoteDataSource,
+    private val rxSchedulers: RxSchedulers
+) : VideoRepository {
+
+    private fun mapCustomLink(response: VideoLinkResponse): VideoLink =
+        videoLinkMapper.toVideoLink(response)
+
+    private fun fetchUniqueId(id: Int): Int {
+        return repository.getDownloadStatus(id)
+    }
+
+    /**
+     * A 10 ms pause between repeats of the status poll below.
+     */
+    private fun delayObservable(objectObservable: Flowable<*>) = objectObservable.i(10L, TimeUnit.MILLISECONDS)
+
+    private fun mapLinkResponse(response: VideoLinkResponse) = videoLinkMapper.toVideoLink(response)
+
+    private fun mapCustomVideo(response: CustomVideoResponse): VideoCustomContentModel = serverVideoMapper.mapCustomVideo(response)
+
+    private fun mapSystemVideo(response: SystemVideoResponse): VideoSystemContentModel = serverVideoMapper.mapSystemVideo(response)
+
+    override fun getVideoStream(id: Int): Single<VideoLink> {
+        // Work runs on the io scheduler and the result is delivered on the main thread; most reads
+        // below follow the same pattern.
+        return repository.getVideoStream(id)
+            .u { response -> mapLinkResponse(response) }
+            .D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+    }
+
+    override fun deleteServerVideo(uniqueId: Int, path: Uri): Completable {
+        return repository.deleteServerVideo(uniqueId, path)
+            .r(rxSchedulers.io()).l(rxSchedulers.mainThread())
+    }
+
+    override fun sendCustomVideo(id: Int): Completable {
+        return repository.sendCustomVideo(id).r(rxSchedulers.io()).l(rxSchedulers.mainThread())
+    }
+
+    override fun sendVideoView(uniqueId: Int): Completable {
+        return repository.sendVideoView(uniqueId).r(rxSchedulers.io()).l(rxSchedulers.mainThread())
+    }
+
+    override fun observeDownload(videoId: Int): Single<DownloadModel> {
+        return downloadVideoUseCase.subscribeToDownload(videoId)
+            .s().D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+    }
+
+    override fun getMyUploadedVideos(): Single<CustomVideosPageResponse> {
+        // Always asks for the same fixed page with these arguments.
+        return repository.getMyUploadedVideos(1, 0).D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+    }
+
+    override fun getCustomVideoContent(id: Int): Single<VideoCustomContentModel> {
+        return repository.getVideoCustomContent(id)
+            .u { response -> mapCustomVideo(response) }
+            .D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+    }
+
+    override fun downloadSystemVideo(videoCard: VideoSystemContentModel): Completable {
+        return downloadVideoUseCase.downloadSystemVideo(videoCard).r(rxSchedulers.io()).l(rxSchedulers.mainThread())
+    }
+
+    override fun downloadCustomVideo(videoCard: VideoCustomContentModel): Completable {
+        return downloadVideoUseCase.downloadCustomVideo(videoCard).r(rxSchedulers.io()).l(rxSchedulers.mainThread())
+    }
+
+    override fun getContactsForVideo(uniqueId: Int): Single<List<Contact>> {
+        // The use case combines two sources; switching to io here keeps that zip and filtering off
+        // the main thread.
+        return contactsForVideoUseCase.getContactsForVideo(uniqueId).D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+    }
+
+    override fun removeNumbersFromVideo(uniqueId: Int, phones: List<String>): Completable {
+        return removeNumbersFromVideoUseCase.removeNumbers(uniqueId, phones).r(rxSchedulers.io()).l(rxSchedulers.mainThread())
+    }
+
+    override fun getSystemVideo(id: Int): Single<VideoSystemContentModel> {
+        return repository.getVideo(id).u { response -> mapSystemVideo(response) }
+            .D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+    }
+
+    override fun getUniqueIdByServerId(id: Int): Single<Int> {
+        return repository.getUniqueIdByServerId(id).D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+    }
+
+    override fun getServerVideoUri(uniqueId: Int): Single<String> {
+        return repository.getVideoUriByServerId(uniqueId).D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+    }
+
+    override fun getLocalVideoUri(uniqueId: Int): Single<String> {
+        return repository.getVideoUriByLocalId(uniqueId).D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+    }
+
+    override fun getUniqueIdByCustomId(id: Int): Single<Int> {
+        return repository.getUniqueIdByCustomId(id).D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+    }
+
+    override fun updateName(uniqueId: Int, name: String): Completable {
+        // No observeOn is applied, so completion arrives on the io thread and callers must switch
+        // threads before touching the UI.
+        return repository.updateName(uniqueId, name).r(rxSchedulers.io())
+    }
+
+    override fun getDownloadedVideos(): Flowable<List<VideoCard>> {
+        // For this Flowable, the io scheduler handles the subscription and values are delivered on
+        // the main thread.
+        return repository.getDownloadedVideos().P(rxSchedulers.io()).D(rxSchedulers.mainThread())
+    }
+
+    override fun updateLocalVideoState(uniqueId: Int, favorite: Boolean): Completable {
+        return repository.updateLocalVideoState(uniqueId, favorite).r(rxSchedulers.io())
+    }
+
+    override fun updateServerVideoState(id: Int, hidden: Boolean): Completable {
+        return repository.updateServerVideoState(id, hidden).r(rxSchedulers.io())
+    }
+
+    override fun getLocalVideoId(id: Int): Flowable<Int> {
+        // The status is read lazily on each subscription, then polled again after each delay;
+        // consecutive duplicates are dropped so subscribers only see changes.
+        return Flowable.z { fetchUniqueId(id) }
+            .J { objectObservable -> delayObservable(objectObservable) }
+            .k()
+            .P(rxSchedulers.io()).D(rxSchedulers.mainThread())
+    }
+
+    override fun isVideoUri(uri: Uri): Boolean {
+        return repository.isVideoFileValid(uri)
+    }
+
+    override fun getCustomVideoStream(id: Int): Single<VideoLink> {
+        return repository.getCustomVideoLink(id)
+            .u { response -> mapCustomLink(response) }
+            .D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+    }
+
+    override fun deleteVideo(videoCard: VideoCard): Completable {
+        // Deleting a custom video only marks it watched on the server; it does not remove a local
+        // file.
+        return (if (videoCard is VideoCustomContentModel) repository.markVideoWatched(videoCard.id)
+        else Completable.error(RuntimeException("Wrong VideoCard child")))
+            .r(rxSchedulers.io()).l(rxSchedulers.mainThread())
+    }
+
+    override fun deleteLocalVideo(uniqueId: Int, path: Uri): Completable {
+        // Removes the local entry and its file at the given path, working on the io thread.
+        return repository.deleteLocalVideo(uniqueId, path).r(rxSchedulers.io()).l(rxSchedulers.mainThread())
+    }
+}

@@ -1,0 +1,50 @@
+package auth
+
+import app.data.RemoteDataSource
+import cc.r_2
+import schedulers.RxSchedulers
+
+class AuthServiceImpl(
+    private val mainRepository: RemoteDataSource,
+    private val rxSchedulers: RxSchedulers
+) : AuthService {
+
+    override fun getAccessToken(): String {
+        return mainRepository.getAuthToken()
+    }
+
+    override fun getUserEmail(): String {
+        return mainRepository.getUserEmail()
+    }
+
+    /**
+     * Returns getStoragePath() from the data source, not a phone-specific getter.
+     */
+    override fun getPhoneNumber(): String {
+        return mainRepository.getStoragePath()
+    }
+
+    /**
+     * Runs the Google sign-in request on the IO scheduler and delivers the result on the main
+     * thread.
+     */
+    override fun authWithGoogle(token: String): r_2<Boolean> {
+        return mainRepository.authWithGoogle(token)
+            .D(rxSchedulers.ioThread())
+            .v(rxSchedulers.mainThread())
+    }
+
+    /**
+     * Verified means the reported count is above zero; zero or negative yields false.
+     */
+    override fun isPhoneVerified(): r_2<Boolean> {
+        return mainRepository.getPhoneVerifiedCount()
+            .u { it.hasPositiveCount() }
+            .D(rxSchedulers.ioThread())
+            .v(rxSchedulers.mainThread())
+    }
+
+    private fun Int.hasPositiveCount(): Boolean {
+        return this > 0
+    }
+}

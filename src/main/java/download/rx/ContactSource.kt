@@ -1,0 +1,21 @@
+package download.rx
+
+import cc.g_2
+
+class ContactSource(private val rxDownloader: ContactRepository) {
+
+    // Download ids by item id, used to look up progress
+    private val downloadIds = mutableMapOf<Int, Long>()
+
+    fun downloadLink(id: Int, link: String, description: String): g_2<String> {
+        // The title is set from description, and the filename is still guessed from the link.
+        val (downloadId, completionObservable) = this.rxDownloader.enqueue(link, description = description)
+        // Reusing an item id replaces its earlier download id, so progress follows the newest
+        // download.
+        downloadIds[id] = downloadId
+
+        return completionObservable
+    }
+
+    fun getProgress(id: Int): Int = rxDownloader.getProgress(downloadIds[id] ?: -1L)
+}

@@ -1,0 +1,12 @@
+package provider
+
+import android.content.Intent
+import android.net.Uri
+import talnetia.viewcallz.App
+
+class MediaScanner(private val app: App) {
+
+    fun scanMediaFile(path: String) {
+        app.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(path)))
+    }
+}

@@ -1,0 +1,13 @@
+package reflect.property
+
+/**
+ * Function modifier flags; isSuspend is declared by a supertype and restated here.
+ */
+public interface FunctionDescriptor<R> : Detached<R>, Function<R> {
+
+    public val isExternal: Boolean
+    public val isOperator: Boolean
+    public val isInfix: Boolean
+    public val isInline: Boolean
+    public override val isSuspend: Boolean
+}

@@ -1,0 +1,6 @@
+package reflect.property
+
+/**
+ * Property that needs a receiver of type T to read its value.
+ */
+public interface MemberProperty<T, out V> : ReceiverProperty<T, V>, Property<V>

@@ -1,0 +1,11 @@
+package reflect.property
+
+/**
+ * Property callable with its receiver as the only argument.
+ */
+public interface ReceiverProperty<in T, out V> : Property<V>, (T) -> V {
+    public fun get(receiver: T): V
+    public val accessor: Accessor<T, V>
+
+    public interface Accessor<in T, out V> : FunctionDescriptor<V>, (T) -> V
+}

@@ -1,0 +1,8 @@
+package reflect.property
+
+/**
+ * Property read without a receiver, also callable as a zero-argument function.
+ */
+public interface ValueProperty<out V> : Property<V>, () -> V {
+    public fun get(): V
+}

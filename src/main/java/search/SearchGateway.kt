@@ -1,0 +1,14 @@
+package search
+
+import reactive.Single
+import talnetia.viewcallz.model.SearchResults
+
+interface SearchGateway {
+    fun searchVideos(searchText: String): Single<SearchResults>
+
+    /**
+     * Same contract as searchVideos, but backed by the system video search instead of the custom
+     * one.
+     */
+    fun searchVideosAll(searchText: String): Single<SearchResults>
+}

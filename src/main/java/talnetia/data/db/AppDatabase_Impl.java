@@ -1,0 +1,274 @@
+package talnetia.data.db;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+
+import app.video.dao.DownloadDao;
+import app.video.dao.LocalContactSource;
+import app.video.dao.LocalSettingsSource;
+import app.video.dao.LocalVideoDaoImpl;
+import app.video.dao.PhoneVideoDaoImpl;
+import app.video.dao.ServerVideoDaoImpl;
+import app.video.dao.VideoUriDao;
+import app.video.dao.VideoUriDaoImpl;
+
+import z0.f_2;
+
+/**
+ * Room database implementation over four tables; the lazily created DAOs below are shared by all
+ * callers of this instance.
+ */
+public final class AppDatabase_Impl extends AppDatabase {
+    private volatile LocalSettingsSource serverVideoDao;
+    private volatile LocalContactSource videoUriDao;
+    private volatile DownloadDao     localVideoDao;
+    private volatile VideoUriDao      phoneVideoDao;
+
+
+    @Override
+    protected InvalidationTracker createInvalidationTracker() {
+        HashMap<String, String> shadowTablesMap = new HashMap<>(0);
+        HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
+        // Lists every table whose writes should notify observers; a table left out here would
+        // never trigger invalidation for queries that read it.
+        return new InvalidationTracker(this, shadowTablesMap, _viewTables, "server_videos", "local_videos", "video_uri", "phone_video");
+    }
+
+    @Override
+    protected a1.c_2 createOpenHelper(DatabaseConfiguration configuration) {
+        // Schema version 4. The hash passed after this delegate must match the one written into
+        // room_master_table, or opening the database fails the identity check.
+        RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
+
+
+            @Override
+            public void a(a1.b_2 db) {
+                // Creation order matters: video_uri references server_videos and local_videos, and
+                // phone_video references video_uri, so parents are created first.
+                db.H("CREATE TABLE IF NOT EXISTS `server_videos` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `preview_link` TEXT, `author_id` INTEGER NOT NULL, `author_name` TEXT NOT NULL, `author_greeting` TEXT, `author_image` TEXT, `author_site` TEXT, `author_insta` TEXT, `author_fb` TEXT, `author_vimeo` TEXT, `author_twitter` TEXT, `author_youtube` TEXT, `categories` TEXT, `sound_on` INTEGER NOT NULL, `type` TEXT, PRIMARY KEY(`id`))");
+                db.H("CREATE TABLE IF NOT EXISTS `local_videos` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `preview` TEXT, `sound_on` INTEGER NOT NULL)");
+                // svid and lvid are both nullable, so a row may point at a server video, a local
+                // video, or neither; deleting either parent cascades to its rows here.
+                db.H("CREATE TABLE IF NOT EXISTS `video_uri` (`uvid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `svid` INTEGER, `lvid` INTEGER, `uri` TEXT NOT NULL, FOREIGN KEY(`svid`) REFERENCES `server_videos`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`lvid`) REFERENCES `local_videos`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                db.H("CREATE INDEX IF NOT EXISTS `index_video_uri_svid` ON `video_uri` (`svid`)");
+                db.H("CREATE INDEX IF NOT EXISTS `index_video_uri_lvid` ON `video_uri` (`lvid`)");
+                // phone is the primary key, so each phone maps to at most one video_uri row;
+                // deleting that row removes the mapping by cascade.
+                db.H("CREATE TABLE IF NOT EXISTS `phone_video` (`phone` TEXT NOT NULL, `uvid` INTEGER NOT NULL, PRIMARY KEY(`phone`), FOREIGN KEY(`uvid`) REFERENCES `video_uri`(`uvid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                db.H("CREATE INDEX IF NOT EXISTS `index_phone_video_uvid` ON `phone_video` (`uvid`)");
+                db.H("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // Row id 42 holds the identity hash; it must equal the first hash passed to the
+                // open helper, and both must change together with any schema edit.
+                db.H("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ec8079c7e18bb8f84824456cb5c355eb')");
+
+            }
+
+            @Override
+            public void b(a1.b_2 db) {
+                // Drops all tables for a destructive rebuild, then gives each registered callback
+                // its hook.
+                db.H("DROP TABLE IF EXISTS `server_videos`");
+                db.H("DROP TABLE IF EXISTS `local_videos`");
+                db.H("DROP TABLE IF EXISTS `video_uri`");
+                db.H("DROP TABLE IF EXISTS `phone_video`");
+                // h may be null when no callbacks were registered, so every callback loop checks
+                // it first.
+                if (AppDatabase_Impl.this.h != null) {
+                    int _size = AppDatabase_Impl.this.h.size();
+                    for (int _i = 0; _i < _size; _i++) {
+                        AppDatabase_Impl.this.h.get(_i).b(db);
+                    }
+                }
+            }
+
+            @Override
+            protected void c(a1.b_2 db) {
+                if (AppDatabase_Impl.this.h != null) {
+                    int _size = AppDatabase_Impl.this.h.size();
+                    for (int _i = 0; _i < _size; _i++) {
+                        AppDatabase_Impl.this.h.get(_i).a(db);
+                    }
+                }
+            }
+
+            @Override
+            public void d(a1.b_2 db) {
+                // Stores the open database before enabling foreign keys and notifying callbacks,
+                // so they see a usable instance.
+                AppDatabase_Impl.this.a = db;
+                // SQLite leaves foreign keys off per connection; without this the ON DELETE
+                // CASCADE rules above never run.
+                db.H("PRAGMA foreign_keys = ON");
+                AppDatabase_Impl.this.o(db);
+                if (AppDatabase_Impl.this.h != null) {
+                    int _size = AppDatabase_Impl.this.h.size();
+                    for (int _i = 0; _i < _size; _i++) {
+                        AppDatabase_Impl.this.h.get(_i).c(db);
+                    }
+                }
+            }
+
+            @Override
+            public void f(a1.b_2 db) {
+                z0.c_2.a(db);
+            }
+
+            @Override
+            protected RoomOpenHelper.ValidationResult g(a1.b_2 db) {
+                HashMap<String, f_2.a_2> _columnsServerVideos = new HashMap<>(16);
+                // In each column entry the integer after the not-null flag is the primary key
+                // position: 1 for the key column, 0 otherwise.
+                _columnsServerVideos.put("id", new f_2.a_2("id", "INTEGER", true, 1, null, 1));
+                _columnsServerVideos.put("name", new f_2.a_2("name", "TEXT", true, 0, null, 1));
+                _columnsServerVideos.put("preview_link", new f_2.a_2("preview_link", "TEXT", false, 0, null, 1));
+                _columnsServerVideos.put("author_id", new f_2.a_2("author_id", "INTEGER", true, 0, null, 1));
+                _columnsServerVideos.put("author_name", new f_2.a_2("author_name", "TEXT", true, 0, null, 1));
+                _columnsServerVideos.put("author_greeting", new f_2.a_2("author_greeting", "TEXT", false, 0, null, 1));
+                _columnsServerVideos.put("author_image", new f_2.a_2("author_image", "TEXT", false, 0, null, 1));
+                _columnsServerVideos.put("author_site", new f_2.a_2("author_site", "TEXT", false, 0, null, 1));
+                _columnsServerVideos.put("author_insta", new f_2.a_2("author_insta", "TEXT", false, 0, null, 1));
+                _columnsServerVideos.put("author_fb", new f_2.a_2("author_fb", "TEXT", false, 0, null, 1));
+                _columnsServerVideos.put("author_vimeo", new f_2.a_2("author_vimeo", "TEXT", false, 0, null, 1));
+                _columnsServerVideos.put("author_twitter", new f_2.a_2("author_twitter", "TEXT", false, 0, null, 1));
+                _columnsServerVideos.put("author_youtube", new f_2.a_2("author_youtube", "TEXT", false, 0, null, 1));
+                _columnsServerVideos.put("categories", new f_2.a_2("categories", "TEXT", false, 0, null, 1));
+                _columnsServerVideos.put("sound_on", new f_2.a_2("sound_on", "INTEGER", true, 0, null, 1));
+                _columnsServerVideos.put("type", new f_2.a_2("type", "TEXT", false, 0, null, 1));
+
+                // server_videos declares no foreign keys or indices, so empty sets are expected;
+                // any extra index found on disk fails validation.
+                HashSet<f_2.b_2> _foreignKeysServerVideos = new HashSet<>(0);
+                HashSet<f_2.d_2> _indicesServerVideos = new HashSet<>(0);
+                f_2 _infoServerVideos = new f_2("server_videos", _columnsServerVideos, _foreignKeysServerVideos, _indicesServerVideos);
+                f_2 _existingServerVideos = f_2.a(db, "server_videos");
+                if (!_infoServerVideos.equals(_existingServerVideos)) {
+                    return new RoomOpenHelper.ValidationResult(false, "server_videos(talnetia.data.db.entity.ServerVideo).\n Expected:\n" + _infoServerVideos + "\n Found:\n" + _existingServerVideos);
+                }
+                HashMap<String, f_2.a_2> _columnsLocalVideos = new HashMap<>(4);
+                _columnsLocalVideos.put("id", new f_2.a_2("id", "INTEGER", true, 1, null, 1));
+                _columnsLocalVideos.put("name", new f_2.a_2("name", "TEXT", true, 0, null, 1));
+                _columnsLocalVideos.put("preview", new f_2.a_2("preview", "TEXT", false, 0, null, 1));
+                _columnsLocalVideos.put("sound_on", new f_2.a_2("sound_on", "INTEGER", true, 0, null, 1));
+                HashSet<f_2.b_2> _foreignKeysLocalVideos = new HashSet<>(0);
+                HashSet<f_2.d_2> _indicesLocalVideos = new HashSet<>(0);
+                f_2 _infoLocalVideos = new f_2("local_videos", _columnsLocalVideos, _foreignKeysLocalVideos, _indicesLocalVideos);
+                f_2 _existingLocalVideos = f_2.a(db, "local_videos");
+                if (!_infoLocalVideos.equals(_existingLocalVideos)) {
+                    return new RoomOpenHelper.ValidationResult(false, "local_videos(talnetia.data.db.entity.LocalVideo).\n Expected:\n" + _infoLocalVideos + "\n Found:\n" + _existingLocalVideos);
+                }
+                HashMap<String, f_2.a_2> _columnsVideoUri = new HashMap<>(4);
+                _columnsVideoUri.put("uvid", new f_2.a_2("uvid", "INTEGER", true, 1, null, 1));
+                _columnsVideoUri.put("svid", new f_2.a_2("svid", "INTEGER", false, 0, null, 1));
+                _columnsVideoUri.put("lvid", new f_2.a_2("lvid", "INTEGER", false, 0, null, 1));
+                _columnsVideoUri.put("uri", new f_2.a_2("uri", "TEXT", true, 0, null, 1));
+                HashSet<f_2.b_2> _foreignKeysVideoUri = new HashSet<>(2);
+                // Delete action CASCADE, update action NO ACTION, matching the DDL; changing one
+                // side without the other fails validation.
+                _foreignKeysVideoUri.add(new f_2.b_2("server_videos", "CASCADE", "NO ACTION", Arrays.asList("svid"), Arrays.asList("id")));
+                _foreignKeysVideoUri.add(new f_2.b_2("local_videos", "CASCADE", "NO ACTION", Arrays.asList("lvid"), Arrays.asList("id")));
+                HashSet<f_2.d_2> _indicesVideoUri = new HashSet<>(2);
+                _indicesVideoUri.add(new f_2.d_2("index_video_uri_svid", false, Arrays.asList("svid")));
+                _indicesVideoUri.add(new f_2.d_2("index_video_uri_lvid", false, Arrays.asList("lvid")));
+                f_2 _infoVideoUri = new f_2("video_uri", _columnsVideoUri, _foreignKeysVideoUri, _indicesVideoUri);
+                f_2 _existingVideoUri = f_2.a(db, "video_uri");
+                if (!_infoVideoUri.equals(_existingVideoUri)) {
+                    return new RoomOpenHelper.ValidationResult(false, "video_uri(talnetia.data.db.entity.VideoUri).\n Expected:\n" + _infoVideoUri + "\n Found:\n" + _existingVideoUri);
+                }
+                HashMap<String, f_2.a_2> _columnsPhoneVideo = new HashMap<>(2);
+                _columnsPhoneVideo.put("phone", new f_2.a_2("phone", "TEXT", true, 1, null, 1));
+                _columnsPhoneVideo.put("uvid", new f_2.a_2("uvid", "INTEGER", true, 0, null, 1));
+                HashSet<f_2.b_2> _foreignKeysPhoneVideo = new HashSet<>(1);
+                _foreignKeysPhoneVideo.add(new f_2.b_2("video_uri", "CASCADE", "NO ACTION", Arrays.asList("uvid"), Arrays.asList("uvid")));
+                HashSet<f_2.d_2> _indicesPhoneVideo = new HashSet<>(1);
+                _indicesPhoneVideo.add(new f_2.d_2("index_phone_video_uvid", false, Arrays.asList("uvid")));
+                f_2 _infoPhoneVideo = new f_2("phone_video", _columnsPhoneVideo, _foreignKeysPhoneVideo, _indicesPhoneVideo);
+                f_2 _existingPhoneVideo = f_2.a(db, "phone_video");
+                if (!_infoPhoneVideo.equals(_existingPhoneVideo)) {
+                    return new RoomOpenHelper.ValidationResult(false, "phone_video(talnetia.data.db.entity.PhoneVideo).\n Expected:\n" + _infoPhoneVideo + "\n Found:\n" + _existingPhoneVideo);
+                }
+                return new RoomOpenHelper.ValidationResult(true, null);
+            }
+
+            @Override
+            public void e(a1.b_2 db) {
+            }
+        }, "ec8079c7e18bb8f84824456cb5c355eb", "d1d361a986c8fa99130191a7709c3d3a");
+        // Combines the configured context and name with this callback into the open helper
+        // configuration; the factory in the configuration builds the helper.
+        a1.c_2.b_2 _sqliteConfig = a1.c_2.b_2.a(configuration.b).c(configuration.c).b(_openCallback).a();
+        return configuration.a.a(_sqliteConfig);
+    }
+
+    /**
+     * Double-checked lazy init: the volatile field lets the fast path skip locking, and the second
+     * check inside the lock stops two threads each creating an instance.
+     */
+    @Override
+    public LocalSettingsSource getPurchaseDao() {
+        if (this.serverVideoDao != null) {
+            return this.serverVideoDao;
+        }
+        synchronized (this) {
+            if (this.serverVideoDao == null) {
+                this.serverVideoDao = new LocalVideoDaoImpl(this);
+            }
+            return this.serverVideoDao;
+        }
+    }
+
+    /**
+     * Same double-checked pattern; exactly one instance is created per database object.
+     */
+    @Override
+    public LocalContactSource getTokenDao() {
+        if (this.videoUriDao != null) {
+            return this.videoUriDao;
+        }
+        synchronized (this) {
+            if (this.videoUriDao == null) {
+                this.videoUriDao = new PhoneVideoDaoImpl(this);
+            }
+            return this.videoUriDao;
+        }
+    }
+
+    /**
+     * Same double-checked pattern; the volatile read makes the finished instance visible to other
+     * threads.
+     */
+    @Override
+    public DownloadDao getDownloadDao() {
+        if (this.localVideoDao != null) {
+            return this.localVideoDao;
+        }
+        synchronized (this) {
+            if (this.localVideoDao == null) {
+                this.localVideoDao = new ServerVideoDaoImpl(this);
+            }
+            return this.localVideoDao;
+        }
+    }
+
+    /**
+     * Same double-checked pattern; it locks on this database object, shared with the other DAO
+     * getters.
+     */
+    @Override
+    public VideoUriDao getUserDao() {
+        if (this.phoneVideoDao != null) {
+            return this.phoneVideoDao;
+        }
+        synchronized (this) {
+            if (this.phoneVideoDao == null) {
+                this.phoneVideoDao = new VideoUriDaoImpl(this);
+            }
+            return this.phoneVideoDao;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package talnetia.data.models
+
+/**
+ * One email address of a contact with its type label.
+ */
+data class ContactEmail(
+    val address: String,
+    val type: String,
+)

@@ -1,0 +1,9 @@
+package talnetia.data.models
+
+/**
+ * One phone number of a contact with its type label.
+ */
+data class ContactPhone(
+    val number: String,
+    val type: String,
+)

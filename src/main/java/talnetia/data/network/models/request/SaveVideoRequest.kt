@@ -1,0 +1,10 @@
+package talnetia.data.network.models.request
+
+import json.JsonKey
+
+/**
+ * Request body carrying only the video name, sent under the key "name".
+ */
+data class SaveVideoRequest(
+    @JsonKey("name") val name: String
+)

@@ -1,0 +1,12 @@
+package talnetia.data.network.models.request.videoreport
+
+import json.JsonKey
+
+/**
+ * Report for one video; reason is required, description may be null.
+ */
+data class SendVideoReportRequest(
+        @JsonKey("description") val description: String? = null,
+        @JsonKey("reason") val reason: String,
+        @JsonKey("videoId") val videoId: Int
+)

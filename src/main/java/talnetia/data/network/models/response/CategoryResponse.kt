@@ -1,0 +1,14 @@
+package talnetia.data.network.models.response
+
+import json.JsonKey
+import model.BaseDataModel
+
+/**
+ * One category; priority is an Int from the server, and nameRus is a second name field.
+ */
+data class CategoryResponse(
+    @JsonKey("id") val id: Int,
+    @JsonKey("name") val name: String,
+    @JsonKey("nameRus") val nameRus: String,
+    @JsonKey("priority") val priority: Int
+) : BaseDataModel()

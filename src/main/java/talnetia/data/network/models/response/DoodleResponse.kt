@@ -1,0 +1,12 @@
+package talnetia.data.network.models.response
+
+import model.BaseDataModel
+import serialization.JsonKey
+
+/**
+ * Both fields are required and have no defaults.
+ */
+data class DoodleResponse(
+    @JsonKey("doodleUrl") val doodleUrl: String,
+    @JsonKey("id") val id: Int
+) : BaseDataModel()

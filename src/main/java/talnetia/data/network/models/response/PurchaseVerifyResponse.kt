@@ -1,0 +1,8 @@
+package talnetia.data.network.models.response
+
+import model.BaseDataModel
+
+/**
+ * Declares no fields, so any JSON body content is not kept.
+ */
+class PurchaseVerifyResponse : BaseDataModel()

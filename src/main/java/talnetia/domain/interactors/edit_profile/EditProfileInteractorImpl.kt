@@ -1,0 +1,86 @@
+package talnetia.domain.interactors.edit_profile
+
+import android.net.Uri
+import app.data.RemoteDataSource
+import app.filesize.CheckFileSizeUseCase
+import cc.n_2
+import cc.r_2
+import profile.EditProfileInteractor
+import profile.GetUserProfileUseCase
+import talnetia.data.network.models.response.UserProfileResponse
+import talnetia.viewcallz.model.UserProfile
+import schedulers.RxSchedulers
+import zc.a_2
+
+/**
+ * Returns two streams for one save: upload progress and the final profile response.
+ */
+class EditProfileInteractorImpl(
+    private val repository: RemoteDataSource,
+    private val checkFileSizeUseCase: CheckFileSizeUseCase,
+    private val getUserProfileUseCase: GetUserProfileUseCase,
+    private val rxSchedulers: RxSchedulers
+) : EditProfileInteractor {
+    override fun isFileSizeValid(uri: Uri): Boolean {
+        return checkFileSizeUseCase.isWithinSizeLimit(uri)
+    }
+
+    override fun getDefaultUri(): Uri = repository.getStorageUri()
+
+    override fun saveUserProfile(
+        name: String,
+        webSite: String,
+        twitterLink: String,
+        fbLink: String,
+        youtubeLink: String,
+        instaLink: String,
+        videoLink: String,
+        uri: Uri?,
+        about: String?
+    ): Pair<n_2<Double>, r_2<UserProfileResponse>> {
+        // The second argument is passed positionally as an empty string, so it must stay in that
+        // constructor slot.
+        val profile = UserProfile(
+            name = name,
+            "",
+            about = about,
+            facebookLink = fbLink,
+            instagramLink = instaLink,
+            site = webSite,
+            twitterLink = twitterLink,
+            videoLink = videoLink,
+            youtubeLink = youtubeLink
+        )
+        // One progress holder per save call, so concurrent saves never share progress values.
+        val rxSubject: a_2<Double> = a_2.R()
+        // The progress lambda feeds each reported percent into rxSubject; success and error
+        // handlers then close it out.
+        val resultObservable = repository
+            .updateUserProfile(profile, uri) { percent -> rxSubject.d(percent) }
+            .m { response -> onSaveSuccess(rxSubject, response) }
+            .j { e -> onSaveError(rxSubject, e) }
+            .D(rxSchedulers.io())
+            .v(rxSchedulers.mainThread())
+        // Progress is returned as a separate stream so callers can watch it apart from the final
+        // result.
+        val progressObservable = rxSubject
+            .I(rxSchedulers.io())
+            .z(rxSchedulers.mainThread())
+        return Pair(progressObservable, resultObservable)
+    }
+
+    companion object {
+        private fun onSaveSuccess(rxSubject: a_2<Double>, response: UserProfileResponse) {
+            rxSubject.a()
+        }
+
+        /**
+         * The error is passed on before a() is called, so progress listeners receive the failure
+         * first.
+         */
+        private fun onSaveError(rxSubject: a_2<Double>, e: Throwable) {
+            rxSubject.b(e)
+            rxSubject.a()
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package talnetia.utils.permissions
+
+enum class PermissionStatus {
+    BLOCKED, GRANTED, DENIED
+}

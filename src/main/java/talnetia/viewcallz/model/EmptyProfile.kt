@@ -1,0 +1,8 @@
+package talnetia.viewcallz.model
+
+import hg.Profile
+
+/**
+ * Empty placeholder Profile.
+ */
+class EmptyProfile : Profile

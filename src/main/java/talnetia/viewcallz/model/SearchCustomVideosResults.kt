@@ -1,0 +1,8 @@
+package talnetia.viewcallz.model
+
+import qe.BaseModel
+
+/**
+ * Wraps matched custom videos for the search screen.
+ */
+data class SearchCustomVideosResults (val videos : List<VideoCustomContentModel>) : BaseModel()

@@ -1,0 +1,7 @@
+package talnetia.viewcallz.model
+
+/**
+ * Has no fields or methods.
+ */
+class SystemVideoModel{
+}

@@ -1,0 +1,27 @@
+package talnetia.viewcallz.presenter
+
+import disposables.Disposable
+import disposables.DisposableSet
+import moxy.MvpPresenter
+import app.mvp.view.ProgressView
+
+/**
+ * Holds every subscription added through addDisposable and cancels them together when the
+ * presenter is destroyed.
+ */
+abstract class BasePresenter<T : ProgressView> : MvpPresenter<T>() {
+
+    private val compositeDisposable = DisposableSet()
+
+    fun addDisposable(disposable: Disposable) {
+        compositeDisposable.add(disposable)
+    }
+
+    /**
+     * Disposing here keeps results that arrive late from reaching a destroyed view.
+     */
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+    }
+
+}

@@ -1,0 +1,177 @@
+package talnetia.viewcallz.presenter
+
+import account.ProfileInteractor
+import android.net.Uri
+import app.domain.video.VideoRepository
+import app.filesize.UploadGate
+import app.mvp.view.SearchResultsView
+import app.signin.GoogleSignInManager
+import events.SearchResultEvent
+import logging.Logger
+import moxy.InjectViewState
+import profiles.Profile
+import talnetia.viewcallz.R
+import talnetia.viewcallz.model.StringSearchResults
+import talnetia.viewcallz.model.UserProfile
+import reactive.ReactiveMaybe
+import schedulers.SchedulerProvider
+
+@InjectViewState
+class HomePresenter(
+        private val interactor: VideoRepository,
+        private val profileInteractor: ProfileInteractor,
+        private val mainInteractor: UploadGate,
+        private val searchResultEvent: SearchResultEvent,
+        private val googleAuthManager: GoogleSignInManager
+) : BasePresenter<SearchResultsView>() {
+
+    fun onImageSelected(uri: Uri) {
+        showImage(uri, true)
+    }
+
+    private fun showImage(uri: Uri, fromCache: Boolean) {
+        viewState.showSearchThumbnail(uri, fromCache)
+    }
+
+    override fun attachView(view: SearchResultsView) {
+        // The profile reloads on every attach, not only the first.
+        super.attachView(view)
+        loadProfile()
+    }
+
+    private fun loadProfile() {
+        if (googleAuthManager.isSignedIn()) {
+            // Signed-in users first get an empty suggestion until the profile arrives.
+            viewState.showSearchSuggestion(null, "")
+            val subscription = profileInteractor.getProfile().subscribe(::onProfileLoaded)
+            addDisposable(subscription)
+        } else {
+            viewState.hideSearchFilters()
+        }
+    }
+
+    private fun onProfileLoaded(profile: Profile) {
+        if (profile is UserProfile) {
+            viewState.showSearchSuggestion(profile.getImageLink(), profile.getName())
+        }
+    }
+
+    private fun search(newQuery: String) {
+        // The list is shared by both sources; system results come before custom ones.
+        val list = ArrayList<Any>()
+        // zip emits only when both searches emit; if either completes empty, no result is
+        // delivered.
+        val searchError = ReactiveMaybe
+                .zip(interactor.searchSystemVideos(newQuery),
+                        interactor.searchCustomVideos(newQuery))
+                { systemSearchResults: StringSearchResults, customSearchResults: StringSearchResults ->
+                    list.addAll(systemSearchResults.getResults())
+                    list.addAll(customSearchResults.getResults())
+                    StringSearchResults(newQuery, list)
+                }
+                .subscribeOn(SchedulerProvider.io())
+                .subscribe(::onSearchResults, ::onSearchError)
+        addDisposable(searchError)
+    }
+
+    private fun onSearchResults(results: StringSearchResults) {
+        // Network errors only hide progress, with no message; other errors show the generic
+        // message.
+        if (results.isNetworkError()) {
+            viewState.concealProgress()
+        } else if (results.isAnyError()) {
+            viewState.displayCount(R.string.unknown_error)
+        } else {
+            viewState.hideSearchError()
+            val list = results.getResults().toList()
+            if (list.isEmpty()) {
+                viewState.displayCount(R.string.error_result_search)
+                viewState.hideSearchError()
+            } else {
+                var list2 = list
+                // More than 16 results drops the first 16 and shows the rest; with 16 or fewer all
+                // are shown. For example 20 results show items 17 to 20.
+                if (list.size > 16) {
+                    list2 = list.subList(16, list.size)
+                }
+                viewState.showSearchResults(list2)
+            }
+        }
+    }
+
+    private fun onSearchError(error: Throwable) {
+        Logger.logError(error)
+        // Declaring this as non-null String makes it throw if the error has no localized message.
+        val localizedMessage: String = error.getLocalizedMessage()
+        viewState.displayTitle(localizedMessage)
+    }
+
+    fun onAddClick() {
+        viewState.showSearchFilters()
+    }
+
+    fun onMenuClick() {
+        viewState.clearSearchHistory()
+    }
+
+    fun onQueryChanged(newQuery: String) {
+        viewState.hideSearchError()
+        // Empty queries clear the error but start no search.
+        if (newQuery.isNotEmpty()) {
+            search(newQuery)
+        }
+    }
+
+    fun onSearchSubmitted(searchText: String) {
+        searchResultEvent.emit(searchText)
+        viewState.setSearchQuery(searchText)
+    }
+
+    fun updateHomeState() {
+        if (mainInteractor.isUploadAllowed()) {
+            viewState.showSearchHistory()
+        } else {
+            viewState.showSearchError()
+        }
+    }
+
+    fun onPermissionRequest() {
+        viewState.showSearchLoading()
+    }
+
+    fun noop() {
+    }
+
+    fun onSettingsClick() {
+        viewState.hideSearchEmpty()
+    }
+
+    fun onHelpClick() {
+        viewState.hideSearchLoading()
+    }
+
+    fun onRefreshClick() {
+        viewState.showSearchEmpty()
+    }
+
+    fun onSyncClick() {
+        mainInteractor.refresh()
+        viewState.showSearchEmpty()
+        viewState.showSearchHistory()
+    }
+
+    fun onImagePicked(uri: Uri) {
+        showImage(uri, false)
+    }
+
+    fun showLoading() {
+        viewState.clearSearchResults()
+    }
+
+    fun onScrollEnd() {
+        showLoading()
+
+        // The page size of 20 is passed as is.
+        viewState.showSearchPage(20, true)
+    }
+}

@@ -1,0 +1,67 @@
+package talnetia.viewcallz.presenter
+
+import android.net.Uri
+import app.mvp.view.SettingsView
+import video.VideoRepository
+import cache.OpenedVideoCache
+import moxy.InjectViewState
+import logging.Logger
+import talnetia.viewcallz.model.VideoCustomContentModel
+import talnetia.viewcallz.model.VideoSystemContentModel
+
+@InjectViewState
+class VideoPresenter(
+        private val openedVideoCache: OpenedVideoCache,
+        private val infoInteractor: VideoRepository
+) : BasePresenter<SettingsView>() {
+
+    override fun attachView(view: SettingsView) {
+        super.attachView(view)
+        // With no current URI the view stays untouched and no view is reported.
+        val uri = openedVideoCache.currentUri
+        if (uri != null) {
+            showSettingImage(uri)
+            sendViewedVideo()
+        }
+    }
+
+    private fun showSettingImage(uri: Uri) {
+        viewState.showSettingImage(uri)
+        viewState.setSettingEnabled(true)
+    }
+
+    private fun sendViewedVideo() {
+        // Only the two known content types are reported; any other value, including null, sends
+        // nothing.
+        when (val videoCard = openedVideoCache.currentVideo) {
+            is VideoCustomContentModel -> {
+                // The custom and system reports use separate calls and handlers but log the same
+                // text on success.
+                infoInteractor.sendCustomVideo(videoCard.id)
+                        .p(::onCustomViewSent, ::onCustomViewError)
+                        .let(this::addDisposable)
+            }
+            is VideoSystemContentModel -> {
+                infoInteractor.sendSystemVideo(videoCard.id)
+                        .p(::onSystemViewSent, ::onSystemViewError)
+                        .let(this::addDisposable)
+            }
+        }
+    }
+
+    private fun onCustomViewSent() {
+        Logger.info("View sent successfully")
+    }
+
+    private fun onCustomViewError(error: Throwable) {
+        Logger.error(error)
+    }
+
+    private fun onSystemViewSent() {
+        Logger.info("View sent successfully")
+    }
+
+    private fun onSystemViewError(error: Throwable) {
+        Logger.error(error)
+    }
+}

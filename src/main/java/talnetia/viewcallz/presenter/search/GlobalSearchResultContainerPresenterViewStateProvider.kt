@@ -1,0 +1,16 @@
+package talnetia.viewcallz.presenter.search
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+import searchview.SearchResultsViewState
+
+/**
+ * Moxy looks this class up by name, so the name must stay exactly as the presenter name plus this
+ * suffix.
+ */
+class `GlobalSearchResultContainerPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return SearchResultsViewState()
+    }
+}

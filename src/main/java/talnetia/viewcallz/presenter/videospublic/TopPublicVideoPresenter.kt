@@ -1,0 +1,45 @@
+package talnetia.viewcallz.presenter.videospublic
+
+import cc.g_2
+import logging.Logger
+import moxy.InjectViewState
+import talnetia.viewcallz.model.VideoCard
+import talnetia.viewcallz.presenter.BaseVideoPresenter
+import topvideos.TopVideosInteractor
+
+@InjectViewState
+class TopPublicVideoPresenter(
+        private val interactor: TopVideosInteractor
+) : BaseVideoPresenter() {
+
+    override fun getVideoQuery(): g_2<List<VideoCard>> = interactor.loadFirstPage().E()
+
+    /**
+     * Both subscriptions are made once, on the first attach, and live until the presenter's
+     * disposables are cleared.
+     */
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        subscribeToLoadingState()
+        subscribeToNewPages()
+    }
+
+    fun selectPage(page: Int) {
+        interactor.setCurrentPage(page)
+    }
+
+    private fun subscribeToLoadingState() {
+        addDisposable(interactor.loadingStateUpdates()
+                .F({
+                    // A true value from loadingStateUpdates shows the empty state; false hides the
+                    // loading indicator.
+                    if (it) viewState.showEmptyState()
+                    else viewState.hideLoading()
+                }, { Logger.logError(it) }))
+    }
+
+    private fun subscribeToNewPages() {
+        addDisposable(interactor.newPages()
+                .F({ viewState.showVideoList(it) }, { Logger.logError(it) }))
+    }
+}

@@ -1,0 +1,161 @@
+package talnetia.viewcallz.ui.fragments.search
+
+import adapters.VideoListAdapter
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import args.SearchArgs
+import app.ui.navargs.BaseFragment
+import app.constants.ResourceIds
+import app.constants.VideoDirections
+import di.PresenterProvider
+import extensions.setVisibleOrGone
+import app.grid.ListConfigurator
+import javax.inject.Inject
+import app.ui.listeners.ItemClickListener
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
+import talnetia.viewcallz.R
+import talnetia.viewcallz.model.VideoCard
+import talnetia.viewcallz.model.VideoSystemContentModel
+import talnetia.viewcallz.presenter.search.GlobalSearchResultContainerPresenter
+import searchviews.GlobalSearchResultContainerView
+
+class GlobalSearchResultContainerFragment : BaseFragment(), GlobalSearchResultContainerView {
+
+    override val layoutId get() = R.layout.fragment_global_search_result
+
+    @Inject
+    lateinit var presenterProvider: PresenterProvider<GlobalSearchResultContainerPresenter>
+    @InjectPresenter
+    lateinit var presenter: GlobalSearchResultContainerPresenter
+    /**
+     * The presenter library calls this to build the presenter, so presenterProvider must already
+     * be injected.
+     */
+    @ProvidePresenter
+    fun providePresenter(): GlobalSearchResultContainerPresenter = presenterProvider.get()
+
+
+    @Inject
+    lateinit var displaymentProvider: ListConfigurator
+
+    private lateinit var videoAdapter: VideoListAdapter
+    private lateinit var listLayoutManager: LinearLayoutManager
+
+    private val navArgs: SearchArgs by navArgs()
+
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach so the presenter provider is set when the presenter
+        // is created through providePresenter.
+        appComponent.searchInjector().inject(this)
+        super.onAttach(context)
+    }
+
+    override fun setupView(savedInstanceState: Bundle?) {
+        requireView().findViewById<AppCompatImageView>(ResourceIds.backButton).setOnClickListener { findNavController().navigateUp() }
+
+
+        videoAdapter = displaymentProvider.createAdapter()
+        // The cast assumes the configurator returns a LinearLayoutManager; any other manager type
+        // throws ClassCastException here.
+        listLayoutManager = displaymentProvider.createLayoutManager(requireAppContext()) as LinearLayoutManager
+
+        requireView().findViewById<RecyclerView>(ResourceIds.recyclerView).apply {
+            layoutManager = listLayoutManager
+            adapter = videoAdapter
+        }
+
+        videoAdapter.setItemClickListener(videoClickListener)
+
+        requireView().findViewById<Button>(ResourceIds.retryButton).setOnClickListener { presenter.updateConnectionState() }
+
+        // The query text is shown before the search starts, so it is visible while results load.
+        requireView().findViewById<TextView>(ResourceIds.searchQueryText).text = navArgs.query
+        // The search starts only after the adapter, click listener and retry button are wired, so
+        // early results find a ready list.
+        presenter.search(navArgs.query)
+    }
+
+
+    // GlobalSearchResultContainerView
+    override fun showLoading(isLoading: Boolean) {
+        requireView().findViewById<RecyclerView>(ResourceIds.recyclerView).setVisibleOrGone(!isLoading)
+        requireView().findViewById<ProgressBar>(ResourceIds.progressLoading).setVisibleOrGone(isLoading)
+    }
+
+    override fun showResults(results: List<VideoCard>) {
+        // Both visibilities are set directly rather than through showLoading, so results end any
+        // loading state whatever the presenter called before.
+        requireView().findViewById<RecyclerView>(ResourceIds.recyclerView).visibility = View.VISIBLE
+        requireView().findViewById<ProgressBar>(ResourceIds.progressLoading).visibility = View.GONE
+        videoAdapter.setItems(results)
+    }
+
+    /**
+     * The list is not hidden here, so any items set by an earlier showResults call stay in the
+     * adapter.
+     */
+    override fun showNoResults() {
+        requireView().findViewById<ProgressBar>(ResourceIds.progressLoading).visibility = View.GONE
+        requireView().findViewById<TextView>(ResourceIds.noResultsText).apply {
+            // The query is passed as the format argument of the no-results string resource.
+            text = getString(R.string.no_search_results, navArgs.query)
+            visibility = View.VISIBLE
+        }
+        requireView().findViewById<TextView>(ResourceIds.noResultsTitle).visibility = View.VISIBLE
+    }
+
+    override fun openVideo(videoCard: VideoCard) {
+
+        // System content cards open the system video screen; every other card type opens the
+        // public video screen.
+        val directions = when (videoCard) {
+            is VideoSystemContentModel -> VideoDirections.toSystemVideoInfo(videoCard)
+            else -> VideoDirections.toPublicVideoInfo(videoCard)
+        }
+        navController.navigate(directions)
+
+    }
+
+    /**
+     * The no-internet panel and the list are always shown in opposite states.
+     */
+    override fun showNoInternet(noInternet: Boolean) {
+        requireView().findViewById<ConstraintLayout>(ResourceIds.no_internet_cl).visibility =
+            if (noInternet) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+
+        requireView().findViewById<RecyclerView>(ResourceIds.recyclerView).visibility =
+            if (noInternet) {
+                View.GONE
+            } else {
+                View.VISIBLE
+            }
+    }
+
+    // ------------------------------------------------------------------------
+
+    private val videoClickListener = object : ItemClickListener<VideoCard> {
+        override fun onItemClick(item: VideoCard) = presenter.openVideoCard(item)
+    }
+
+
+    // ------------------------------------------------------------------------
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

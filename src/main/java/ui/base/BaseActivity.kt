@@ -1,0 +1,61 @@
+package ui.base
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.MenuItem
+import android.widget.Toast
+import app.mvp.view.ProgressView
+import di.AppComponent
+import moxy.MvpAppCompatActivity
+import permissions.PermissionsHelper
+import talnetia.viewcallz.App
+import talnetia.viewcallz.R
+
+/**
+ * Base screen that inflates the layout from getLayoutResId() and handles toolbar Home and Up
+ * navigation.
+ */
+abstract class BaseActivity : MvpAppCompatActivity(), ProgressView {
+    lateinit var permissionsHelper: PermissionsHelper
+
+    abstract fun getLayoutResId(): Int
+
+    override fun displayProgress() {
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(getLayoutResId())
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            // Toolbar Home behaves exactly like the system Back button.
+            android.R.id.home -> {
+                onBackPressed()
+                return true
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        // Falls back to the default Up handling when the call on the nav host returns false.
+        return u0.b_2.a(this, R.id.mainNavHostFragment).R() || super.onSupportNavigateUp()
+    }
+
+    /**
+     * Both getters require the Application to be App, otherwise the cast throws
+     * ClassCastException.
+     */
+    fun getAppComponentFromContext(): AppComponent = (applicationContext as App).getDaggerFabric()
+    fun getAppComponent(): AppComponent = (application as App).getDaggerFabric()
+
+    override fun displayErrorCode(errorCode: Int) {
+        // errorCode is used as a string resource id, so it must name a string resource.
+        val toast = Toast.makeText(this, errorCode, Toast.LENGTH_LONG)
+        toast.setGravity(Gravity.CENTER, 0, 0)
+        toast.show()
+    }
+}
