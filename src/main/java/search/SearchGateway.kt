@@ -1,6 +1,6 @@
 package search
 
-import reactive.Single
+import io.reactivex.Single
 import talnetia.viewcallz.model.SearchResults
 
 interface SearchGateway {

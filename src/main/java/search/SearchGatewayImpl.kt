@@ -1,7 +1,7 @@
 package search
 
 import app.search.SearchService
-import reactive.Single
+import io.reactivex.Single
 import talnetia.viewcallz.model.SearchResults
 import threading.RxSchedulers
 

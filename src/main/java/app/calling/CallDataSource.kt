@@ -2,8 +2,8 @@ package app.calling
 
 import android.graphics.Bitmap
 import android.net.Uri
-import reactive.Observable
-import reactive.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import talnetia.viewcallz.model.Person
 
 interface CallDataSource {

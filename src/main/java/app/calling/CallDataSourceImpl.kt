@@ -6,8 +6,8 @@ import app.calls.BitmapSource
 import app.calls.CallManager
 import app.data.ContactRepository
 import app.data.RemoteDataSource
-import reactive.Observable
-import reactive.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import talnetia.viewcallz.model.Person
 import schedulers.RxSchedulers
 import java.util.concurrent.TimeUnit

@@ -1,7 +1,6 @@
 package app.calling
 
-import reactive.Single
-
+import io.reactivex.Single
 /**
  * Answers asynchronously whether the phone number is registered as a contact.
  */

@@ -1,7 +1,7 @@
 package app.calling
 
 import app.data.ContactRepository
-import reactive.Single
+import io.reactivex.Single
 import schedulers.RxSchedulers
 
 class ContactCheckerImpl(

@@ -1,7 +1,7 @@
 package app.calling
 
 import app.storage.ContactsRepository
-import reactive.Single
+import io.reactivex.Single
 import talnetia.viewcallz.model.Person
 
 class GetPersonDataUseCase(

@@ -2,8 +2,8 @@ package app.category
 
 import app.data.RemoteDataSource
 import app.mapper.VideoContentMapper
-import reactive.Single
-import cache.OpenCategoryIdCache
+import io.reactivex.Single
+import app.state.OpenCategoryIdCache
 import talnetia.data.network.models.response.VideoListResponse
 import talnetia.viewcallz.model.VideoCard
 import schedulers.RxSchedulers

@@ -1,7 +1,7 @@
 package app.category
 
-import reactive.Observable
-import reactive.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import talnetia.utils.SortType
 import talnetia.viewcallz.model.VideoCard
 

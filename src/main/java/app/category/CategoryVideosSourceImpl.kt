@@ -1,8 +1,8 @@
 package app.category
 
 import app.data.RemoteDataSource
-import reactive.Observable
-import reactive.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import talnetia.utils.SortType
 import talnetia.viewcallz.model.VideoCard
 import schedulers.RxSchedulers

@@ -2,11 +2,10 @@ package app.category
 
 import kotlin.math.ceil
 import logging.Logger
-import reactive.Observable
-import reactive.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import schedulers.RxSchedulers
-import subjects.BehaviorSubject
-
+import io.reactivex.subjects.BehaviorSubject
 abstract class PagedVideoLoader<T>(
     private val scrollingState: ScrollingState,
     private val rxSchedulers: RxSchedulers,

@@ -4,7 +4,7 @@ import app.category.PagedVideoLoader
 import app.category.ScrollingState
 import app.data.RemoteDataSource
 import app.mapper.VideoContentMapper
-import cache.OpenCategoryIdCache
+import app.state.OpenCategoryIdCache
 import cc.r_2
 import talnetia.data.network.models.response.CustomVideosPageResponse
 import talnetia.viewcallz.model.VideoCard

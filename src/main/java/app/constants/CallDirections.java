@@ -6,8 +6,7 @@ import java.util.HashMap;
 
 import talnetia.viewcallz.R;
 
-import u0.NavDirections;
-
+import androidx.navigation.NavDirections;
 /**
  * Factory methods for call navigation; each action carries the phone number as its only argument.
  */

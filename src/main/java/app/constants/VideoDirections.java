@@ -9,9 +9,8 @@ import java.util.HashMap;
 import talnetia.viewcallz.R;
 import talnetia.viewcallz.model.VideoCard;
 
-import u0.ActionOnlyNavDirections;
-import u0.NavDirections;
-
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 /**
  * Factory methods for the video graph; actions without arguments use ActionOnlyNavDirections and
  * return an empty argument bundle.

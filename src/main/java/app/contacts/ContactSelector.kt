@@ -4,7 +4,7 @@ import app.calls.PhoneNumberFormatter
 import cc.a_2
 import events.ContactChangedEvent
 import events.SelectedContactsEvent
-import cache.ContactsCache
+import app.state.ContactsCache
 import talnetia.viewcallz.model.Contact
 
 class ContactSelector(

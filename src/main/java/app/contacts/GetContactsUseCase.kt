@@ -1,6 +1,6 @@
 package app.contacts
 
-import app.cache.ContactsCache
+import app.state.ContactsCache
 import app.calls.TelephonyWrapper
 import app.events.SelectedContactsEvent
 import cc.r_2

@@ -1,6 +1,6 @@
 package app.contacts
 
-import app.cache.ContactsCache
+import app.state.ContactsCache
 import cc.a_2
 import cc.r_2
 import talnetia.viewcallz.model.Contact

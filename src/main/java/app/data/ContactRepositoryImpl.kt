@@ -3,7 +3,7 @@ package app.data
 import cc.g_2
 import cc.r_2
 import cc.a_2
-import cache.CacheStore
+import app.state.CacheStore
 import entity.PhoneVideo
 import talnetia.viewcallz.model.Contact
 

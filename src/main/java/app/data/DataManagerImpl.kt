@@ -34,8 +34,8 @@ import talnetia.data.network.models.search.SystemVideoResponse
 import talnetia.utils.SortType
 import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan
 import retrofit2.Response
-import download.ContactSource
-import download.RxDownloader
+import download.rx.ContactSource
+import download.rx.ContactRepository as RxDownloader
 import proxy.VideoCacheProxy
 import util.toFileUri
 

@@ -2,12 +2,12 @@ package app.data
 
 import android.graphics.Bitmap
 import android.net.Uri
-import cc.Completable
-import cc.Flowable
-import cc.Maybe
-import cc.Single
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Single
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import ie.Publisher
+import org.reactivestreams.Publisher
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import me.LocalVideo
@@ -19,7 +19,7 @@ import app.mapper.SaveVideoRequestMapper
 import app.mapper.UserProfileMapper
 import app.mapper.VideoContentMapper
 import app.network.ApiErrorMapper
-import ph.Timber
+import timber.log.Timber
 import talnetia.data.network.models.TokenDataModel
 import talnetia.data.network.models.response.CustomVideoResponse
 import talnetia.data.network.models.response.CustomVideosPageResponse

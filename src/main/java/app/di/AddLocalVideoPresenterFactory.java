@@ -1,9 +1,9 @@
 package app.di;
 
 import app.interactor.EditInteractor;
-import app.injection.Factory;
-import app.providers.PresenterProvider;
-import app.injection.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import talnetia.utils.purchases.PricingPlanHandler;
 import talnetia.viewcallz.presenter.addvideo.AddLocalVideoPresenter;
 import talnetia.viewcallz.system.ResourceManager;
@@ -14,17 +14,17 @@ import talnetia.viewcallz.system.ResourceManager;
  */
 public final class AddLocalVideoPresenterFactory implements Factory<AddLocalVideoPresenter> {
     private final AddVideoModule2 module;
-    private final PresenterProvider<EditInteractor> presenterDeps;
-    private final PresenterProvider<PricingPlanHandler> pricingPlanHandler;
-    private final PresenterProvider<ResourceManager> resourceManager;
+    private final Provider<EditInteractor> presenterDeps;
+    private final Provider<PricingPlanHandler> pricingPlanHandler;
+    private final Provider<ResourceManager> resourceManager;
     /**
      * The three providers are stored unchecked. They are resolved only later, when get() runs.
      */
     public AddLocalVideoPresenterFactory(
             AddVideoModule2 module,     
-            PresenterProvider<EditInteractor> presenterDeps, 
-            PresenterProvider<PricingPlanHandler> pricingPlanHandler,     
-            PresenterProvider<ResourceManager> resourceManager) {
+            Provider<EditInteractor> presenterDeps, 
+            Provider<PricingPlanHandler> pricingPlanHandler,     
+            Provider<ResourceManager> resourceManager) {
         this.module = module;
         this.presenterDeps = presenterDeps;
         this.pricingPlanHandler = pricingPlanHandler;
@@ -32,9 +32,9 @@ public final class AddLocalVideoPresenterFactory implements Factory<AddLocalVide
     }
     public static AddLocalVideoPresenterFactory create(
             AddVideoModule2 module, 
-            PresenterProvider<EditInteractor> presenterDeps, 
-            PresenterProvider<PricingPlanHandler> pricingPlanHandler, 
-            PresenterProvider<ResourceManager> resourceManager){
+            Provider<EditInteractor> presenterDeps, 
+            Provider<PricingPlanHandler> pricingPlanHandler, 
+            Provider<ResourceManager> resourceManager){
         return new AddLocalVideoPresenterFactory(module, presenterDeps, pricingPlanHandler, resourceManager);
     }
     /**
@@ -43,9 +43,9 @@ public final class AddLocalVideoPresenterFactory implements Factory<AddLocalVide
      */
     public static AddLocalVideoPresenter proxyProvide(
         AddVideoModule2 module,     
-        PresenterProvider<EditInteractor> presenterDeps, 
-        PresenterProvider<PricingPlanHandler> pricingPlanHandler,  
-        PresenterProvider<ResourceManager> resourceManager){
+        Provider<EditInteractor> presenterDeps, 
+        Provider<PricingPlanHandler> pricingPlanHandler,  
+        Provider<ResourceManager> resourceManager){
         return provide(
                 module,
                 presenterDeps.get(),

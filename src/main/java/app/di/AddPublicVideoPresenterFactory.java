@@ -1,10 +1,10 @@
 package app.di;
 
-import cache.SaveVideoCache;
-import cache.UserProfileCache;
+import app.state.SaveVideoCache;
+import app.state.UserProfileCache;
 import app.calls.BitmapSource;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import profile.ProfileInteractor;
 import talnetia.utils.purchases.PricingPlanHandler;
 import talnetia.viewcallz.presenter.addvideo.AddPublicVideoPresenter;

@@ -1,7 +1,7 @@
 package app.di
 
-import app.cache.SaveVideoCache
-import app.cache.UserProfileCache
+import app.state.SaveVideoCache
+import app.state.UserProfileCache
 import app.calls.BitmapSource
 import app.domain.profile.GetUserProfileUseCase
 import app.domain.profile.ProfileInteractor

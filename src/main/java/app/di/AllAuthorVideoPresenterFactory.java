@@ -1,7 +1,7 @@
 package app.di;
 
 import app.feed.VideoFeed;
-import cache.OpenedVideoCache;
+import app.state.OpenedVideoCache;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

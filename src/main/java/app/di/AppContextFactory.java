@@ -2,23 +2,22 @@ package app.di;
 
 import talnetia.viewcallz.App;
 import provider.CallTaskCleaner;
-import app.injection.Factory;
-import app.providers.PresenterProvider;
-import app.injection.Preconditions;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 /**
  * Produces CallTaskCleaner from the App instance, by calling AppModule.provideAppPreferences.
  */
 public final class AppContextFactory implements Factory<CallTaskCleaner> {
     private final AppModule module;
-    private final PresenterProvider<App> app;
+    private final Provider<App> app;
 
-    public AppContextFactory(AppModule module, PresenterProvider<App> app) {
+    public AppContextFactory(AppModule module, Provider<App> app) {
         this.module = module;
         this.app = app;
     }
 
-    public static AppContextFactory create(AppModule module, PresenterProvider<App> app) {
+    public static AppContextFactory create(AppModule module, Provider<App> app) {
         return new AppContextFactory(module, app);
     }
 
@@ -26,7 +25,7 @@ public final class AppContextFactory implements Factory<CallTaskCleaner> {
     /**
      * Resolves the App through its provider on every call.
      */
-    public static CallTaskCleaner proxyProvide(AppModule module, PresenterProvider<App> app) {
+    public static CallTaskCleaner proxyProvide(AppModule module, Provider<App> app) {
         return provide(module, app.get());
     }
 

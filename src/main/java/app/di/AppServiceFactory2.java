@@ -1,8 +1,8 @@
 package app.di;
 
 import app.calls.WakeLockManager;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import talnetia.viewcallz.App;
 import provider.PresenterProvider;
 

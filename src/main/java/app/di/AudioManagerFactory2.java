@@ -1,7 +1,7 @@
 package app.di;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import talnetia.viewcallz.App;
 import talnetia.viewcallz.managers.audio.AudioStreamController;
 import provider.PresenterProvider;

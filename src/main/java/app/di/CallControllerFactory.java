@@ -1,6 +1,6 @@
 package app.di;
 
-import app.cache.ContactsCache;
+import app.state.ContactsCache;
 import app.contacts.RemoveNumbersFromVideoUseCase;
 import app.contacts.SaveContactsUseCase;
 import app.contacts.SaveNumbersToVideoUseCase;

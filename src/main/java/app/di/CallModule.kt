@@ -1,7 +1,7 @@
 package app.di
 
-import app.cache.CacheStore
-import app.cache.CacheStoreImpl
+import app.state.CacheStore
+import app.state.CacheStoreImpl
 import app.calling.CallTimer
 import app.calling.ContactChecker
 import app.calling.ContactCheckerImpl

@@ -3,9 +3,9 @@ package app.di;
 import app.calling.CallDataSource;
 import app.calls.CallManager;
 import app.calls.PhoneNumberFormatter;
-import app.injection.Factory;
-import app.providers.PresenterProvider;
-import app.injection.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import talnetia.viewcallz.presenter.CallPresenter;
 import talnetia.viewcallz.system.ResourceManager;
 import provider.CallTaskCleaner;
@@ -16,11 +16,11 @@ import provider.CallTaskCleaner;
  */
 public final class CallPresenterFactory implements Factory<CallPresenter> {
     private final CallModule module;
-    private final PresenterProvider<CallDataSource> session;
-    private final PresenterProvider<CallManager> callConfig;
-    private final PresenterProvider<ResourceManager> resourceManager;
-    private final PresenterProvider<CallTaskCleaner> appContext;
-    private final PresenterProvider<PhoneNumberFormatter> clock;
+    private final Provider<CallDataSource> session;
+    private final Provider<CallManager> callConfig;
+    private final Provider<ResourceManager> resourceManager;
+    private final Provider<CallTaskCleaner> appContext;
+    private final Provider<PhoneNumberFormatter> clock;
 
     /**
      * All six references are stored as given. Nothing here checks them for null, so a null
@@ -28,11 +28,11 @@ public final class CallPresenterFactory implements Factory<CallPresenter> {
      */
     public CallPresenterFactory(
             CallModule module,
-            PresenterProvider<CallDataSource> session,
-            PresenterProvider<CallManager> callConfig,
-            PresenterProvider<ResourceManager> resourceManager,
-            PresenterProvider<CallTaskCleaner> appContext,
-            PresenterProvider<PhoneNumberFormatter> clock) {
+            Provider<CallDataSource> session,
+            Provider<CallManager> callConfig,
+            Provider<ResourceManager> resourceManager,
+            Provider<CallTaskCleaner> appContext,
+            Provider<PhoneNumberFormatter> clock) {
         this.module = module;
         this.session = session;
         this.callConfig = callConfig;
@@ -43,11 +43,11 @@ public final class CallPresenterFactory implements Factory<CallPresenter> {
 
     public static CallPresenterFactory create(
         CallModule module,
-        PresenterProvider<CallDataSource> session,
-        PresenterProvider<CallManager> callConfig,
-        PresenterProvider<ResourceManager> resourceManager,
-        PresenterProvider<CallTaskCleaner> appContext,
-        PresenterProvider<PhoneNumberFormatter> clock) {
+        Provider<CallDataSource> session,
+        Provider<CallManager> callConfig,
+        Provider<ResourceManager> resourceManager,
+        Provider<CallTaskCleaner> appContext,
+        Provider<PhoneNumberFormatter> clock) {
         return new CallPresenterFactory(module, session, callConfig, resourceManager, appContext, clock);
     }
 
@@ -58,11 +58,11 @@ public final class CallPresenterFactory implements Factory<CallPresenter> {
      */
     public static CallPresenter proxyProvide(
         CallModule module,
-        PresenterProvider<CallDataSource> session,
-        PresenterProvider<CallManager> callConfig,
-        PresenterProvider<ResourceManager> resourceManager,
-        PresenterProvider<CallTaskCleaner> appContext,
-        PresenterProvider<PhoneNumberFormatter> clock) {
+        Provider<CallDataSource> session,
+        Provider<CallManager> callConfig,
+        Provider<ResourceManager> resourceManager,
+        Provider<CallTaskCleaner> appContext,
+        Provider<PhoneNumberFormatter> clock) {
         return provide(
                 module,
                 session.get(),

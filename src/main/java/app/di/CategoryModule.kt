@@ -2,8 +2,8 @@ package app.di
 
 import app.calls.CountFormatter
 import app.calls.ImageLoader
-import app.cache.OpenCategoryIdCache
-import app.cache.OpenedCategoryCache
+import app.state.OpenCategoryIdCache
+import app.state.CategoryState as OpenedCategoryCache
 import app.category.CategoryVideosLoader
 import app.category.CategoryVideosSource
 import app.category.CategoryVideosSourceImpl

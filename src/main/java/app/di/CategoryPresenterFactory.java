@@ -1,25 +1,25 @@
 package app.di;
 
 import app.category.CategoryVideosSource;
-import cache.OpenedCategoryCache;
+import app.state.CategoryState;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import talnetia.viewcallz.presenter.CategoryPresenter;
 
 /**
- * Dagger factory for CategoryPresenter from CategoryModule, built from an OpenedCategoryCache and
+ * Dagger factory for CategoryPresenter from CategoryModule, built from an CategoryState and
  * a CategoryVideosSource.
  */
 public final class CategoryPresenterFactory implements Factory<CategoryPresenter> {
     private final CategoryModule module;
 
-    private final Provider<OpenedCategoryCache> categoryProvider;
+    private final Provider<CategoryState> categoryProvider;
 
     private final Provider<CategoryVideosSource> resourceProvider;
 
     public CategoryPresenterFactory(CategoryModule module,
-            Provider<OpenedCategoryCache> categoryProvider,
+            Provider<CategoryState> categoryProvider,
             Provider<CategoryVideosSource> resourceProvider) {
         this.module = module;
 
@@ -29,13 +29,13 @@ public final class CategoryPresenterFactory implements Factory<CategoryPresenter
     }
 
     public static CategoryPresenterFactory create(CategoryModule module,
-            Provider<OpenedCategoryCache> categoryProvider,
+            Provider<CategoryState> categoryProvider,
             Provider<CategoryVideosSource> resourceProvider) {
         return new CategoryPresenterFactory(module, categoryProvider, resourceProvider);
     }
 
     public static CategoryPresenter provideWithProviders(CategoryModule module,
-            Provider<OpenedCategoryCache> categoryProvider,
+            Provider<CategoryState> categoryProvider,
             Provider<CategoryVideosSource> resourceProvider) {
         // Resolving the CategoryVideosSource may run ProfileRepositoryFactory and its three
         // providers on every get().
@@ -43,7 +43,7 @@ public final class CategoryPresenterFactory implements Factory<CategoryPresenter
     }
 
     public static CategoryPresenter provideInstance(CategoryModule module,
-            OpenedCategoryCache openedCategoryCache, CategoryVideosSource resourceManager) {
+            CategoryState openedCategoryCache, CategoryVideosSource resourceManager) {
         // A null from the module throws here rather than being injected.
         return Preconditions.checkNotNull(module.provideCategoryPresenter(openedCategoryCache, resourceManager), "Cannot return null from a non-@Nullable @Provides method");
     }

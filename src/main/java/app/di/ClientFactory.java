@@ -2,9 +2,9 @@ package app.di;
 
 import app.calls.CountFormatter;
 import app.calls.ImageLoader;
-import app.injection.Factory;
-import app.providers.PresenterProvider;
-import app.injection.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.ui.LikesCountDisplay;
 
 /**
@@ -13,12 +13,12 @@ import app.ui.LikesCountDisplay;
  */
 public final class ClientFactory implements Factory<LikesCountDisplay> {
     private final VideoModule2 module;
-    private final PresenterProvider<ImageLoader> settings;
-    private final PresenterProvider<CountFormatter> options;
+    private final Provider<ImageLoader> settings;
+    private final Provider<CountFormatter> options;
     public ClientFactory(
             VideoModule2 module, 
-            PresenterProvider<ImageLoader> settings, 
-            PresenterProvider<CountFormatter> options) {
+            Provider<ImageLoader> settings, 
+            Provider<CountFormatter> options) {
         this.module = module;
         this.settings = settings;
         this.options = options;
@@ -26,8 +26,8 @@ public final class ClientFactory implements Factory<LikesCountDisplay> {
 
     public static ClientFactory create(
         VideoModule2 module, 
-        PresenterProvider<ImageLoader> settings, 
-        PresenterProvider<CountFormatter> options) {
+        Provider<ImageLoader> settings, 
+        Provider<CountFormatter> options) {
         return new ClientFactory(module, settings, options);
     }
 
@@ -37,8 +37,8 @@ public final class ClientFactory implements Factory<LikesCountDisplay> {
      */
     public static LikesCountDisplay proxyProvide(
             VideoModule2 module, 
-            PresenterProvider<ImageLoader> settings, 
-            PresenterProvider<CountFormatter> options) {
+            Provider<ImageLoader> settings, 
+            Provider<CountFormatter> options) {
         return provide(
             module,
             settings.get(),

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.common.ContactsCache;
+import app.state.ContactsCache;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

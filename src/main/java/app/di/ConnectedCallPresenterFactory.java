@@ -3,9 +3,9 @@ package app.di;
 import app.calling.CallDataSource;
 import app.calls.CallManager;
 import app.calls.PhoneNumberFormatter;
-import app.injection.Factory;
-import app.providers.PresenterProvider;
-import app.injection.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import talnetia.viewcallz.presenter.ConnectedCallPresenter;
 import talnetia.viewcallz.system.ResourceManager;
 
@@ -15,20 +15,20 @@ import talnetia.viewcallz.system.ResourceManager;
  */
 public final class ConnectedCallPresenterFactory implements Factory<ConnectedCallPresenter> {
     private final CallModule module;
-    private final PresenterProvider<CallManager> config;
-    private final PresenterProvider<CallDataSource> session;
-    private final PresenterProvider<PhoneNumberFormatter> clock;
-    private final PresenterProvider<ResourceManager> resourceManager;
+    private final Provider<CallManager> config;
+    private final Provider<CallDataSource> session;
+    private final Provider<PhoneNumberFormatter> clock;
+    private final Provider<ResourceManager> resourceManager;
 
     /**
      * Providers are stored as given, without null checks, and resolved only when get() is called.
      */
     public ConnectedCallPresenterFactory(
             CallModule module, 
-            PresenterProvider<CallManager> config, 
-            PresenterProvider<CallDataSource> session, 
-            PresenterProvider<PhoneNumberFormatter> clock, 
-            PresenterProvider<ResourceManager> resourceManager) {
+            Provider<CallManager> config, 
+            Provider<CallDataSource> session, 
+            Provider<PhoneNumberFormatter> clock, 
+            Provider<ResourceManager> resourceManager) {
         this.module = module;
         this.config = config;
         this.session = session;
@@ -38,10 +38,10 @@ public final class ConnectedCallPresenterFactory implements Factory<ConnectedCal
 
     public static ConnectedCallPresenterFactory create(
         CallModule module, 
-        PresenterProvider<CallManager> config, 
-        PresenterProvider<CallDataSource> session, 
-        PresenterProvider<PhoneNumberFormatter> clock, 
-        PresenterProvider<ResourceManager> resourceManager) {
+        Provider<CallManager> config, 
+        Provider<CallDataSource> session, 
+        Provider<PhoneNumberFormatter> clock, 
+        Provider<ResourceManager> resourceManager) {
         return new ConnectedCallPresenterFactory(module, config, session, clock, resourceManager);
     }
 
@@ -51,10 +51,10 @@ public final class ConnectedCallPresenterFactory implements Factory<ConnectedCal
      */
     public static ConnectedCallPresenter proxyProvide(
             CallModule module, 
-            PresenterProvider<CallManager> config, 
-            PresenterProvider<CallDataSource> session, 
-            PresenterProvider<PhoneNumberFormatter> clock, 
-            PresenterProvider<ResourceManager> resourceManager) {
+            Provider<CallManager> config, 
+            Provider<CallDataSource> session, 
+            Provider<PhoneNumberFormatter> clock, 
+            Provider<ResourceManager> resourceManager) {
         return provide(
                 module,
                 config.get(),

@@ -1,7 +1,7 @@
 package app.di
 
-import app.cache.ContactsCache
-import app.cache.OpenedVideoCache
+import app.state.ContactsCache
+import app.state.OpenedVideoCache
 import app.calls.PhoneNumberFormatter
 import app.calls.ImageLoader
 import app.contacts.AllContactsUseCase

@@ -2,8 +2,8 @@ package app.di;
 
 import android.content.ContentResolver;
 import provider.MediaScanner;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import talnetia.viewcallz.App;
 import provider.PresenterProvider;
 import app.storage.AppPreferences;

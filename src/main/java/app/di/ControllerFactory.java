@@ -1,15 +1,14 @@
 package app.di;
 
 import app.calls.PhoneNumberFormatter;
-import app.cache.ContactsCache;
+import app.state.ContactsCache;
 import app.contacts.AllContactsUseCase;
 import app.contacts.GetContactsUseCase;
 import app.contacts.GetNumbersByVideoIdUseCase;
 import app.events.SelectedContactsEvent;
-import app.injection.Factory;
-import app.providers.PresenterProvider;
-import app.injection.Preconditions;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 /**
  * Produces GetContactsUseCase through ContactsModule. It depends on AllContactsUseCase and
  * GetNumbersByVideoIdUseCase, which RepositoryFactory and MapperFactory produce through the same
@@ -17,11 +16,11 @@ import app.injection.Preconditions;
  */
 public final class ControllerFactory implements Factory<GetContactsUseCase> {
     private final ContactsModule module;
-    private final PresenterProvider<AllContactsUseCase> repository;
-    private final PresenterProvider<GetNumbersByVideoIdUseCase> mapper;
-    private final PresenterProvider<PhoneNumberFormatter> config;
-    private final PresenterProvider<ContactsCache> client;
-    private final PresenterProvider<SelectedContactsEvent> gateway;
+    private final Provider<AllContactsUseCase> repository;
+    private final Provider<GetNumbersByVideoIdUseCase> mapper;
+    private final Provider<PhoneNumberFormatter> config;
+    private final Provider<ContactsCache> client;
+    private final Provider<SelectedContactsEvent> gateway;
 
     /**
      * Providers are kept unresolved, so building this factory does not create any of its
@@ -29,11 +28,11 @@ public final class ControllerFactory implements Factory<GetContactsUseCase> {
      */
     public ControllerFactory(
             ContactsModule module, 
-            PresenterProvider<AllContactsUseCase> repository, 
-            PresenterProvider<GetNumbersByVideoIdUseCase> mapper, 
-            PresenterProvider<PhoneNumberFormatter> config, 
-            PresenterProvider<ContactsCache> client, 
-            PresenterProvider<SelectedContactsEvent> gateway) {
+            Provider<AllContactsUseCase> repository, 
+            Provider<GetNumbersByVideoIdUseCase> mapper, 
+            Provider<PhoneNumberFormatter> config, 
+            Provider<ContactsCache> client, 
+            Provider<SelectedContactsEvent> gateway) {
         this.module = module;
         this.repository = repository;
         this.mapper = mapper;
@@ -44,11 +43,11 @@ public final class ControllerFactory implements Factory<GetContactsUseCase> {
 
     public static ControllerFactory create(
         ContactsModule module, 
-        PresenterProvider<AllContactsUseCase> repository, 
-        PresenterProvider<GetNumbersByVideoIdUseCase> mapper, 
-        PresenterProvider<PhoneNumberFormatter> config, 
-        PresenterProvider<ContactsCache> client, 
-        PresenterProvider<SelectedContactsEvent> gateway) {
+        Provider<AllContactsUseCase> repository, 
+        Provider<GetNumbersByVideoIdUseCase> mapper, 
+        Provider<PhoneNumberFormatter> config, 
+        Provider<ContactsCache> client, 
+        Provider<SelectedContactsEvent> gateway) {
         return new ControllerFactory(module, repository, mapper, config, client, gateway);
     }
 
@@ -58,11 +57,11 @@ public final class ControllerFactory implements Factory<GetContactsUseCase> {
      */
     public static GetContactsUseCase proxyProvide(
             ContactsModule module, 
-            PresenterProvider<AllContactsUseCase> repository, 
-            PresenterProvider<GetNumbersByVideoIdUseCase> mapper, 
-            PresenterProvider<PhoneNumberFormatter> config, 
-            PresenterProvider<ContactsCache> client, 
-            PresenterProvider<SelectedContactsEvent> gateway) {
+            Provider<AllContactsUseCase> repository, 
+            Provider<GetNumbersByVideoIdUseCase> mapper, 
+            Provider<PhoneNumberFormatter> config, 
+            Provider<ContactsCache> client, 
+            Provider<SelectedContactsEvent> gateway) {
         return provide(
             module,
             repository.get(),

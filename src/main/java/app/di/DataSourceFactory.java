@@ -1,10 +1,10 @@
 package app.di;
 
-import cache.CacheStore;
+import app.state.CacheStore;
 import app.data.ContactRepository;
 import app.data.DataManager;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import provider.PresenterProvider;
 
 /**

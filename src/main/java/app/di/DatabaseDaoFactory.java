@@ -1,8 +1,8 @@
 package app.di;
 
 import app.video.dao.LocalSettingsSource;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import talnetia.data.db.AppDatabase;
 import provider.PresenterProvider;
 

@@ -2,8 +2,8 @@ package app.di;
 
 import app.calls.NetworkChecker;
 import app.data.RemoteDataSource;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import provider.PresenterProvider;
 import rx.RxSchedulers;
 import app.video.DownloadVideoUseCase;

@@ -1,8 +1,7 @@
 package app.di;
 
-import app.injection.Factory;
-import app.injection.Preconditions;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /**
  * Produces Gson from NetworkModule. The module takes no arguments for this.
  */

@@ -1,8 +1,8 @@
 package app.di;
 
 import httpcache.UploadCache;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import logging.UploadLogging;
 import app.network.VideoUploadApi;
 import okhttp3.x_2;

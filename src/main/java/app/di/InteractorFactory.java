@@ -3,9 +3,9 @@ package app.di;
 import app.calls.BitmapSource;
 import app.data.RemoteDataSource;
 import app.interactor.EditInteractor;
-import app.injection.Factory;
-import app.providers.PresenterProvider;
-import app.injection.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.util.RxSchedulers;
 
 /**
@@ -14,15 +14,15 @@ import app.util.RxSchedulers;
  */
 public final class InteractorFactory implements Factory<EditInteractor> {
     private final AddVideoModule2 module;
-    private final PresenterProvider<RemoteDataSource> store;
-    private final PresenterProvider<BitmapSource> config;
-    private final PresenterProvider<RxSchedulers> formatter;
+    private final Provider<RemoteDataSource> store;
+    private final Provider<BitmapSource> config;
+    private final Provider<RxSchedulers> formatter;
 
     public InteractorFactory(
             AddVideoModule2 module, 
-            PresenterProvider<RemoteDataSource> store, 
-            PresenterProvider<BitmapSource> config, 
-            PresenterProvider<RxSchedulers> formatter) {
+            Provider<RemoteDataSource> store, 
+            Provider<BitmapSource> config, 
+            Provider<RxSchedulers> formatter) {
         this.module = module;
         this.store = store;
         this.config = config;
@@ -31,9 +31,9 @@ public final class InteractorFactory implements Factory<EditInteractor> {
 
     public static InteractorFactory create(
         AddVideoModule2 module, 
-        PresenterProvider<RemoteDataSource> store, 
-        PresenterProvider<BitmapSource> config, 
-        PresenterProvider<RxSchedulers> formatter) {
+        Provider<RemoteDataSource> store, 
+        Provider<BitmapSource> config, 
+        Provider<RxSchedulers> formatter) {
         return new InteractorFactory(module, store, config, formatter);
     }
 
@@ -44,9 +44,9 @@ public final class InteractorFactory implements Factory<EditInteractor> {
      */
     public static EditInteractor proxyProvide(
             AddVideoModule2 module, 
-            PresenterProvider<RemoteDataSource> store, 
-            PresenterProvider<BitmapSource> config, 
-            PresenterProvider<RxSchedulers> formatter) {
+            Provider<RemoteDataSource> store, 
+            Provider<BitmapSource> config, 
+            Provider<RxSchedulers> formatter) {
         return provide(
             module,
             store.get(),

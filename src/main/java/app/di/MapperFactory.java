@@ -2,24 +2,23 @@ package app.di;
 
 import app.contacts.GetNumbersByVideoIdUseCase;
 import app.data.ContactRepository;
-import app.injection.Factory;
-import app.providers.PresenterProvider;
-import app.injection.Preconditions;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 /**
  * Produces GetNumbersByVideoIdUseCase from a ContactRepository through ContactsModule.
  * ControllerFactory uses the result.
  */
 public final class MapperFactory implements Factory<GetNumbersByVideoIdUseCase> {
     private final ContactsModule module;
-    private final PresenterProvider<ContactRepository> cache;
+    private final Provider<ContactRepository> cache;
 
-    public MapperFactory(ContactsModule module, PresenterProvider<ContactRepository> cache) {
+    public MapperFactory(ContactsModule module, Provider<ContactRepository> cache) {
         this.module = module;
         this.cache = cache;
     }
 
-    public static MapperFactory create(ContactsModule module, PresenterProvider<ContactRepository> cache) {
+    public static MapperFactory create(ContactsModule module, Provider<ContactRepository> cache) {
         return new MapperFactory(module, cache);
     }
 
@@ -27,7 +26,7 @@ public final class MapperFactory implements Factory<GetNumbersByVideoIdUseCase> 
     /**
      * Resolves the ContactRepository once per call, just before the module method runs.
      */
-    public static GetNumbersByVideoIdUseCase proxyProvide(ContactsModule module, PresenterProvider<ContactRepository> cache) {
+    public static GetNumbersByVideoIdUseCase proxyProvide(ContactsModule module, Provider<ContactRepository> cache) {
         return provide(module, cache.get());
     }
 

@@ -1,8 +1,8 @@
 package app.di;
 
 import app.content.VideoListInteractor;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import talnetia.viewcallz.presenter.library.MyVideoPresenter;
 import provider.PresenterProvider;
 

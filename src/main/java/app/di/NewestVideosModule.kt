@@ -6,7 +6,7 @@ import app.calls.CountFormatter
 import app.categorypages.CategoryPagesSource
 import app.categorypages.CategoryPagesSourceImpl
 import app.categorypages.LoadCategoryPagesUseCase
-import app.cache.OpenCategoryIdCache
+import app.state.OpenCategoryIdCache
 import app.data.RemoteDataSource
 import app.grid.ListConfigurator
 import app.grid.GridLayoutProvider

@@ -1,7 +1,7 @@
 package app.di;
 
-import app.adapter.CallAdapterFactory;
-import app.converter.ConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import app.network.VideoApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,13 +17,13 @@ public final class PaymentClientFactory implements Factory<VideoApi> {
 
   private final Provider<OkHttpClient> clientProvider;
 
-  private final Provider<ConverterFactory> converterProvider;
+  private final Provider<GsonConverterFactory> converterProvider;
 
-  private final Provider<CallAdapterFactory> authProvider;
+  private final Provider<RxJava2CallAdapterFactory> authProvider;
 
   public PaymentClientFactory(NetworkModule module, Provider<OkHttpClient> clientProvider,
-      Provider<ConverterFactory> converterProvider,
-      Provider<CallAdapterFactory> authProvider) {
+      Provider<GsonConverterFactory> converterProvider,
+      Provider<RxJava2CallAdapterFactory> authProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.converterProvider = converterProvider;
@@ -37,22 +37,22 @@ public final class PaymentClientFactory implements Factory<VideoApi> {
 
   public static PaymentClientFactory create(NetworkModule module,
       Provider<OkHttpClient> clientProvider,
-      Provider<ConverterFactory> converterProvider,
-      Provider<CallAdapterFactory> authProvider) {
+      Provider<GsonConverterFactory> converterProvider,
+      Provider<RxJava2CallAdapterFactory> authProvider) {
     return new PaymentClientFactory(module, clientProvider, converterProvider, authProvider);
   }
 
   public static VideoApi proxyProvidePaymentClient(NetworkModule instance,
       Provider<OkHttpClient> clientProvider,
-      Provider<ConverterFactory> converterProvider,
-      Provider<CallAdapterFactory> authProvider) {
+      Provider<GsonConverterFactory> converterProvider,
+      Provider<RxJava2CallAdapterFactory> authProvider) {
     // The client, converter and call adapter are resolved in that order to match the module
     // parameters.
     return providePaymentClient(instance, clientProvider.get(), converterProvider.get(), authProvider.get());
   }
 
   public static VideoApi providePaymentClient(NetworkModule instance, OkHttpClient client,
-      ConverterFactory converterFactory, CallAdapterFactory callAdapterFactory) {
+      GsonConverterFactory converterFactory, RxJava2CallAdapterFactory callAdapterFactory) {
     // A null API from the module throws NullPointerException with this message rather than being
     // returned.
     return Preconditions.checkNotNull(instance.provideNetworkApi(client, converterFactory, callAdapterFactory), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,10 +1,10 @@
 package app.di;
 
-import cache.OpenCategoryIdCache;
+import app.state.OpenCategoryIdCache;
 import app.categorypages.LoadCategoryPagesUseCase;
 import app.data.RemoteDataSource;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.mapper.VideoContentMapper;
 import provider.PresenterProvider;
 import rx.RxSchedulers;

@@ -1,8 +1,8 @@
 package app.di
 
-import app.cache.NewPhotoPathCache
-import app.cache.PhotoStateCache
-import app.cache.UserProfileCache
+import app.state.UriState as NewPhotoPathCache
+import app.state.TextState as PhotoStateCache
+import app.state.UserProfileCache
 import app.data.RemoteDataSource
 import app.filesize.CheckFileSizeUseCase
 import app.mapper.UserProfileMapper2

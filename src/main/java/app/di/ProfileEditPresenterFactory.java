@@ -1,8 +1,8 @@
 package app.di;
 
-import app.common.ProfileCache;
-import app.common.ProfileValidator;
-import app.common.UserProfileCache;
+import app.state.UriState;
+import app.state.TextState;
+import app.state.UserProfileCache;
 import app.profile.EditProfileInteractor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,19 +17,19 @@ import talnetia.viewcallz.system.ResourceManager;
 public final class ProfileEditPresenterFactory implements Factory<ProfileEditPresenter> {
   private final ProfileEditModule module;
 
-  private final Provider<ProfileCache> profileProvider;
+  private final Provider<UriState> profileProvider;
 
   private final Provider<EditProfileInteractor> sessionProvider;
 
-  private final Provider<ProfileValidator> validatorProvider;
+  private final Provider<TextState> validatorProvider;
 
   private final Provider<UserProfileCache> settingsProvider;
 
   private final Provider<ResourceManager> resourceProvider;
 
   public ProfileEditPresenterFactory(ProfileEditModule module,
-      Provider<ProfileCache> profileProvider, Provider<EditProfileInteractor> sessionProvider,
-      Provider<ProfileValidator> validatorProvider, Provider<UserProfileCache> settingsProvider,
+      Provider<UriState> profileProvider, Provider<EditProfileInteractor> sessionProvider,
+      Provider<TextState> validatorProvider, Provider<UserProfileCache> settingsProvider,
       Provider<ResourceManager> resourceProvider) {
     this.module = module;
     this.profileProvider = profileProvider;
@@ -41,15 +41,15 @@ public final class ProfileEditPresenterFactory implements Factory<ProfileEditPre
 
   @Override
   public ProfileEditPresenter get() {
-    // Arguments follow the module order: ProfileCache, interactor, validator, UserProfileCache,
-    // resources. ProfileCache and UserProfileCache are distinct types, so swapping them fails to
+    // Arguments follow the module order: UriState, interactor, validator, UserProfileCache,
+    // resources. UriState and UserProfileCache are distinct types, so swapping them fails to
     // compile rather than silently miswiring.
     return provideProfileEditPresenter(module, profileProvider.get(), sessionProvider.get(), validatorProvider.get(), settingsProvider.get(), resourceProvider.get());
   }
 
   public static ProfileEditPresenterFactory create(ProfileEditModule module,
-      Provider<ProfileCache> profileProvider, Provider<EditProfileInteractor> sessionProvider,
-      Provider<ProfileValidator> validatorProvider, Provider<UserProfileCache> settingsProvider,
+      Provider<UriState> profileProvider, Provider<EditProfileInteractor> sessionProvider,
+      Provider<TextState> validatorProvider, Provider<UserProfileCache> settingsProvider,
       Provider<ResourceManager> resourceProvider) {
     return new ProfileEditPresenterFactory(module, profileProvider, sessionProvider, validatorProvider, settingsProvider, resourceProvider);
   }
@@ -58,15 +58,15 @@ public final class ProfileEditPresenterFactory implements Factory<ProfileEditPre
    * Static equivalent of get() for callers that pass Providers directly.
    */
   public static ProfileEditPresenter provideInstance(ProfileEditModule module,
-      Provider<ProfileCache> profileProvider, Provider<EditProfileInteractor> sessionProvider,
-      Provider<ProfileValidator> validatorProvider, Provider<UserProfileCache> settingsProvider,
+      Provider<UriState> profileProvider, Provider<EditProfileInteractor> sessionProvider,
+      Provider<TextState> validatorProvider, Provider<UserProfileCache> settingsProvider,
       Provider<ResourceManager> resourceProvider) {
     return provideProfileEditPresenter(module, profileProvider.get(), sessionProvider.get(), validatorProvider.get(), settingsProvider.get(), resourceProvider.get());
   }
 
   public static ProfileEditPresenter provideProfileEditPresenter(ProfileEditModule instance,
-      ProfileCache profileCache, EditProfileInteractor editProfileInteractor,
-      ProfileValidator profileValidator, UserProfileCache userProfileCache,
+      UriState profileCache, EditProfileInteractor editProfileInteractor,
+      TextState profileValidator, UserProfileCache userProfileCache,
       ResourceManager resourceManager) {
     // A null from the module fails here with this message.
     return Preconditions.checkNotNull(instance.provideProfileEditPresenter(profileCache, editProfileInteractor, profileValidator, userProfileCache, resourceManager), "Cannot return null from a non-@Nullable @Provides method");

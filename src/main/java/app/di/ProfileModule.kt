@@ -5,7 +5,7 @@ import app.mapper.UserProfileMapper2
 import app.profile.GetUserProfileUseCase
 import app.profileinfo.ProfileInteractor
 import app.profileinfo.ProfileInteractorImpl
-import app.cache.UserProfileCache
+import app.state.UserProfileCache
 import app.rx.RxSchedulers
 import talnetia.viewcallz.presenter.ProfilePresenter
 

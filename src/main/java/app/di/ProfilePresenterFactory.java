@@ -1,7 +1,7 @@
 package app.di;
 
 import app.account.ProfileInteractor;
-import app.common.UserProfileCache;
+import app.state.UserProfileCache;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

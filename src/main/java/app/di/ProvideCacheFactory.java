@@ -1,6 +1,6 @@
 package app.di;
 
-import cache.CacheStore;
+import app.state.CacheStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -1,15 +1,15 @@
 package app.di;
 
-import calladapter.CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory for the CallAdapterFactory produced by
+ * Dagger factory for the RxJava2CallAdapterFactory produced by
  * NetworkModule.provideRxJava2CallAdapterFactory. It shares its result type with the auth variant,
  * so each binding must stay distinct.
  */
-public final class ProvideRxJava2CallAdapterFactoryFactory implements Factory<CallAdapterFactory> {
+public final class ProvideRxJava2CallAdapterFactoryFactory implements Factory<RxJava2CallAdapterFactory> {
   private final NetworkModule module;
 
   public ProvideRxJava2CallAdapterFactoryFactory(NetworkModule module) {
@@ -20,17 +20,17 @@ public final class ProvideRxJava2CallAdapterFactoryFactory implements Factory<Ca
     return new ProvideRxJava2CallAdapterFactoryFactory(module);
   }
 
-  public static CallAdapterFactory resolveModule(NetworkModule module) {
+  public static RxJava2CallAdapterFactory resolveModule(NetworkModule module) {
     return provideRxJava2CallAdapterFactory(module);
   }
 
-  public static CallAdapterFactory provideRxJava2CallAdapterFactory(NetworkModule instance) {
+  public static RxJava2CallAdapterFactory provideRxJava2CallAdapterFactory(NetworkModule instance) {
     // A null from the module method throws with the given message.
     return Preconditions.checkNotNull(instance.provideRxJava2CallAdapterFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public CallAdapterFactory get() {
+  public RxJava2CallAdapterFactory get() {
     return resolveModule(module);
   }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.calls.PhoneNumberFormatter;
 import app.contacts.ContactSelector;
-import cache.ContactsCache;
+import app.state.ContactsCache;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import events.ContactChangedEvent;

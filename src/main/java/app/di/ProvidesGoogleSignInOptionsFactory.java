@@ -1,7 +1,7 @@
 package app.di;
 
-import bc.Factory;
-import bc.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 /**

@@ -1,11 +1,11 @@
 package app.di;
 
-import bc.Factory;
-import bc.Preconditions;
-import bd.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.category.CategoryVideosLoader;
 import app.category.ScrollingState;
-import je.OpenCategoryIdCache;
+import app.state.OpenCategoryIdCache;
 import app.mapper.VideoContentMapper;
 import app.data.RemoteDataSource;
 import wf.RxSchedulers;

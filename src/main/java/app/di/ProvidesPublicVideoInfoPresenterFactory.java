@@ -1,11 +1,11 @@
 package app.di;
 
-import bc.Factory;
-import bc.Preconditions;
-import bd.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.video.VideoRepository;
-import je.OpenedVideoCache;
-import je.Tracker;
+import app.state.OpenedVideoCache;
+import app.state.Tracker;
 import talnetia.utils.purchases.PricingPlanHandler;
 import talnetia.viewcallz.presenter.videospublic.PublicVideoInfoPresenter;
 import talnetia.viewcallz.system.ResourceManager;

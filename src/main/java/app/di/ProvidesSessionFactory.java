@@ -1,8 +1,8 @@
 package app.di;
 
-import bc.Factory;
-import bc.Preconditions;
-import bd.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.calls.CountFormatter;
 import app.calls.ImageLoader;
 import app.grid.ListConfigurator;

@@ -1,9 +1,9 @@
 package app.di;
 
 import app.contacts.AllContactsUseCase;
-import app.injection.Factory;
-import app.providers.PresenterProvider;
-import app.injection.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.mapper.ContactMapper;
 import app.storage.ContactsRepository;
 
@@ -13,13 +13,13 @@ import app.storage.ContactsRepository;
  */
 public final class RepositoryFactory implements Factory<AllContactsUseCase> {
     private final ContactsModule module;
-    private final PresenterProvider<ContactsRepository> localSource;
-    private final PresenterProvider<ContactMapper> remoteSource;
+    private final Provider<ContactsRepository> localSource;
+    private final Provider<ContactMapper> remoteSource;
 
     public RepositoryFactory(
             ContactsModule module,
-            PresenterProvider<ContactsRepository> localSource,
-            PresenterProvider<ContactMapper> remoteSource) {
+            Provider<ContactsRepository> localSource,
+            Provider<ContactMapper> remoteSource) {
         this.module = module;
         this.localSource = localSource;
         this.remoteSource = remoteSource;
@@ -27,8 +27,8 @@ public final class RepositoryFactory implements Factory<AllContactsUseCase> {
 
     public static RepositoryFactory create(
             ContactsModule module,
-            PresenterProvider<ContactsRepository> localSource,
-            PresenterProvider<ContactMapper> remoteSource) {
+            Provider<ContactsRepository> localSource,
+            Provider<ContactMapper> remoteSource) {
         return new RepositoryFactory(module, localSource, remoteSource);
     }
 
@@ -38,8 +38,8 @@ public final class RepositoryFactory implements Factory<AllContactsUseCase> {
      */
     public static AllContactsUseCase proxyProvide(
             ContactsModule module,
-            PresenterProvider<ContactsRepository> localSource,
-            PresenterProvider<ContactMapper> remoteSource) {
+            Provider<ContactsRepository> localSource,
+            Provider<ContactMapper> remoteSource) {
         return provide(
                 module,
                 localSource.get(),

@@ -1,8 +1,8 @@
 package app.di;
 
 import app.filesize.CheckFileSizeUseCase;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import provider.PresenterProvider;
 import app.storage.FileSystem;
 

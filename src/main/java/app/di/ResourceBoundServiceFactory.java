@@ -1,8 +1,8 @@
 package app.di;
 
 import app.calls.WordFormatter;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import talnetia.viewcallz.system.ResourceManager;
 import provider.PresenterProvider;
 

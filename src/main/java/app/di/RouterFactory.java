@@ -1,24 +1,24 @@
 package app.di;
 
-import app.filecache.FileCacheConfig;
-import app.injection.Factory;
-import app.providers.PresenterProvider;
-import app.injection.Preconditions;
+import com.danikula.videocache.HttpProxyCacheServer;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import talnetia.viewcallz.App;
 
 /**
- * Produces FileCacheConfig from the App instance through NetworkModule.provideFileCacheConfig.
+ * Produces HttpProxyCacheServer from the App instance through NetworkModule.provideFileCacheConfig.
  */
-public final class RouterFactory implements Factory<FileCacheConfig> {
+public final class RouterFactory implements Factory<HttpProxyCacheServer> {
     private final NetworkModule module;
-    private final PresenterProvider<App> app;
+    private final Provider<App> app;
 
-    public RouterFactory(NetworkModule module, PresenterProvider<App> app) {
+    public RouterFactory(NetworkModule module, Provider<App> app) {
         this.module = module;
         this.app = app;
     }
 
-    public static RouterFactory create(NetworkModule module, PresenterProvider<App> app) {
+    public static RouterFactory create(NetworkModule module, Provider<App> app) {
         return new RouterFactory(module, app);
     }
 
@@ -26,7 +26,7 @@ public final class RouterFactory implements Factory<FileCacheConfig> {
     /**
      * Resolves the App through its provider on each call, before the module is asked.
      */
-    public static FileCacheConfig proxyProvide(NetworkModule module, PresenterProvider<App> app) {
+    public static HttpProxyCacheServer proxyProvide(NetworkModule module, Provider<App> app) {
         return provide(module, app.get());
     }
 
@@ -34,7 +34,7 @@ public final class RouterFactory implements Factory<FileCacheConfig> {
     /**
      * A null from provideFileCacheConfig is rejected with the message below.
      */
-    public static FileCacheConfig provide(NetworkModule module, App app) {
+    public static HttpProxyCacheServer provide(NetworkModule module, App app) {
         return Preconditions.checkNotNull(
                 module.provideFileCacheConfig(app), 
                 "Cannot return null from a non-@Nullable @Provides method");
@@ -43,7 +43,7 @@ public final class RouterFactory implements Factory<FileCacheConfig> {
     /**
      * Calls the module every time, so a new config may be produced per call.
      */
-    @Override public FileCacheConfig get() {
+    @Override public HttpProxyCacheServer get() {
         return proxyProvide(module, app);
     }
 }

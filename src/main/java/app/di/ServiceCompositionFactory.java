@@ -4,8 +4,8 @@ import app.calls.CallManager2;
 import app.calls.CallNotificationBinder;
 import app.calls.NotificationManagerWrapper;
 import app.calls.PhoneNumberFormatter;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import talnetia.viewcallz.system.ResourceManager;
 import provider.PresenterProvider;
 

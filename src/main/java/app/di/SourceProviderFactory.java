@@ -4,9 +4,9 @@ import app.domain.video.GetCategoriesUseCase;
 import app.domain.video.SearchVideoUseCase;
 import app.domain.video.VideoRepository;
 import app.data.RemoteDataSource;
-import app.injection.Factory;
-import app.providers.PresenterProvider;
-import app.injection.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.util.RxSchedulers;
 
 /**
@@ -15,20 +15,20 @@ import app.util.RxSchedulers;
  */
 public final class SourceProviderFactory implements Factory<VideoRepository> {
     private final VideoModule2 module;
-    private final PresenterProvider<GetCategoriesUseCase> source;
-    private final PresenterProvider<SearchVideoUseCase> filter;
-    private final PresenterProvider<RemoteDataSource> store;
-    private final PresenterProvider<RxSchedulers> formatter;
+    private final Provider<GetCategoriesUseCase> source;
+    private final Provider<SearchVideoUseCase> filter;
+    private final Provider<RemoteDataSource> store;
+    private final Provider<RxSchedulers> formatter;
 
     /**
      * Stores the providers only. No dependency is created until get() is called.
      */
     public SourceProviderFactory(
             VideoModule2 module, 
-            PresenterProvider<GetCategoriesUseCase> source, 
-            PresenterProvider<SearchVideoUseCase> filter, 
-            PresenterProvider<RemoteDataSource> store, 
-            PresenterProvider<RxSchedulers> formatter) {
+            Provider<GetCategoriesUseCase> source, 
+            Provider<SearchVideoUseCase> filter, 
+            Provider<RemoteDataSource> store, 
+            Provider<RxSchedulers> formatter) {
         this.module = module;
         this.source = source;
         this.filter = filter;
@@ -38,10 +38,10 @@ public final class SourceProviderFactory implements Factory<VideoRepository> {
 
     public static SourceProviderFactory create(
         VideoModule2 module,
-        PresenterProvider<GetCategoriesUseCase> source, 
-        PresenterProvider<SearchVideoUseCase> filter, 
-        PresenterProvider<RemoteDataSource> store, 
-        PresenterProvider<RxSchedulers> formatter) {
+        Provider<GetCategoriesUseCase> source, 
+        Provider<SearchVideoUseCase> filter, 
+        Provider<RemoteDataSource> store, 
+        Provider<RxSchedulers> formatter) {
         return new SourceProviderFactory(module, source, filter, store, formatter);
     }
 
@@ -51,10 +51,10 @@ public final class SourceProviderFactory implements Factory<VideoRepository> {
      */
     public static VideoRepository proxyProvide(
             VideoModule2 module, 
-            PresenterProvider<GetCategoriesUseCase> source, 
-            PresenterProvider<SearchVideoUseCase> filter, 
-            PresenterProvider<RemoteDataSource> store, 
-            PresenterProvider<RxSchedulers> formatter) {
+            Provider<GetCategoriesUseCase> source, 
+            Provider<SearchVideoUseCase> filter, 
+            Provider<RemoteDataSource> store, 
+            Provider<RxSchedulers> formatter) {
         return provide(
             module,
             source.get(),

@@ -2,9 +2,9 @@ package app.di;
 
 import app.calls.NetworkChecker;
 import app.domain.video.VideoRepository;
-import app.injection.Factory;
-import app.providers.PresenterProvider;
-import app.injection.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.mapper.CategoryMapper;
 import talnetia.viewcallz.presenter.SystemVideosPresenter;
 
@@ -14,14 +14,14 @@ import talnetia.viewcallz.presenter.SystemVideosPresenter;
  */
 public final class SystemVideosPresenterFactory implements Factory<SystemVideosPresenter> {
     private final VideoModule2 module;
-    private final PresenterProvider<VideoRepository> source;
-    private final PresenterProvider<NetworkChecker> config;
-    private final PresenterProvider<CategoryMapper> client;
+    private final Provider<VideoRepository> source;
+    private final Provider<NetworkChecker> config;
+    private final Provider<CategoryMapper> client;
     public SystemVideosPresenterFactory(
             VideoModule2 module, 
-            PresenterProvider<VideoRepository> source, 
-            PresenterProvider<NetworkChecker> config, 
-            PresenterProvider<CategoryMapper> client) {
+            Provider<VideoRepository> source, 
+            Provider<NetworkChecker> config, 
+            Provider<CategoryMapper> client) {
         this.module = module;
         this.source = source;
         this.config = config;
@@ -30,9 +30,9 @@ public final class SystemVideosPresenterFactory implements Factory<SystemVideosP
 
     public static SystemVideosPresenterFactory create(
         VideoModule2 module, 
-        PresenterProvider<VideoRepository> source, 
-        PresenterProvider<NetworkChecker> config, 
-        PresenterProvider<CategoryMapper> client) {
+        Provider<VideoRepository> source, 
+        Provider<NetworkChecker> config, 
+        Provider<CategoryMapper> client) {
         return new SystemVideosPresenterFactory(module, source, config, client);
     }
 
@@ -42,9 +42,9 @@ public final class SystemVideosPresenterFactory implements Factory<SystemVideosP
      */
     public static SystemVideosPresenter proxyProvide(
             VideoModule2 module, 
-            PresenterProvider<VideoRepository> source, 
-            PresenterProvider<NetworkChecker> config, 
-            PresenterProvider<CategoryMapper> client) {
+            Provider<VideoRepository> source, 
+            Provider<NetworkChecker> config, 
+            Provider<CategoryMapper> client) {
         return provide(
             module,
             source.get(),

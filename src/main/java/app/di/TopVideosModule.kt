@@ -1,6 +1,6 @@
 package app.di
 
-import app.cache.OpenCategoryIdCache
+import app.state.OpenCategoryIdCache
 import app.calls.CountFormatter
 import app.calls.ImageLoader
 import app.category.ScrollingState

@@ -2,11 +2,11 @@ package app.di;
 
 import app.data.RemoteDataSource;
 import app.domain.LoadTopPagesUseCase;
-import app.cache.OpenCategoryIdCache;
+import app.state.OpenCategoryIdCache;
 import app.category.ScrollingState;
-import app.injection.Factory;
-import app.providers.PresenterProvider;
-import app.injection.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.mapper.VideoContentMapper;
 import app.util.RxSchedulers;
 
@@ -16,22 +16,22 @@ import app.util.RxSchedulers;
  */
 public final class UseCaseFactory implements Factory<LoadTopPagesUseCase> {
     private final TopVideosModule module;
-    private final PresenterProvider<RemoteDataSource> store;
-    private final PresenterProvider<VideoContentMapper> settings;
-    private final PresenterProvider<OpenCategoryIdCache> gateway;
-    private final PresenterProvider<ScrollingState> listener;
-    private final PresenterProvider<RxSchedulers> formatter;
+    private final Provider<RemoteDataSource> store;
+    private final Provider<VideoContentMapper> settings;
+    private final Provider<OpenCategoryIdCache> gateway;
+    private final Provider<ScrollingState> listener;
+    private final Provider<RxSchedulers> formatter;
 
     /**
      * Stores providers unchecked. A null one fails only later, when get() runs.
      */
     public UseCaseFactory(
             TopVideosModule module, 
-            PresenterProvider<RemoteDataSource> store, 
-            PresenterProvider<VideoContentMapper> settings, 
-            PresenterProvider<OpenCategoryIdCache> gateway, 
-            PresenterProvider<ScrollingState> listener, 
-            PresenterProvider<RxSchedulers> formatter) {
+            Provider<RemoteDataSource> store, 
+            Provider<VideoContentMapper> settings, 
+            Provider<OpenCategoryIdCache> gateway, 
+            Provider<ScrollingState> listener, 
+            Provider<RxSchedulers> formatter) {
         this.module = module;
         this.store = store;
         this.settings = settings;
@@ -42,11 +42,11 @@ public final class UseCaseFactory implements Factory<LoadTopPagesUseCase> {
 
     public static UseCaseFactory create(
         TopVideosModule module, 
-        PresenterProvider<RemoteDataSource> store, 
-        PresenterProvider<VideoContentMapper> settings, 
-        PresenterProvider<OpenCategoryIdCache> gateway, 
-        PresenterProvider<ScrollingState> listener, 
-        PresenterProvider<RxSchedulers> formatter) {
+        Provider<RemoteDataSource> store, 
+        Provider<VideoContentMapper> settings, 
+        Provider<OpenCategoryIdCache> gateway, 
+        Provider<ScrollingState> listener, 
+        Provider<RxSchedulers> formatter) {
         return new UseCaseFactory(module, store, settings, gateway, listener, formatter);
     }
 
@@ -56,11 +56,11 @@ public final class UseCaseFactory implements Factory<LoadTopPagesUseCase> {
      */
     public static LoadTopPagesUseCase proxyProvide(
             TopVideosModule module, 
-            PresenterProvider<RemoteDataSource> store, 
-            PresenterProvider<VideoContentMapper> settings, 
-            PresenterProvider<OpenCategoryIdCache> gateway, 
-            PresenterProvider<ScrollingState> listener, 
-            PresenterProvider<RxSchedulers> formatter) {
+            Provider<RemoteDataSource> store, 
+            Provider<VideoContentMapper> settings, 
+            Provider<OpenCategoryIdCache> gateway, 
+            Provider<ScrollingState> listener, 
+            Provider<RxSchedulers> formatter) {
         return provide(
             module,
             store.get(),

@@ -1,7 +1,7 @@
 package app.di;
 
-import app.common.OpenedVideoCache;
-import app.common.Tracker;
+import app.state.OpenedVideoCache;
+import app.state.Tracker;
 import app.video.VideoRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -3,8 +3,8 @@ package app.di
 import app.calls.CountFormatter
 import app.calls.ImageLoader
 import app.calls.PhoneNumberFormatter
-import app.cache.OpenedVideoCache
-import app.cache.Tracker
+import app.state.OpenedVideoCache
+import app.state.Tracker
 import app.contacts.AllContactsUseCase
 import app.contacts.RemoveNumbersFromVideoUseCase
 import app.data.ContactRepository

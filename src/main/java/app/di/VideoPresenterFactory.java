@@ -1,6 +1,6 @@
 package app.di;
 
-import app.common.OpenedVideoCache;
+import app.state.OpenedVideoCache;
 import app.video.VideoRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -6,9 +6,9 @@ import app.calls.BitmapSource;
 import app.calls.CallManager;
 import app.data.ContactRepository;
 import app.data.RemoteDataSource;
-import app.injection.Factory;
-import app.providers.PresenterProvider;
-import app.injection.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.util.RxSchedulers;
 
 /**
@@ -17,23 +17,23 @@ import app.util.RxSchedulers;
  */
 public final class ViewModelFactory implements Factory<CallDataSource> {
     private final CallModule module;
-    private final PresenterProvider<CallManager> config;
-    private final PresenterProvider<GetPersonDataUseCase> repository;
-    private final PresenterProvider<RemoteDataSource> store;
-    private final PresenterProvider<ContactRepository> cache;
-    private final PresenterProvider<BitmapSource> clock;
-    private final PresenterProvider<RxSchedulers> formatter;
+    private final Provider<CallManager> config;
+    private final Provider<GetPersonDataUseCase> repository;
+    private final Provider<RemoteDataSource> store;
+    private final Provider<ContactRepository> cache;
+    private final Provider<BitmapSource> clock;
+    private final Provider<RxSchedulers> formatter;
     /**
      * References are stored unchecked. A null provider fails only when get() dereferences it.
      */
     public ViewModelFactory(
             CallModule module, 
-            PresenterProvider<CallManager> config, 
-            PresenterProvider<GetPersonDataUseCase> repository, 
-            PresenterProvider<RemoteDataSource> store, 
-            PresenterProvider<ContactRepository> cache, 
-            PresenterProvider<BitmapSource> clock, 
-            PresenterProvider<RxSchedulers> formatter) {
+            Provider<CallManager> config, 
+            Provider<GetPersonDataUseCase> repository, 
+            Provider<RemoteDataSource> store, 
+            Provider<ContactRepository> cache, 
+            Provider<BitmapSource> clock, 
+            Provider<RxSchedulers> formatter) {
         this.module = module;
         this.config = config;
         this.repository = repository;
@@ -45,12 +45,12 @@ public final class ViewModelFactory implements Factory<CallDataSource> {
 
     public static ViewModelFactory create(
         CallModule module, 
-        PresenterProvider<CallManager> config, 
-        PresenterProvider<GetPersonDataUseCase> repository, 
-        PresenterProvider<RemoteDataSource> store, 
-        PresenterProvider<ContactRepository> cache, 
-        PresenterProvider<BitmapSource> clock, 
-        PresenterProvider<RxSchedulers> formatter) {
+        Provider<CallManager> config, 
+        Provider<GetPersonDataUseCase> repository, 
+        Provider<RemoteDataSource> store, 
+        Provider<ContactRepository> cache, 
+        Provider<BitmapSource> clock, 
+        Provider<RxSchedulers> formatter) {
         return new ViewModelFactory(module, config, repository, store, cache, clock, formatter);
     }
 
@@ -60,12 +60,12 @@ public final class ViewModelFactory implements Factory<CallDataSource> {
      */
     public static CallDataSource proxyProvide(
             CallModule module, 
-            PresenterProvider<CallManager> config, 
-            PresenterProvider<GetPersonDataUseCase> repository, 
-            PresenterProvider<RemoteDataSource> store, 
-            PresenterProvider<ContactRepository> cache, 
-            PresenterProvider<BitmapSource> clock, 
-            PresenterProvider<RxSchedulers> formatter) {
+            Provider<CallManager> config, 
+            Provider<GetPersonDataUseCase> repository, 
+            Provider<RemoteDataSource> store, 
+            Provider<ContactRepository> cache, 
+            Provider<BitmapSource> clock, 
+            Provider<RxSchedulers> formatter) {
         return provide(
             module,
             config.get(),

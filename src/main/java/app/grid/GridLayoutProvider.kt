@@ -1,7 +1,7 @@
 package app.grid
 
-import adapter.SingleTypeAdapter
-import adapter.VideoGridAdapter
+import ui.lists.ListAdapter as SingleTypeAdapter
+import ui.lists.VideoGridAdapter
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView

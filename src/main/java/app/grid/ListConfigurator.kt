@@ -1,6 +1,6 @@
 package app.grid
 
-import adapter.SingleTypeAdapter
+import ui.lists.ListAdapter as SingleTypeAdapter
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 

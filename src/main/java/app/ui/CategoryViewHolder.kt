@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.VideoGridAdapter
+import ui.lists.VideoGridAdapter
 import app.calls.CountFormatter
 import app.calls.ImageLoader
 import app.constants.ResourceIds

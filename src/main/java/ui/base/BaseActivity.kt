@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.MenuItem
 import android.widget.Toast
 import app.mvp.view.ProgressView
-import di.AppComponent
+import app.di.components.AppComponent
 import moxy.MvpAppCompatActivity
 import permissions.PermissionsHelper
 import talnetia.viewcallz.App

@@ -2,9 +2,8 @@ package app.image.resource;
 
 import android.content.Context;
 
-import d2.Transformation;
-import g2.Resource;
-
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 import java.security.MessageDigest;
 
 /**

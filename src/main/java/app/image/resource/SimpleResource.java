@@ -1,9 +1,7 @@
 package app.image.resource;
 
-import g2.Resource;
-
-import y2.Preconditions;
-
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 /**
  * A simple wrapper that counts the wrapped object as size 1.
  *

@@ -1,14 +1,11 @@
 package app.rx.observer;
 
-import cc.Observer;
-
-import fc.Disposable;
-
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
-import kc.QueueDisposable;
-import kc.QueueFuseable;
-
+import io.reactivex.internal.fuseable.QueueDisposable;
+import io.reactivex.internal.fuseable.QueueFuseable;
 /**
  * Base for an observer that can fuse with its upstream queue; subclasses map T to R, and items
  * must never be pushed in through offer.

@@ -1,7 +1,6 @@
 package app.rx.observer;
 
-import kc.QueueDisposable;
-
+import io.reactivex.internal.fuseable.QueueDisposable;
 /**
  * Base for queues that are read only through poll; items come from the owner, never through offer.
  */

@@ -1,11 +1,9 @@
 package app.rx.observer;
 
-import cc.CompletableObserver;
-import cc.MaybeObserver;
-import cc.SingleObserver;
-
-import fc.Disposable;
-
+import io.reactivex.CompletableObserver;
+import io.reactivex.MaybeObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.CountDownLatch;

@@ -1,9 +1,7 @@
 package app.rx.observer;
 
-import cc.SingleObserver;
-
-import fc.Disposable;
-
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;

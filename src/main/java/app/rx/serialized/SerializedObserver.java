@@ -1,16 +1,12 @@
 package app.rx.serialized;
 
-import cc.Observer;
-
-import fc.Disposable;
-
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.util.NotificationLite;
 
-import uc.AppendOnlyLinkedArrayList;
-
-import wc.RxJavaPlugins;
-
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
+import io.reactivex.plugins.RxJavaPlugins;
 /**
  * Serializes notifications from possibly concurrent callers so the downstream sees one signal at a
  * time; a caller that finds another emitting queues its signal for that emitter to deliver.

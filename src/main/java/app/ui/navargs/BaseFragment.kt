@@ -18,11 +18,11 @@ import androidx.navigation.fragment.findNavController
 import app.calls.ImageLoader
 import app.intents.IntentLauncher
 import app.mvp.view.ProgressView
-import activity.BaseActivity
+import ui.base.BaseActivity
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
-import component.AppComponent
-import di.Lazy
+import app.di.components.AppComponent
+import dagger.Lazy
 import keyboard.KeyboardHelper
 import moxy.MvpAppCompatFragment
 import permissions.PermissionsHelper

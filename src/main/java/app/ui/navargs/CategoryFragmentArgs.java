@@ -8,8 +8,7 @@ import java.util.HashMap;
 
 import talnetia.domain.interactors.search.models.EmptyCategory;
 
-import u0.NavArgs;
-
+import androidx.navigation.NavArgs;
 /**
  * Typed view of the fragment's arguments; a non-null category is required.
  */

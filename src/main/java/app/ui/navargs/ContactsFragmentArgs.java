@@ -4,8 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import u0.NavArgs;
-
+import androidx.navigation.NavArgs;
 /**
  * Typed view of the arguments; a non-null preview URL string is required.
  */

@@ -2,10 +2,8 @@ package app.ui.navargs;
 
 import talnetia.viewcallz.R;
 
-import u0.ActionOnlyNavDirections;
-
-import u0.NavDirections;
-
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 public class EditProfileDirections {
     /**
      * Navigation to the edit-profile screen with no arguments.

@@ -2,10 +2,8 @@ package app.ui.navargs;
 
 import talnetia.viewcallz.R;
 
-import u0.ActionOnlyNavDirections;
-
-import u0.NavDirections;
-
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 /**
  * Argument-free navigation actions to the home and profile screens.
  */

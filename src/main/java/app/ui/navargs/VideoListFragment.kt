@@ -1,6 +1,6 @@
 package app.ui.navargs
 
-import adapter.VideoAdapter
+import ui.lists.ListAdapter as VideoAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.View

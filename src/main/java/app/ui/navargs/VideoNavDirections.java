@@ -12,8 +12,7 @@ import app.constants.VideoDirections;
 import talnetia.viewcallz.R;
 import talnetia.viewcallz.model.TrimVideoModel;
 
-import u0.NavDirections;
-
+import androidx.navigation.NavDirections;
 /**
  * Factories for navigation actions; each rejects a null argument when it is built.
  */

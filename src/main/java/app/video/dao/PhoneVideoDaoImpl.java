@@ -9,10 +9,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 
-import a1.SupportSQLiteStatement;
-
-import cc.Single;
-
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Single;
 import entities.PhoneVideo;
 
 import java.util.ArrayList;

@@ -8,8 +8,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 
-import a1.SupportSQLiteStatement;
-
+import androidx.sqlite.db.SupportSQLiteStatement;
 import entities.VideoEntity;
 
 import java.util.ArrayList;

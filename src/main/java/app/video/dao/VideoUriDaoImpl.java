@@ -11,7 +11,7 @@ import androidx.room.p_2;
 
 import a1.f_2;
 
-import cc.Single;
+import io.reactivex.Single;
 import cc.g_2;
 
 import me.LocalVideo;

@@ -1,6 +1,6 @@
 package talnetia.viewcallz.presenter
 
-import cache.OpenedVideoCache
+import app.state.OpenedVideoCache
 import app.feed.VideoFeed
 import logging.Logger
 import moxy.InjectViewState

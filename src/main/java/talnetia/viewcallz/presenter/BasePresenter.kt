@@ -1,7 +1,7 @@
 package talnetia.viewcallz.presenter
 
-import disposables.Disposable
-import disposables.DisposableSet
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable as DisposableSet
 import moxy.MvpPresenter
 import app.mvp.view.ProgressView
 

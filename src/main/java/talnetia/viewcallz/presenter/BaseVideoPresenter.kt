@@ -1,7 +1,7 @@
 package talnetia.viewcallz.presenter
 
 import logging.Logger
-import reactive.Observable
+import io.reactivex.Observable
 import talnetia.viewcallz.model.VideoCard
 import moxy.InjectViewState
 import app.mvp.view.VideoCardView

@@ -1,6 +1,6 @@
 package talnetia.viewcallz.presenter
 
-import cache.OpenedCategoryCache
+import app.state.CategoryState as OpenedCategoryCache
 import app.category.CategoryVideosSource
 import logging.Logger
 import moxy.InjectViewState

@@ -6,7 +6,7 @@ import app.calling.CallDataSource
 import app.calls.CallManager
 import app.calls.PhoneNumberFormatter
 import app.mvp.view.AvatarView
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import logging.Logger
 import moxy.InjectViewState
 import talnetia.viewcallz.R

@@ -10,9 +10,8 @@ import talnetia.viewcallz.model.Contacts
 import talnetia.viewcallz.model.LocalVideoCard
 import talnetia.viewcallz.model.VideoSystemContentModel
 import talnetia.viewcallz.ui.fragments.firebaseevent.FirebaseEventType
-import reactive.Single
-import videocache.OpenedVideoCache
-
+import io.reactivex.Single
+import app.state.OpenedVideoCache
 @InjectViewState
 class ContactsPresenter(
         private val interactor: ContactsPresenter2,

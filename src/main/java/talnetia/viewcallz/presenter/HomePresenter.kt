@@ -13,9 +13,8 @@ import profiles.Profile
 import talnetia.viewcallz.R
 import talnetia.viewcallz.model.StringSearchResults
 import talnetia.viewcallz.model.UserProfile
-import reactive.ReactiveMaybe
-import schedulers.SchedulerProvider
-
+import io.reactivex.Observable as ReactiveMaybe
+import io.reactivex.schedulers.Schedulers as SchedulerProvider
 @InjectViewState
 class HomePresenter(
         private val interactor: VideoRepository,

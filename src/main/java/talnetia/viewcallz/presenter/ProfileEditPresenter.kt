@@ -1,9 +1,9 @@
 package talnetia.viewcallz.presenter
 
 import android.net.Uri
-import cache.NewPhotoPathCache
-import cache.PhotoStateCache
-import cache.UserProfileCache
+import app.state.UriState as NewPhotoPathCache
+import app.state.TextState as PhotoStateCache
+import app.state.UserProfileCache
 import logging.Logger
 import moxy.InjectViewState
 import profile.EditProfileInteractor

@@ -3,7 +3,7 @@ package talnetia.viewcallz.presenter
 import android.security.keystore.UserNotAuthenticatedException
 import app.mvp.view.LinkView
 import entity.Profile
-import cache.UserProfileCache
+import app.state.UserProfileCache
 import domain.ProfileInteractor
 import moxy.InjectViewState
 import talnetia.utils.LinkType

@@ -1,8 +1,8 @@
 package talnetia.viewcallz.presenter
 
 import android.net.Uri
-import cache.OpenedVideoCache
-import cache.Tracker
+import app.state.OpenedVideoCache
+import app.state.Tracker
 import callback.ErrorCallback
 import cc.a_2
 import cc.r_2

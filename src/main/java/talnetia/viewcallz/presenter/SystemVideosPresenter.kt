@@ -1,7 +1,7 @@
 package talnetia.viewcallz.presenter
 
 import app.calls.NetworkChecker
-import catalog.VideoRepository
+import app.domain.video.VideoRepository
 import app.mapper.CategoryMapper
 import app.mvp.view.CategoryView
 import moxy.InjectViewState

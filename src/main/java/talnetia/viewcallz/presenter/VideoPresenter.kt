@@ -2,8 +2,8 @@ package talnetia.viewcallz.presenter
 
 import android.net.Uri
 import app.mvp.view.SettingsView
-import video.VideoRepository
-import cache.OpenedVideoCache
+import app.video.VideoRepository
+import app.state.OpenedVideoCache
 import moxy.InjectViewState
 import logging.Logger
 import talnetia.viewcallz.model.VideoCustomContentModel

@@ -6,7 +6,7 @@ import android.media.AudioManager.RINGER_MODE_NORMAL
 import android.media.AudioManager.RINGER_MODE_SILENT
 import android.media.AudioManager.RINGER_MODE_VIBRATE
 import android.telecom.Call
-import ac.Lazy
+import dagger.Lazy
 import app.calling.ContactChecker
 import app.calls.CallManager
 import app.calls.extractNumber

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.mvp.view.ExportView
 import app.ui.listeners.SearchListener
 import editing.EditInteractor
-import hc.Consumer
+import io.reactivex.functions.Consumer
 import moxy.InjectViewState
 import logging.Logger
 import talnetia.utils.purchases.PricingPlanHandler

@@ -5,10 +5,10 @@ import android.security.keystore.UserNotAuthenticatedException
 import app.calls.BitmapSource
 import app.mvp.view.UserProfileView
 import app.ui.listeners.SearchListener
-import hc.Consumer
+import io.reactivex.functions.Consumer
 import profile.Profile
-import cache.SaveVideoCache
-import cache.UserProfileCache
+import app.state.SaveVideoCache
+import app.state.UserProfileCache
 import account.ProfileInteractor
 import saving.SaveInteractor
 import moxy.InjectViewState

@@ -8,8 +8,7 @@ import talnetia.viewcallz.model.SearchResults
 import talnetia.viewcallz.model.VideoCard
 import talnetia.viewcallz.presenter.BasePresenter
 import search.SearchGateway
-import searchview.SearchResultsView
-
+import app.mvp.view.SearchResultsView
 @InjectViewState
 class GlobalSearchResultContainerPresenter(private val searchInteractor: SearchGateway,
                                            private val networkManager: NetworkChecker

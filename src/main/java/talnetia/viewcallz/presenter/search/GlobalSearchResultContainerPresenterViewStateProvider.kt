@@ -3,8 +3,7 @@ package talnetia.viewcallz.presenter.search
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import searchview.SearchResultsViewState
-
+import app.mvp.view.SearchResultsViewState
 /**
  * Moxy looks this class up by name, so the name must stay exactly as the presenter name plus this
  * suffix.

@@ -1,9 +1,9 @@
 package talnetia.viewcallz.presenter.videospublic
 
 import android.net.Uri
-import cache.OpenedVideoCache
-import cache.Tracker
-import disposable.Disposable
+import app.state.OpenedVideoCache
+import app.state.Tracker
+import io.reactivex.disposables.Disposable
 import app.video.VideoRepository
 import app.ui.listeners.SearchListener
 import logging.Logger
@@ -22,7 +22,7 @@ import talnetia.viewcallz.presenter.BasePresenter
 import talnetia.viewcallz.system.ResourceManager
 import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan
 import talnetia.viewcallz.ui.fragments.firebaseevent.FirebaseEventType
-import reactive.Single
+import io.reactivex.Single
 import app.mvp.view.VideoActionView
 
 /**

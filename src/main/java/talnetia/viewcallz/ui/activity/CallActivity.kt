@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.navigation.findNavController
-import base.BaseActivity
+import ui.base.BaseActivity
 import app.calls.ImageLoader
 import app.calls.PhoneNumberFormatter
 import app.calls.WakeLockManager

@@ -17,7 +17,7 @@ import app.ui.listeners.ItemPredicate
 import app.ui.listeners.SearchListener
 import app.ui.listeners.ToggleListener
 
-import base.BaseActivity
+import ui.base.BaseActivity
 import billing.BillingManager
 import dagger.Lazy
 import javax.inject.Inject

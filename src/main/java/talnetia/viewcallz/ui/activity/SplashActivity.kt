@@ -10,7 +10,7 @@ import app.mvp.view.LoadingView
 import app.ui.dialogs.PopupDialog
 import ui.extensions.toSpannedHtml
 
-import base.BaseActivity
+import ui.base.BaseActivity
 import dagger.Lazy
 import fc.a_2
 import javax.inject.Inject

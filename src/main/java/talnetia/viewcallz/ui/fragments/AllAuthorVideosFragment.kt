@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import inject.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -20,7 +20,7 @@ import talnetia.viewcallz.model.VideoSystemContentModel
 import talnetia.viewcallz.presenter.AllAuthorVideoPresenter
 import talnetia.viewcallz.system.ResourceManager
 import talnetia.viewcallz.ui.customviews.CircleImageView
-import adapters.VideoAdapter
+import ui.lists.ListAdapter as VideoAdapter
 import app.calls.CountFormatter
 import app.constants.AppConstants
 import common.ViewIds
@@ -28,8 +28,7 @@ import app.grid.ListConfigurator
 import app.mvp.view.AuthorView
 import app.ui.listeners.ItemClickListener
 import app.ui.navargs.BaseFragment
-import screens.AllAuthorVideosFragmentDirections
-
+import app.ui.navargs.VideoCardDirections as AllAuthorVideosFragmentDirections
 class AllAuthorVideosFragment : BaseFragment(), AuthorView {
   @Inject
   lateinit var resourceManager: ResourceManager

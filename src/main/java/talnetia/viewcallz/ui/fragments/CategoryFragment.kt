@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import inject.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -28,7 +28,7 @@ import app.ui.listeners.ItemClickListener
 import app.ui.listeners.SortListener
 import app.ui.navargs.BaseFragment
 import app.ui.navargs.CategoryFragmentArgs
-import adapters.VideoAdapter
+import ui.lists.ListAdapter as VideoAdapter
 import utils.DimensionUtils
 
 class CategoryFragment : BaseFragment(), VideoDetailView, SortListener {

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.navigation.fragment.findNavController
 
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import app.mvp.view.LinkView
 import app.ui.navargs.BaseFragment
 import app.ui.navargs.EditProfileDirections

@@ -7,9 +7,9 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import adapters.ListAdapter
+import ui.lists.ListAdapter
 import app.constants.VideoDirections
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import app.grid.ListConfigurator
 import app.mvp.view.VideoSearchView
 import app.ui.listeners.ItemClickListener

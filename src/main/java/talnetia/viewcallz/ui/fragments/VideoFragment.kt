@@ -15,10 +15,8 @@ import app.constants.ResourceIds
 import app.mvp.view.SettingsView
 import app.ui.navargs.BaseFragment
 
-import providers.PresenterProvider
-
-import reactive.DisposableSet
-
+import javax.inject.Provider as PresenterProvider
+import io.reactivex.disposables.CompositeDisposable as DisposableSet
 import javax.inject.Inject
 
 import moxy.presenter.InjectPresenter

@@ -1,7 +1,6 @@
 package talnetia.data.network.models.request
 
-import json.JsonKey
-
+import com.google.gson.annotations.SerializedName as JsonKey
 /**
  * Request body for saving a profile; the Kotlin property photoName is serialized under the key
  * "imageName", and every link defaults to null.

@@ -1,7 +1,6 @@
 package talnetia.data.network.models.request
 
-import json.JsonKey
-
+import com.google.gson.annotations.SerializedName as JsonKey
 /**
  * Request body carrying only the video name, sent under the key "name".
  */

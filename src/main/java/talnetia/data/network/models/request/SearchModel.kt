@@ -1,7 +1,6 @@
 package talnetia.data.network.models.request
 
-import json.JsonKey
-
+import com.google.gson.annotations.SerializedName as JsonKey
 /**
  * Search request body; the query text is sent under the key "value".
  */

@@ -1,7 +1,6 @@
 package talnetia.data.network.models.response
 
-import json.JsonKey
-
+import com.google.gson.annotations.SerializedName as JsonKey
 /**
  * Author data where every field is nullable with a null default, so any key missing from the JSON
  * leaves that field null rather than failing.

@@ -1,6 +1,6 @@
 package talnetia.data.network.models.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import model.BaseDataModel
 
 /**

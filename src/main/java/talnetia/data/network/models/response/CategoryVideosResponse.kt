@@ -1,7 +1,6 @@
 package talnetia.data.network.models.response
 
-import json.JsonKey
-
+import com.google.gson.annotations.SerializedName as JsonKey
 /**
  * Pairs one category with its videos, read from the "category" and "videos" keys.
  */

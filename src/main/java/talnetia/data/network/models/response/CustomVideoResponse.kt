@@ -1,8 +1,7 @@
 package talnetia.data.network.models.response
 
 import model.BaseDataModel
-import serialization.JsonKey
-
+import com.google.gson.annotations.SerializedName as JsonKey
 /**
  * Only name is required; every other field defaults to null, so a payload missing any of them
  * still maps. Property names differ from JSON keys for previewImagePath.

@@ -3,8 +3,7 @@ package talnetia.data.network.models.response
 import model.BaseDataModel
 import talnetia.data.network.models.search.Pageable
 import talnetia.data.network.models.search.SortResponse
-import serialization.JsonKey
-
+import com.google.gson.annotations.SerializedName as JsonKey
 /**
  * One page of a paged listing; the JSON key content maps to videos. Every field is nullable with a
  * null default, so callers must handle an absent list or missing page flags.

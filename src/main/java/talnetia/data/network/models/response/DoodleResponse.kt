@@ -1,8 +1,7 @@
 package talnetia.data.network.models.response
 
 import model.BaseDataModel
-import serialization.JsonKey
-
+import com.google.gson.annotations.SerializedName as JsonKey
 /**
  * Both fields are required and have no defaults.
  */

@@ -1,7 +1,6 @@
 package talnetia.data.network.models.response
 
-import serialization.JsonKey
-
+import com.google.gson.annotations.SerializedName as JsonKey
 /**
  * Unlike CustomVideoResponse, every field is required and non-null; views maps to viewsCount,
  * likes to likesCount.

@@ -19,8 +19,7 @@ import app.ui.listeners.ItemPredicate
 import app.ui.listeners.ToggleListener
 import app.ui.navargs.BaseFragment
 
-import providers.PresenterProvider
-
+import javax.inject.Provider as PresenterProvider
 import javax.inject.Inject
 
 import moxy.presenter.InjectPresenter

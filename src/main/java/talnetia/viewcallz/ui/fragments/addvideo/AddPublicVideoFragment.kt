@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.analytics.FirebaseAnalytics
 import extensions.setBackStackData
 import extensions.setVisibleOrGone
-import inject.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import app.ui.listeners.ItemPredicate
 import app.ui.listeners.ToggleListener
 import moxy.presenter.InjectPresenter

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.navigation.fragment.navArgs
 import app.ui.navargs.BaseFragment
 import callargs.ConnectedCallFragmentArgs
-import inject.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import talnetia.viewcallz.R

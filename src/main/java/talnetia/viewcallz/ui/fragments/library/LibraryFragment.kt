@@ -6,12 +6,10 @@ import android.os.Bundle
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 
-import adapters.LibraryPagerAdapter
-
+import ui.lists.LibraryPagerAdapter
 import app.ui.navargs.BaseFragment
 
-import cache.MyVideoSelectedPageCache
-
+import app.state.VideoPageState as MyVideoSelectedPageCache
 import extensions.bindTabsToPager
 
 import javax.inject.Inject

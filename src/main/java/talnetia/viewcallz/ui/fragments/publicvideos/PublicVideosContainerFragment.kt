@@ -10,8 +10,7 @@ import app.constants.ResourceIds
 
 import talnetia.viewcallz.R
 
-import adapters.PublicVideosPagerAdapter
-
+import ui.lists.PublicVideosPagerAdapter
 import extensions.bindTabsToPager
 
 import app.ui.navargs.BaseFragment

@@ -1,6 +1,6 @@
 package talnetia.viewcallz.ui.fragments.search
 
-import adapters.VideoListAdapter
+import ui.lists.ListAdapter as VideoListAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -17,7 +17,7 @@ import args.SearchArgs
 import app.ui.navargs.BaseFragment
 import app.constants.ResourceIds
 import app.constants.VideoDirections
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import extensions.setVisibleOrGone
 import app.grid.ListConfigurator
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package talnetia.viewcallz.ui.fragments.systemvideos
 
-import adapters.LibraryAdapter
+import ui.lists.CategoryAdapter as LibraryAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +15,7 @@ import app.ui.navargs.BaseFragment
 import categories.CategoryDirections
 import app.constants.ResourceIds
 import app.constants.VideoDirections
-import di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import extensions.setVisibleOrGone
 import javax.inject.Inject
 import app.ui.listeners.ItemClickListener

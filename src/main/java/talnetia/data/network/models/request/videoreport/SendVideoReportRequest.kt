@@ -1,7 +1,6 @@
 package talnetia.data.network.models.request.videoreport
 
-import json.JsonKey
-
+import com.google.gson.annotations.SerializedName as JsonKey
 /**
  * Report for one video; reason is required, description may be null.
  */

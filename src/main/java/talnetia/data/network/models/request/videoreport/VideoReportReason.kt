@@ -1,7 +1,6 @@
 package talnetia.data.network.models.request.videoreport
 
-import json.JsonKey
-
+import com.google.gson.annotations.SerializedName as JsonKey
 /**
  * Report reasons; each constant maps to a short JSON key, while toString returns the readable
  * serverKey text instead of the name.

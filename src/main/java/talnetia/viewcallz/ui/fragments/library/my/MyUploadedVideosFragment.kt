@@ -22,8 +22,7 @@ import app.ui.listeners.ItemClickListener
 import app.ui.navargs.BaseFragment
 import app.view.categoryvideos.CategoryVideosView
 
-import providers.PresenterProvider
-
+import javax.inject.Provider as PresenterProvider
 import javax.inject.Inject
 
 import moxy.presenter.InjectPresenter
@@ -35,8 +34,7 @@ import talnetia.viewcallz.model.VideoCard
 import talnetia.viewcallz.presenter.library.UploadedUserVideosPresenter
 import talnetia.viewcallz.system.ResourceManager
 
-import adapters.VideoListAdapter
-
+import ui.lists.ListAdapter as VideoListAdapter
 import extensions.buildBlockUserMessage
 import extensions.setVisibleOrGone
 import extensions.toSpannedHtml
