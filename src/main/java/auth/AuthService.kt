@@ -1,9 +1,8 @@
 package auth
 
-import cc.r_2
-
+import io.reactivex.Single
 /**
- * Account access for the signed-in user; the two checks return r_2 streams.
+ * Account access for the signed-in user; the two checks return Single streams.
  */
 interface AuthService {
     fun getAccessToken(): String
@@ -12,7 +11,7 @@ interface AuthService {
 
     fun getPhoneNumber(): String
 
-    fun authWithGoogle(token: String): r_2<Boolean>
+    fun authWithGoogle(token: String): Single<Boolean>
 
-    fun isPhoneVerified(): r_2<Boolean>
+    fun isPhoneVerified(): Single<Boolean>
 }

@@ -1,7 +1,7 @@
 package auth
 
 import app.data.RemoteDataSource
-import cc.r_2
+import io.reactivex.Single
 import schedulers.RxSchedulers
 
 class AuthServiceImpl(
@@ -28,7 +28,7 @@ class AuthServiceImpl(
      * Runs the Google sign-in request on the IO scheduler and delivers the result on the main
      * thread.
      */
-    override fun authWithGoogle(token: String): r_2<Boolean> {
+    override fun authWithGoogle(token: String): Single<Boolean> {
         return mainRepository.authWithGoogle(token)
             .D(rxSchedulers.ioThread())
             .v(rxSchedulers.mainThread())
@@ -37,7 +37,7 @@ class AuthServiceImpl(
     /**
      * Verified means the reported count is above zero; zero or negative yields false.
      */
-    override fun isPhoneVerified(): r_2<Boolean> {
+    override fun isPhoneVerified(): Single<Boolean> {
         return mainRepository.getPhoneVerifiedCount()
             .u { it.hasPositiveCount() }
             .D(rxSchedulers.ioThread())

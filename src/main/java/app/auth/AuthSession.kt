@@ -1,7 +1,7 @@
 package app.auth
 
-import cc.r_2
-import cc.v_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import app.logging.Logger
 import talnetia.data.network.models.TokenDataModel
 import talnetia.data.network.models.UserTokenDataModel
@@ -18,7 +18,7 @@ class AuthSession(private val networkInterface: AuthApi,
 	 * The Google path is taken only when signed in and an account is stored; otherwise an
 	 * anonymous token is requested.
 	 */
-	private fun obtainAuthToken(): r_2<Response<UserIdTokenResponse>> {
+	private fun obtainAuthToken(): Single<Response<UserIdTokenResponse>> {
 		return if (googleAuthManager.isSignedIn() && fileSystem.getGoogleAccount() != null) {
 			googleAuthManager.getIdToken()
 					.p(::requestGoogleToken)
@@ -30,7 +30,7 @@ class AuthSession(private val networkInterface: AuthApi,
 		}
 	}
 
-	private fun requestGoogleToken(tokenId: String): v_2<Response<UserIdTokenResponse>> {
+	private fun requestGoogleToken(tokenId: String): SingleSource<Response<UserIdTokenResponse>> {
 		return networkInterface.authenticateGoogleToken(TokenDataModel(tokenId))
 	}
 

@@ -3,8 +3,7 @@ package app.calls
 import android.media.MediaPlayer
 import android.net.Uri
 import android.widget.VideoView
-import cc.a_2
-
+import io.reactivex.Completable
 /**
  * Plays a video into a VideoView and scales the view so the video fully covers the screen while
  * keeping its aspect ratio.
@@ -34,8 +33,8 @@ class VideoLoader {
         uri: Uri,
         videoView: VideoView,
         onPreparedListener: MediaPlayer.OnPreparedListener? = null
-    ): a_2 {
-        return a_2.e {
+    ): Completable {
+        return Completable.e {
             // Returning true marks the error handled, so VideoView shows no error dialog of its
             // own.
             videoView.setOnErrorListener { mp, what, extra: Int ->

@@ -1,7 +1,7 @@
 package app.categorypages
 
-import cc.n_2
-import cc.r_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import talnetia.viewcallz.model.VideoCard
 
 /**
@@ -9,11 +9,11 @@ import talnetia.viewcallz.model.VideoCard
  */
 interface CategoryPagesSource {
 
-    fun loadPages(): r_2<List<VideoCard>>
+    fun loadPages(): Single<List<VideoCard>>
 
-    fun observePages(): n_2<List<VideoCard>>
+    fun observePages(): Observable<List<VideoCard>>
 
     fun setCurrentPage(videoIndex: Int)
 
-    fun observeCanLoadMore(): n_2<Boolean>
+    fun observeCanLoadMore(): Observable<Boolean>
 }

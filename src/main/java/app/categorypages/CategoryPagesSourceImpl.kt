@@ -1,7 +1,7 @@
 package app.categorypages
 
-import cc.n_2
-import cc.r_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import talnetia.viewcallz.model.VideoCard
 import schedulers.RxSchedulers
 
@@ -13,13 +13,13 @@ class CategoryPagesSourceImpl(
     /**
      * Loading runs on the io scheduler and results are delivered on the main thread.
      */
-    override fun loadPages(): r_2<List<VideoCard>> {
+    override fun loadPages(): Single<List<VideoCard>> {
         return loadCategoryPagesUseCase.loadInitialPage()
             .D(rxSchedulers.io())
             .v(rxSchedulers.mainThread())
     }
 
-    override fun observePages(): n_2<List<VideoCard>> {
+    override fun observePages(): Observable<List<VideoCard>> {
         return loadCategoryPagesUseCase.observeResults()
             .I(rxSchedulers.io())
             .z(rxSchedulers.mainThread())
@@ -37,7 +37,7 @@ class CategoryPagesSourceImpl(
      * Exposes the loader's loading state as the can-load-more stream, on the same schedulers as
      * the pages.
      */
-    override fun observeCanLoadMore(): n_2<Boolean> {
+    override fun observeCanLoadMore(): Observable<Boolean> {
         return loadCategoryPagesUseCase.observeLoading()
             .I(rxSchedulers.io())
             .z(rxSchedulers.mainThread())

@@ -5,7 +5,7 @@ import app.category.ScrollingState
 import app.data.RemoteDataSource
 import app.mapper.VideoContentMapper
 import app.state.OpenCategoryIdCache
-import cc.r_2
+import io.reactivex.Single
 import talnetia.data.network.models.response.CustomVideosPageResponse
 import talnetia.viewcallz.model.VideoCard
 import schedulers.RxSchedulers
@@ -44,7 +44,7 @@ class LoadCategoryPagesUseCase(
      * Runs the remote request for one page and turns the response into cards; paging metadata is
      * updated as a side effect of the mapping.
      */
-    override fun fetchPage(page: Int, pageSize: Int): r_2<List<VideoCard>> {
+    override fun fetchPage(page: Int, pageSize: Int): Single<List<VideoCard>> {
         return mainRepository.fetchCustomVideosPageForUser(page, pageSize).u { response ->
             mapPageToCards(response)
         }

@@ -2,7 +2,7 @@ package app.contacts
 
 import app.mapper.ContactMapper
 import app.storage.ContactsRepository
-import cc.r_2
+import io.reactivex.Single
 import talnetia.data.models.DataContact
 import talnetia.viewcallz.model.Contact
 
@@ -25,12 +25,12 @@ class AllContactsUseCase constructor(
     }
 
     /**
-     * The list is created outside the deferred block, so subscribing twice to the same r_2 appends
+     * The list is created outside the deferred block, so subscribing twice to the same Single appends
      * the contacts again.
      */
-    private fun createContacts2(list: List<DataContact>): r_2<List<Contact>> {
+    private fun createContacts2(list: List<DataContact>): Single<List<Contact>> {
         val allContacts = ArrayList<Contact>()
-        return r_2.r {
+        return Single.r {
             return@r sortedContacts(list, allContacts)
         }
     }
@@ -58,7 +58,7 @@ class AllContactsUseCase constructor(
     /**
      * The mapping runs only after the repository fetch emits.
      */
-    fun getAllContacts(): r_2<List<Contact>> {
+    fun getAllContacts(): Single<List<Contact>> {
         return contactProvider.fetchAllAsync()
             .p { createContactsFrom(it) }
     }

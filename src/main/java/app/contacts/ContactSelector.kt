@@ -1,7 +1,7 @@
 package app.contacts
 
 import app.calls.PhoneNumberFormatter
-import cc.a_2
+import io.reactivex.Completable
 import events.ContactChangedEvent
 import events.SelectedContactsEvent
 import app.state.ContactsCache
@@ -14,7 +14,7 @@ class ContactSelector(
         private val contactChangedEvent: ContactChangedEvent
 ) {
 
-    fun selectContactAsync(contact: Contact, selected: Boolean) = a_2.k { selectContact(contact, selected) }
+    fun selectContactAsync(contact: Contact, selected: Boolean) = Completable.k { selectContact(contact, selected) }
 
     /**
      * Every cached contact whose number matches is updated, so duplicates of one number all

@@ -4,8 +4,8 @@ import app.data.RemoteDataSource
 import app.events.ContactChangedEvent
 import app.events.SelectedContactsEvent
 import app.rx.RxSchedulers
-import cc.a_2
-import cc.n_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import talnetia.viewcallz.model.Contact
 import talnetia.viewcallz.model.Contacts
 
@@ -46,7 +46,7 @@ class ContactsPresenterImpl(
     override fun hasSavedChanges() =
         saveContactsUseCase.hasChanges()
 
-    override fun saveChanges(): a_2 = saveContactsUseCase.save()
+    override fun saveChanges(): Completable = saveContactsUseCase.save()
         .r(rxSchedulers.background())
         .l(rxSchedulers.mainThread())
 
@@ -54,7 +54,7 @@ class ContactsPresenterImpl(
         .D(rxSchedulers.background())
         .v(rxSchedulers.mainThread())
 
-    override fun observeSearchResults(): n_2<List<Contact>> = searchContactCase.observeSearch()
+    override fun observeSearchResults(): Observable<List<Contact>> = searchContactCase.observeSearch()
         .I(rxSchedulers.background())
         .z(rxSchedulers.mainThread())
 

@@ -3,7 +3,7 @@ package app.contacts
 import app.state.ContactsCache
 import app.calls.TelephonyWrapper
 import app.events.SelectedContactsEvent
-import cc.r_2
+import io.reactivex.Single
 import talnetia.viewcallz.model.Contact
 import talnetia.viewcallz.model.Contacts
 
@@ -50,7 +50,7 @@ class GetContactsUseCase constructor(
      * Old state and flags are cleared and the video id is set eagerly, before subscription, so a
      * later save targets this video.
      */
-    fun getContacts(videoId: Int): r_2<Contacts> {
+    fun getContacts(videoId: Int): Single<Contacts> {
         contactsCache.apply {
             clearContacts()
             clearSavedContacts()
@@ -58,7 +58,7 @@ class GetContactsUseCase constructor(
         }
         contactsCache.setVideoId(videoId)
         // Combines both sources once each has produced a value; if either fails, the result fails.
-        return r_2.H(
+        return Single.H(
             allContactsUseCase.getAllContacts(),
             getNumbersByVideoIdUseCase.getNumbersByVideoId(videoId).s(),
             ::combineContacts

@@ -1,8 +1,8 @@
 package app.contacts
 
 import app.state.ContactsCache
-import cc.a_2
-import cc.r_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import talnetia.viewcallz.model.Contact
 
 class SaveContactsUseCase constructor(
@@ -66,7 +66,7 @@ class SaveContactsUseCase constructor(
     private fun applyChanges(
         first: List<String>,
         second: List<String>
-    ): a_2 = saveNumbersToVideoUseCase
+    ): Completable = saveNumbersToVideoUseCase
         .saveNumbers(contactsCache.getVideoId(), first)
         .b(removeNumbersFromVideoUseCase.removeNumbers(contactsCache.getVideoId(), second))
     // True only when nothing was selected before and something is selected now
@@ -86,6 +86,6 @@ class SaveContactsUseCase constructor(
      * The diff is computed lazily at subscription, so it reflects the cache as it stands at that
      * moment.
      */
-    fun save() = r_2.r { computeChanges() }
+    fun save() = Single.r { computeChanges() }
         .q { applyChanges(it.first, it.second) }
 }

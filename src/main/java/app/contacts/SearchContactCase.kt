@@ -1,7 +1,7 @@
 package app.contacts
 
 import app.data.ContactRepository
-import cc.n_2
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import talnetia.viewcallz.model.Contact
@@ -16,7 +16,7 @@ class SearchContactCase constructor(
 
     private fun String.trimText() = trim()
 
-    private fun searchFor(textSearch: String) = n_2.t {
+    private fun searchFor(textSearch: String) = Observable.t {
         textSearch.filterContacts(contactsRepository.getContacts())
     }
 
@@ -24,7 +24,7 @@ class SearchContactCase constructor(
      * Applies a 300 ms debounce, drops repeated input and trims it, then replaces any earlier
      * search with the latest one.
      */
-    fun observeSearch(): n_2<List<Contact>> {
+    fun observeSearch(): Observable<List<Contact>> {
         return searchSubject
             .i(300, TimeUnit.MILLISECONDS)
             .k()

@@ -1,8 +1,8 @@
 package app.data
 
-import cc.a_2
-import cc.g_2
-import cc.r_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import entity.PhoneVideo
 import talnetia.viewcallz.model.Contact
 
@@ -11,18 +11,18 @@ import talnetia.viewcallz.model.Contact
  */
 interface ContactRepository {
 
-    fun getVideoTitles(contactId: Int): g_2<List<String>>
+    fun getVideoTitles(contactId: Int): Flowable<List<String>>
 
-    fun checkPhoneRegistered(phone: String): r_2<Boolean>
+    fun checkPhoneRegistered(phone: String): Single<Boolean>
 
     fun getContacts(): List<Contact>
 
     fun saveContacts(contacts: List<Contact>)
 
     /**
-     * Sync and upload each return a_2 for a whole batch of videos.
+     * Sync and upload each return Completable for a whole batch of videos.
      */
-    fun syncPhoneVideos(videos: List<PhoneVideo>): a_2
+    fun syncPhoneVideos(videos: List<PhoneVideo>): Completable
 
-    fun uploadPhoneVideos(videos: List<PhoneVideo>): a_2
+    fun uploadPhoneVideos(videos: List<PhoneVideo>): Completable
 }

@@ -1,8 +1,8 @@
 package app.data
 
-import cc.g_2
-import cc.r_2
-import cc.a_2
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.Completable
 import app.state.CacheStore
 import entity.PhoneVideo
 import talnetia.viewcallz.model.Contact
@@ -15,14 +15,14 @@ class ContactRepositoryImpl(
     /**
      * Upload passes through to the data manager, which saves the videos to the local database.
      */
-    override fun uploadPhoneVideos(phoneVideoList: List<PhoneVideo>): a_2 {
+    override fun uploadPhoneVideos(phoneVideoList: List<PhoneVideo>): Completable {
         return dataManager.uploadPhoneVideos(phoneVideoList)
     }
 
     /**
      * Sync passes through to the data manager, which deletes the listed videos from the database.
      */
-    override fun syncPhoneVideos(phoneVideoList: List<PhoneVideo>): a_2 {
+    override fun syncPhoneVideos(phoneVideoList: List<PhoneVideo>): Completable {
         return dataManager.syncPhoneVideos(phoneVideoList)
     }
 
@@ -37,14 +37,14 @@ class ContactRepositoryImpl(
         return cache.getContacts()
     }
 
-    override fun checkPhoneRegistered(phone: String): r_2<Boolean> {
+    override fun checkPhoneRegistered(phone: String): Single<Boolean> {
         return dataManager.checkPhoneRegistered(phone)
     }
 
     /**
      * contactId is forwarded as is, so the data manager decides how it is looked up.
      */
-    override fun getVideoTitles(contactId: Int): g_2<List<String>> {
+    override fun getVideoTitles(contactId: Int): Flowable<List<String>> {
         return dataManager.getVideoTitles(contactId)
     }
 

@@ -1,9 +1,9 @@
 package app.data
 
 import android.net.Uri
-import cc.a_2
-import cc.g_2
-import cc.r_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import app.network.VideoApi
 import app.network.VideoUploadApi
@@ -23,42 +23,42 @@ interface DataManager : VideoApi, VideoUploadApi, FileSystem {
      * Upload and sync take the same list type but act in opposite directions, one saving and one
      * deleting.
      */
-    fun uploadPhoneVideos(videos: List<PhoneVideo>): a_2
-    fun syncPhoneVideos(videos: List<PhoneVideo>): a_2
-    fun checkPhoneRegistered(contactId: String): r_2<Boolean>
-    fun getVideoTitles(contactId: Int): g_2<List<String>>
+    fun uploadPhoneVideos(videos: List<PhoneVideo>): Completable
+    fun syncPhoneVideos(videos: List<PhoneVideo>): Completable
+    fun checkPhoneRegistered(contactId: String): Single<Boolean>
+    fun getVideoTitles(contactId: Int): Flowable<List<String>>
     /**
      * Insert methods return a Long from the database layer.
      */
     fun insertServerVideo(video: VideoEntity): Long
-    fun getServerVideos(): g_2<List<VideoEntity>>
+    fun getServerVideos(): Flowable<List<VideoEntity>>
 
     fun insertLocalVideo(video: LocalVideo): Long
-    fun getLocalVideoList(): g_2<List<LocalVideo>>
-    fun getLocalVideoCards(): g_2<List<LocalVideo>>
+    fun getLocalVideoList(): Flowable<List<LocalVideo>>
+    fun getLocalVideoCards(): Flowable<List<LocalVideo>>
     /**
      * Null when no account is signed in.
      */
     fun getGoogleAccount(): GoogleSignInAccount?
     fun isGoogleSignedIn(): Boolean
-    fun getTotalVideoCount(): r_2<Int>
-    fun getVideoUrl(id: Int): r_2<String>
-    fun getVideoUri(phone: String): r_2<Uri>
+    fun getTotalVideoCount(): Single<Int>
+    fun getVideoUrl(id: Int): Single<String>
+    fun getVideoUri(phone: String): Single<Uri>
     fun insertVideoUri(uri: VideoUri): Long
-    fun getVideoFiles(): r_2<List<VideoUri>>
-    fun getVideoTitle(id: Int): r_2<String>
-    fun getVideoCount(id: Int): r_2<Int>
-    fun getVideoProgress(id: Int): r_2<Int>
-    fun setVideoFavorite(id: Int, favorite: Boolean): a_2
-    fun setVideoHidden(id: Int, hidden: Boolean): a_2
-    fun deleteVideo(id: Int): a_2
-    fun renameVideo(id: Int, newName: String): a_2
-    fun getVideoCards(): g_2<List<VideoEntity>>
+    fun getVideoFiles(): Single<List<VideoUri>>
+    fun getVideoTitle(id: Int): Single<String>
+    fun getVideoCount(id: Int): Single<Int>
+    fun getVideoProgress(id: Int): Single<Int>
+    fun setVideoFavorite(id: Int, favorite: Boolean): Completable
+    fun setVideoHidden(id: Int, hidden: Boolean): Completable
+    fun deleteVideo(id: Int): Completable
+    fun renameVideo(id: Int, newName: String): Completable
+    fun getVideoCards(): Flowable<List<VideoEntity>>
     /**
      * Emits the local Uri of the finished download.
      */
-    fun downloadVideo(id: Int, url: String, pName: String): g_2<Uri>
-    fun getPreviewUri(id: Int): r_2<Uri>
+    fun downloadVideo(id: Int, url: String, pName: String): Flowable<Uri>
+    fun getPreviewUri(id: Int): Single<Uri>
 
     /**
      * These four use the cache proxy and download manager, not the database.

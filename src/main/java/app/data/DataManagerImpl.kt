@@ -2,10 +2,10 @@ package app.data
 
 import android.graphics.Bitmap
 import android.net.Uri
-import cc.g_2
-import cc.n_2
-import cc.r_2
-import cc.a_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.Completable
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import app.data.database.VideoStorageRepository
 import app.network.VideoApi
@@ -53,25 +53,25 @@ class DataManagerImpl(
     /**
      * Upload only stores the list in the local database; nothing is sent over the network here.
      */
-    override fun uploadPhoneVideos(phoneVideoList: List<PhoneVideo>): a_2 {
+    override fun uploadPhoneVideos(phoneVideoList: List<PhoneVideo>): Completable {
         return databaseAgent.savePhoneVideos(phoneVideoList)
     }
 
     /**
      * Sync deletes the given videos from the database instead of merging them.
      */
-    override fun syncPhoneVideos(list: List<PhoneVideo>): a_2 {
+    override fun syncPhoneVideos(list: List<PhoneVideo>): Completable {
         return databaseAgent.deletePhoneVideos(list)
     }
 
-    override fun checkPhoneRegistered(phone: String): r_2<Boolean> {
+    override fun checkPhoneRegistered(phone: String): Single<Boolean> {
         return databaseAgent.isPhoneInUse(phone)
     }
 
     /**
      * Titles come from the phone numbers stored for this contact id.
      */
-    override fun getVideoTitles(contactId: Int): g_2<List<String>> {
+    override fun getVideoTitles(contactId: Int): Flowable<List<String>> {
         return databaseAgent.getPhoneNumbersById(contactId)
     }
 
@@ -82,7 +82,7 @@ class DataManagerImpl(
     /**
      * Server and local lists are observed streams, so they emit again when the database changes.
      */
-    override fun getServerVideos(): g_2<List<VideoEntity>> {
+    override fun getServerVideos(): Flowable<List<VideoEntity>> {
         return databaseAgent.observeServerVideoUris()
     }
 
@@ -90,11 +90,11 @@ class DataManagerImpl(
         return databaseAgent.insertLocalVideo(localVideo)
     }
 
-    override fun getLocalVideoList(): g_2<List<LocalVideo>> {
+    override fun getLocalVideoList(): Flowable<List<LocalVideo>> {
         return databaseAgent.observeLocalVideoUris()
     }
 
-    override fun getLocalVideoCards(): g_2<List<LocalVideo>> {
+    override fun getLocalVideoCards(): Flowable<List<LocalVideo>> {
         return databaseAgent.observeLocalVideos()
     }
 
@@ -109,69 +109,69 @@ class DataManagerImpl(
     /**
      * The total is the number of stored phone videos.
      */
-    override fun getTotalVideoCount(): r_2<Int> {
+    override fun getTotalVideoCount(): Single<Int> {
         return databaseAgent.getPhoneVideoCount()
     }
 
-    override fun getVideoUrl(id: Int): r_2<String> {
+    override fun getVideoUrl(id: Int): Single<String> {
         return databaseAgent.getUriByServerId(id)
     }
 
-    override fun getVideoUri(number: String): r_2<Uri> {
+    override fun getVideoUri(number: String): Single<Uri> {
         // The stored string is parsed into a Uri, so a malformed string gives a Uri that may not
         // resolve to anything.
-        return databaseAgent.getUriByPhoneNumber(number).p { uri -> r_2.t(Uri.parse(uri)) }
+        return databaseAgent.getUriByPhoneNumber(number).p { uri -> Single.t(Uri.parse(uri)) }
     }
 
     override fun insertVideoUri(videoUri: VideoUri): Long {
         return databaseAgent.insertVideoUri(videoUri)
     }
 
-    override fun getVideoFiles(): r_2<List<VideoUri>> {
+    override fun getVideoFiles(): Single<List<VideoUri>> {
         return databaseAgent.getAllVideoUris()
     }
 
     /**
      * The title is the stored uri for this local id.
      */
-    override fun getVideoTitle(id: Int): r_2<String> {
+    override fun getVideoTitle(id: Int): Single<String> {
         return databaseAgent.getUriByLocalId(id)
     }
 
     /**
      * The count is the unique id stored for this local id.
      */
-    override fun getVideoCount(id: Int): r_2<Int> {
+    override fun getVideoCount(id: Int): Single<Int> {
         return databaseAgent.getUniqueIdByLocalId(id)
     }
 
     /**
      * The progress value is the video model stored for this local id.
      */
-    override fun getVideoProgress(id: Int): r_2<Int> {
+    override fun getVideoProgress(id: Int): Single<Int> {
         return databaseAgent.getVideoModelByLocalId(id)
     }
 
-    override fun setVideoFavorite(id: Int, favorite: Boolean): a_2 {
+    override fun setVideoFavorite(id: Int, favorite: Boolean): Completable {
         // Favorite updates the local sound flag for this id.
         return databaseAgent.updateLocalSound(id, favorite)
     }
 
-    override fun setVideoHidden(id: Int, hidden: Boolean): a_2 {
+    override fun setVideoHidden(id: Int, hidden: Boolean): Completable {
         // Hidden updates the server sound flag, unlike favorite, which updates the local one.
         return databaseAgent.updateServerSound(id, hidden)
     }
 
-    override fun deleteVideo(id: Int): a_2 {
+    override fun deleteVideo(id: Int): Completable {
         // Deletion removes the local entry by unique id; no file is deleted here.
         return databaseAgent.deleteLocalByUniqueId(id)
     }
 
-    override fun renameVideo(id: Int, name: String): a_2 {
+    override fun renameVideo(id: Int, name: String): Completable {
         return databaseAgent.updateLocalName(id, name)
     }
 
-    override fun getVideoCards(): g_2<List<VideoEntity>> {
+    override fun getVideoCards(): Flowable<List<VideoEntity>> {
         return databaseAgent.observeServerVideos()
     }
 
@@ -179,19 +179,19 @@ class DataManagerImpl(
      * Network calls return the retrofit Response unchanged, so callers must check the HTTP status
      * themselves.
      */
-    override fun authenticateWithGoogle(userToken: TokenDataModel): r_2<Response<UserIdTokenResponse>> {
+    override fun authenticateWithGoogle(userToken: TokenDataModel): Single<Response<UserIdTokenResponse>> {
         return networkInterface.authenticateWithGoogle(userToken)
     }
 
-    override fun getMyAuthorProfile(): r_2<Response<UserProfileResponse>> {
+    override fun getMyAuthorProfile(): Single<Response<UserProfileResponse>> {
         return networkInterface.getMyAuthorProfile()
     }
 
-    override fun saveAuthorProfile(userToken: SaveProfileRequest): r_2<Response<UserProfileResponse>> {
+    override fun saveAuthorProfile(userToken: SaveProfileRequest): Single<Response<UserProfileResponse>> {
         return networkInterface.saveAuthorProfile(userToken)
     }
 
-    override fun getAuthorCustomVideos(page: Int): r_2<Response<CustomVideosPageResponse>> {
+    override fun getAuthorCustomVideos(page: Int): Single<Response<CustomVideosPageResponse>> {
         return networkInterface.getAuthorCustomVideos(page)
     }
 
@@ -200,11 +200,11 @@ class DataManagerImpl(
         count: Int,
         sortOrder: String,
         status: String,
-    ): r_2<Response<CustomVideosPageResponse>> {
+    ): Single<Response<CustomVideosPageResponse>> {
         return networkInterface.getCustomVideos(page, count, sortOrder, status)
     }
 
-    override fun getAuthorVideos(authorId: Int): r_2<Response<VideoListResponse>> {
+    override fun getAuthorVideos(authorId: Int): Single<Response<VideoListResponse>> {
         return networkInterface.getAuthorVideos(authorId)
     }
 
@@ -214,15 +214,15 @@ class DataManagerImpl(
     override fun uploadAuthorAttachment(
         author: RequestBody,
         file: MultipartBody.Part,
-    ): r_2<Response<UserProfileResponse>> {
+    ): Single<Response<UserProfileResponse>> {
         return uploadInterface.uploadAuthorAttachment(author, file)
     }
 
-    override fun markCustomVideoViewed(customVideoId: Int): a_2 {
+    override fun markCustomVideoViewed(customVideoId: Int): Completable {
         return networkInterface.markCustomVideoViewed(customVideoId)
     }
 
-    override fun getVideoCategories(): r_2<Response<VideosResponse>> {
+    override fun getVideoCategories(): Single<Response<VideosResponse>> {
         return networkInterface.getVideoCategories()
     }
 
@@ -232,46 +232,46 @@ class DataManagerImpl(
         typeId: Int,
         mainSortOrder: String,
         secSortOrder: String,
-    ): r_2<Response<VideoListResponse>> {
+    ): Single<Response<VideoListResponse>> {
         return networkInterface.getCategoryVideos(platformId, industryId, typeId, mainSortOrder, secSortOrder)
     }
 
-    override fun getCustomVideo(id: Int): r_2<Response<CustomVideoResponse>> {
+    override fun getCustomVideo(id: Int): Single<Response<CustomVideoResponse>> {
         return networkInterface.getCustomVideo(id)
     }
 
-    override fun getPurchasedVideos(page: Int, count: Int): r_2<Response<VideoListResponse>> {
+    override fun getPurchasedVideos(page: Int, count: Int): Single<Response<VideoListResponse>> {
         return networkInterface.getPurchasedVideos(page, count)
     }
 
-    override fun getVideoLink(id: Int): r_2<Response<VideoLinkResponse>> {
+    override fun getVideoLink(id: Int): Single<Response<VideoLinkResponse>> {
         return networkInterface.getVideoLink(id)
     }
 
     /**
-     * Searches return n_2, unlike the r_2 of the other network calls.
+     * Searches return Observable, unlike the Single of the other network calls.
      */
-    override fun searchSystemVideos(searchModel: SearchModel): n_2<Response<VideoListResponse>> {
+    override fun searchSystemVideos(searchModel: SearchModel): Observable<Response<VideoListResponse>> {
         return networkInterface.searchSystemVideos(searchModel)
     }
 
-    override fun getSystemVideo(id: Int): r_2<Response<SystemVideoResponse>> {
+    override fun getSystemVideo(id: Int): Single<Response<SystemVideoResponse>> {
         return networkInterface.getSystemVideo(id)
     }
 
-    override fun searchCustomVideos(searchModel: SearchModel): n_2<Response<CustomVideosPageResponse>> {
+    override fun searchCustomVideos(searchModel: SearchModel): Observable<Response<CustomVideosPageResponse>> {
         return networkInterface.searchCustomVideos(searchModel)
     }
 
-    override fun markSystemVideoViewed(videoId: Int): a_2 {
+    override fun markSystemVideoViewed(videoId: Int): Completable {
         return networkInterface.markSystemVideoViewed(videoId)
     }
 
-    override fun deleteCustomVideo(customVideoId: Int): a_2 {
+    override fun deleteCustomVideo(customVideoId: Int): Completable {
         return networkInterface.deleteCustomVideo(customVideoId)
     }
 
-    override fun getMyCustomVideos(page: Int, perPage: Int): r_2<Response<CustomVideosPageResponse>> {
+    override fun getMyCustomVideos(page: Int, perPage: Int): Single<Response<CustomVideosPageResponse>> {
         return networkInterface.getMyCustomVideos(page, perPage)
     }
 
@@ -281,21 +281,21 @@ class DataManagerImpl(
     override fun uploadCustomVideo(
         videoModel: RequestBody,
         files: Array<MultipartBody.Part?>,
-    ): r_2<Response<CustomVideoResponse>> {
+    ): Single<Response<CustomVideoResponse>> {
         return uploadInterface.uploadCustomVideo(videoModel, files)
     }
 
-    override fun getCustomVideoLink(id: Int): r_2<Response<VideoLinkResponse>> {
+    override fun getCustomVideoLink(id: Int): Single<Response<VideoLinkResponse>> {
         return networkInterface.getCustomVideoLink(id)
     }
 
-    override fun downloadVideo(id: Int, link: String, description: String): g_2<Uri> {
+    override fun downloadVideo(id: Int, link: String, description: String): Flowable<Uri> {
         // The path emitted by the download manager is parsed into a Uri only after the download
         // finishes.
-        return videoDownloadManager.downloadVideo(id, link, description).t { path -> g_2.z { (Uri.parse(path)) } }
+        return videoDownloadManager.downloadVideo(id, link, description).t { path -> Flowable.z { (Uri.parse(path)) } }
     }
 
-    override fun getPreviewUri(id: Int): r_2<Uri> {
+    override fun getPreviewUri(id: Int): Single<Uri> {
         // The stored local path is mapped to a file Uri.
         return databaseAgent.getLocalUriByUniqueId(id).u { it.toFileUri() }
     }
@@ -369,7 +369,7 @@ class DataManagerImpl(
         return fileSystem.getStorageName()
     }
 
-    override fun saveBitmap(bmp: Bitmap): r_2<Uri> {
+    override fun saveBitmap(bmp: Bitmap): Single<Uri> {
         return fileSystem.saveBitmap(bmp)
     }
 
@@ -410,7 +410,7 @@ class DataManagerImpl(
         return fileSystem.getSortType()
     }
 
-    override fun deleteFile(path: Uri): a_2 {
+    override fun deleteFile(path: Uri): Completable {
         return fileSystem.deleteFile(path)
     }
 

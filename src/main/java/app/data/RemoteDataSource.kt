@@ -2,10 +2,10 @@ package app.data
 
 import android.graphics.Bitmap
 import android.net.Uri
-import cc.a_2
-import cc.g_2
-import cc.k_2
-import cc.r_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Single
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import java.io.IOException
 import entity.VideoEntity
@@ -32,77 +32,77 @@ interface RemoteDataSource {
     /**
      * Unlike DataManager, these return unwrapped response bodies rather than retrofit Responses.
      */
-    fun fetchVideos(): r_2<VideosResponse>
+    fun fetchVideos(): Single<VideosResponse>
 
     /**
      * Overloaded with the single page version below; both return a custom video page.
      */
-    fun fetchCustomVideosPageForUser(page: Int, perPage: Int): r_2<CustomVideosPageResponse>
+    fun fetchCustomVideosPageForUser(page: Int, perPage: Int): Single<CustomVideosPageResponse>
 
-    fun fetchVideoListSorted(page: Int, perPage: Int, sortBy: Int, sortOrder: SortType): r_2<VideoListResponse>
+    fun fetchVideoListSorted(page: Int, perPage: Int, sortBy: Int, sortOrder: SortType): Single<VideoListResponse>
 
-    fun fetchVideoLink(videoId: Int): r_2<VideoLinkResponse>
+    fun fetchVideoLink(videoId: Int): Single<VideoLinkResponse>
 
     /**
      * Despite its name, this returns a VideoLinkResponse for queryId.
      */
-    fun getVideoTitles(queryId: Int): r_2<VideoLinkResponse>
+    fun getVideoTitles(queryId: Int): Single<VideoLinkResponse>
 
-    fun getCustomVideoLink(customVideoId: Int): r_2<VideoLinkResponse>
+    fun getCustomVideoLink(customVideoId: Int): Single<VideoLinkResponse>
 
-    fun markVideoWatched(videoId: Int): a_2
+    fun markVideoWatched(videoId: Int): Completable
 
-    fun markCustomVideoWatched(customVideoId: Int): a_2
+    fun markCustomVideoWatched(customVideoId: Int): Completable
 
     /** Downloads a file from a video URL and emits the local [Uri]. */
-    fun downloadVideo(id: Int, videoUrl: String, fileName : String): g_2<Uri>
+    fun downloadVideo(id: Int, videoUrl: String, fileName : String): Flowable<Uri>
 
     /**
      * Throws IOException when copying fails; withNewName controls whether the copy is renamed.
      */
     @Throws(IOException::class)
     fun copyFileToStorage(sourceUri: Uri, withNewName: Boolean): Uri
-    fun saveBitmap(bitmap: Bitmap): r_2<Uri>
+    fun saveBitmap(bitmap: Bitmap): Single<Uri>
     /**
      * This returns a non-null Uri, whereas the file system can return null.
      */
     fun getStorageUri(): Uri
     fun getStoragePath(): String
     fun getUserEmail(): String?
-    fun setVideoThumbnail(videoId: Int, thumbUri: Uri): a_2
-    fun getVideoTitle(videoId: Int): r_2<String>
-    fun setVideoUri(videoId: Int, uri: Uri): a_2
+    fun setVideoThumbnail(videoId: Int, thumbUri: Uri): Completable
+    fun getVideoTitle(videoId: Int): Single<String>
+    fun setVideoUri(videoId: Int, uri: Uri): Completable
 
-    fun getVideoUrl(videoId: Int): r_2<String>
-    fun setVideoHidden(id: Int, hidden: Boolean): a_2
-    fun setVideoFavorite(id: Int,  isLiked: Boolean): a_2
-    fun renameVideo(id: Int, name: String): a_2
-    fun deleteVideo(videoId: Int): a_2
+    fun getVideoUrl(videoId: Int): Single<String>
+    fun setVideoHidden(id: Int, hidden: Boolean): Completable
+    fun setVideoFavorite(id: Int,  isLiked: Boolean): Completable
+    fun renameVideo(id: Int, name: String): Completable
+    fun deleteVideo(videoId: Int): Completable
     /**
      * The parameter is named number but is the id used to look up the count.
      */
-    fun getVideoCount(number: Int): r_2<Int>
-    fun getVideoProgress(id: Int): r_2<Int>
-    fun getLocalVideoList(): g_2<List<LocalVideoCard>>
-    fun getLocalVideoCards(): g_2<List<VideoCard>>
-    fun getVideoUri(phone: String): r_2<Uri>
-    fun getTotalVideoCount(): r_2<Int>
-    fun getVideoCards(): g_2<List<VideoCard>>
+    fun getVideoCount(number: Int): Single<Int>
+    fun getVideoProgress(id: Int): Single<Int>
+    fun getLocalVideoList(): Flowable<List<LocalVideoCard>>
+    fun getLocalVideoCards(): Flowable<List<VideoCard>>
+    fun getVideoUri(phone: String): Single<Uri>
+    fun getTotalVideoCount(): Single<Int>
+    fun getVideoCards(): Flowable<List<VideoCard>>
     fun insertVideoUri(item: VideoUri): Long
     /**
      * The server and file lists are mutable, unlike the list types in DataManager.
      */
-    fun getServerVideos(): g_2<MutableList<VideoEntity>>
+    fun getServerVideos(): Flowable<MutableList<VideoEntity>>
     fun getAuthToken(): String?
     fun isGoogleSignedIn(): Boolean
     /**
      * Saves the form values and emits a Long id from the database.
      */
-    fun saveCustomVideo(formValues: VideoCustomContentModel): g_2<Long>
-    fun saveSystemVideo(formValues: VideoSystemContentModel): g_2<Long>
-    fun getVideoFiles(): r_2<MutableList<VideoUri>>
+    fun saveCustomVideo(formValues: VideoCustomContentModel): Flowable<Long>
+    fun saveSystemVideo(formValues: VideoSystemContentModel): Flowable<Long>
+    fun getVideoFiles(): Single<MutableList<VideoUri>>
     fun getGoogleAccount(): GoogleSignInAccount?
-    fun isPhoneRegistered(phone: String): r_2<Boolean>
+    fun isPhoneRegistered(phone: String): Single<Boolean>
     fun setSortType(sort: SortType)
     fun getDownloadStatus(id: Int): Int
     fun getSortType(): SortType
@@ -118,19 +118,19 @@ interface RemoteDataSource {
         profile: UserProfile,
         file: Uri,
         progressCallback: (Double) -> Unit
-    ): r_2<UserProfileResponse>
+    ): Single<UserProfileResponse>
 
-    fun getMyAuthorProfile(): r_2<UserProfileResponse>
+    fun getMyAuthorProfile(): Single<UserProfileResponse>
 
     /**
-     * Emits Booleans through k_2; append is passed on to the upload.
+     * Emits Booleans through Maybe; append is passed on to the upload.
      */
     fun uploadVideoInBackground(
         imageFileUri: String,
         originalVideoUri: Uri,
         watermarkVideoUri: Uri,
         append: Boolean
-    ): k_2<Boolean>
+    ): Maybe<Boolean>
 
     /**
      * startIndex is a Uri, not an index; progressCallback reports upload progress.
@@ -140,24 +140,24 @@ interface RemoteDataSource {
         videoUri: Uri,
         startIndex: Uri,
         progressCallback: (Double) -> Unit
-    ): r_2<CustomVideoResponse>
+    ): Single<CustomVideoResponse>
 
-    fun fetchCustomVideosPageForUser(pageNumber: Int): r_2<CustomVideosPageResponse>
+    fun fetchCustomVideosPageForUser(pageNumber: Int): Single<CustomVideosPageResponse>
 
-    fun getCustomVideo(customVideoId: Int): r_2<CustomVideoResponse>
-    fun getAuthorVideos(authorId: Int): r_2<VideoListResponse>
+    fun getCustomVideo(customVideoId: Int): Single<CustomVideoResponse>
+    fun getAuthorVideos(authorId: Int): Single<VideoListResponse>
     /**
-     * Returns a Boolean directly instead of an a_2, so the call blocks.
+     * Returns a Boolean directly instead of an Completable, so the call blocks.
      */
     fun deleteCustomVideo(customVideoId: Int): Boolean
 
-    fun getPurchasedVideos(page: Int, perPage: Int): r_2<VideoListResponse>
-    fun getSystemVideo(id: Int): r_2<SystemVideoResponse>
+    fun getPurchasedVideos(page: Int, perPage: Int): Single<VideoListResponse>
+    fun getSystemVideo(id: Int): Single<SystemVideoResponse>
     /**
      * Takes an authorId as well as a page, unlike the DataManager version, which takes only a
      * page.
      */
-    fun getAuthorCustomVideos(authorId: Int, page: Int): r_2<CustomVideosPageResponse>
-    fun getMyCustomVideos(page: Int, perPage: Int): r_2<CustomVideosPageResponse>
-    fun getVideoLink(videoId: Int): r_2<VideoLinkResponse>
+    fun getAuthorCustomVideos(authorId: Int, page: Int): Single<CustomVideosPageResponse>
+    fun getMyCustomVideos(page: Int, perPage: Int): Single<CustomVideosPageResponse>
+    fun getVideoLink(videoId: Int): Single<VideoLinkResponse>
 }

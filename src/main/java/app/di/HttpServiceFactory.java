@@ -5,24 +5,24 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import logging.UploadLogging;
 import app.network.VideoUploadApi;
-import okhttp3.x_2;
+import okhttp3.OkHttpClient;
 import provider.PresenterProvider;
 
 /**
- * Supplies VideoUploadApi through NetworkModule.provideUploadApi from an x_2 client, UploadLogging
+ * Supplies VideoUploadApi through NetworkModule.provideUploadApi from an OkHttpClient client, UploadLogging
  * and UploadCache. cacheProvider and interceptorProvider hold the logging and the cache, in that
  * order.
  */
 public final class HttpServiceFactory implements Factory<VideoUploadApi> {
   private final NetworkModule module;
 
-  private final PresenterProvider<x_2> clientProvider;
+  private final PresenterProvider<OkHttpClient> clientProvider;
 
   private final PresenterProvider<UploadLogging> cacheProvider;
 
   private final PresenterProvider<UploadCache> interceptorProvider;
 
-  public HttpServiceFactory(NetworkModule module, PresenterProvider<x_2> clientProvider,
+  public HttpServiceFactory(NetworkModule module, PresenterProvider<OkHttpClient> clientProvider,
       PresenterProvider<UploadLogging> cacheProvider,
       PresenterProvider<UploadCache> interceptorProvider) {
     this.module = module;
@@ -38,25 +38,25 @@ public final class HttpServiceFactory implements Factory<VideoUploadApi> {
   }
 
   public static HttpServiceFactory create(NetworkModule module,
-      PresenterProvider<x_2> clientProvider, PresenterProvider<UploadLogging> cacheProvider,
+      PresenterProvider<OkHttpClient> clientProvider, PresenterProvider<UploadLogging> cacheProvider,
       PresenterProvider<UploadCache> interceptorProvider) {
     return new HttpServiceFactory(module, clientProvider, cacheProvider, interceptorProvider);
   }
 
   /**
-   * Proxies {@link NetworkModule#provideUploadApi(x_2 uploadClient, UploadLogging logging, UploadCache cache)}.
+   * Proxies {@link NetworkModule#provideUploadApi(OkHttpClient uploadClient, UploadLogging logging, UploadCache cache)}.
    */
   public static VideoUploadApi getFromProviders(NetworkModule instance,
-      PresenterProvider<x_2> clientProvider, PresenterProvider<UploadLogging> cacheProvider,
+      PresenterProvider<OkHttpClient> clientProvider, PresenterProvider<UploadLogging> cacheProvider,
       PresenterProvider<UploadCache> interceptorProvider) {
     // The order is client, logging, cache, as the module method expects.
     return provideWithValues(instance, clientProvider.get(), cacheProvider.get(), interceptorProvider.get());
   }
 
   /**
-   * Proxies {@link NetworkModule#provideUploadApi(x_2 uploadClient, UploadLogging logging, UploadCache cache)}.
+   * Proxies {@link NetworkModule#provideUploadApi(OkHttpClient uploadClient, UploadLogging logging, UploadCache cache)}.
    */
-  public static VideoUploadApi provideWithValues(NetworkModule instance, x_2 uploadClient,
+  public static VideoUploadApi provideWithValues(NetworkModule instance, OkHttpClient uploadClient,
       UploadLogging logging, UploadCache cache) {
     // A null from the module fails here with the quoted message.
     return Preconditions.checkNotNull(instance.provideUploadApi(uploadClient, logging, cache), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package app.feed
 
-import cc.r_2
+import io.reactivex.Single
 import app.data.RemoteDataSource
 import app.mapper.SearchResultsMapper
 import app.mapper.VideoLinkMapper
@@ -20,7 +20,7 @@ class RxVideoFeed(
     private val searchMapper: SearchResultsMapper,
 ) : VideoFeed {
     // Loads and maps on the io scheduler, then delivers the result on the main thread.
-    override fun loadAuthorPages(authorId: Int): r_2<SearchCustomResponseModel> =
+    override fun loadAuthorPages(authorId: Int): Single<SearchCustomResponseModel> =
         repository.getAuthorCustomVideos(authorId)
             .D(rxSchedulers.io())
             .v(rxSchedulers.io())
@@ -28,7 +28,7 @@ class RxVideoFeed(
             .v(rxSchedulers.mainThread())
 
     // Loads and maps on the io scheduler, then delivers the result on the main thread.
-    override fun loadAuthorVideos(authorId: Int): r_2<SearchResponseModel> =
+    override fun loadAuthorVideos(authorId: Int): Single<SearchResponseModel> =
         repository.getAuthorVideos(authorId)
             .D(rxSchedulers.io())
             .v(rxSchedulers.io())

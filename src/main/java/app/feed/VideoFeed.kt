@@ -1,6 +1,6 @@
 package app.feed
 
-import cc.r_2
+import io.reactivex.Single
 import app.search.model.SearchCustomResponseModel
 import app.search.model.SearchResponseModel
 
@@ -9,6 +9,6 @@ import app.search.model.SearchResponseModel
  * mapped.
  */
 interface VideoFeed {
-    fun loadAuthorPages(authorId: Int): r_2<SearchCustomResponseModel>
-    fun loadAuthorVideos(authorId: Int): r_2<SearchResponseModel>
+    fun loadAuthorPages(authorId: Int): Single<SearchCustomResponseModel>
+    fun loadAuthorVideos(authorId: Int): Single<SearchResponseModel>
 }

@@ -1,7 +1,6 @@
 package app.navigation;
 
-import bd.a_2;
-
+import javax.inject.Provider;
 import talnetia.viewcallz.presenter.addvideo.AddLocalVideoPresenter;
 import talnetia.viewcallz.ui.fragments.addvideo.AddLocalVideoFragment;
 
@@ -10,7 +9,7 @@ public final class AddLocalVideoPresenterInjector {
 	/**
 	 * Stores the provider itself, not a presenter, so the fragment decides when to obtain one.
 	 */
-	public static void injectPresenter(final AddLocalVideoFragment injectionTarget, final a_2<AddLocalVideoPresenter> presenter) {
+	public static void injectPresenter(final AddLocalVideoFragment injectionTarget, final Provider<AddLocalVideoPresenter> presenter) {
 		injectionTarget.presenterProvider = presenter;
 	}
 

@@ -1,7 +1,6 @@
 package app.navigation;
 
-import bd.a_2;
-
+import javax.inject.Provider;
 import talnetia.viewcallz.presenter.addvideo.AddPublicVideoPresenter;
 import talnetia.viewcallz.ui.fragments.addvideo.AddPublicVideoFragment;
 
@@ -10,7 +9,7 @@ public final class AddPublicVideoPresenterInjector {
 	/**
 	 * Stores the provider itself, not a presenter, so the fragment decides when to obtain one.
 	 */
-	public static void injectPresenter(final AddPublicVideoFragment injectionTarget, final a_2<AddPublicVideoPresenter> presenter) {
+	public static void injectPresenter(final AddPublicVideoFragment injectionTarget, final Provider<AddPublicVideoPresenter> presenter) {
 		injectionTarget.presenterProvider = presenter;
 	}
 

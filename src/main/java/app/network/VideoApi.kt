@@ -1,14 +1,14 @@
 package app.network
 
-import cc.n_2
-import cc.r_2
-import oh.a_2
-import oh.b_2
-import oh.f_2
-import oh.o_2
-import oh.p_2
-import oh.s_2
-import oh.t_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 import talnetia.data.network.models.TokenDataModel
 import talnetia.data.network.models.request.SaveProfileRequest
 import talnetia.data.network.models.request.SearchModel
@@ -27,48 +27,48 @@ import retrofit2.Response
  * URL.
  */
 interface VideoApi {
-	@f_2("videos/{id}") fun getSystemVideo(@s_2(value = "id") videoId: Int): r_2<Response<SystemVideoResponse>>
-	@f_2("purchase/videos") fun getPurchasedVideos(@t_2("size") size: Int, @t_2("page") page: Int): r_2<Response<VideoListResponse>>
-	@f_2("video-customs/{id}") fun getCustomVideo(@s_2(value = "id") videoId: Int): r_2<Response<CustomVideoResponse>>
-	@f_2("author-customs/{authorId}/video-customs") fun getAuthorCustomVideos(@s_2("authorId") authorId: Int): r_2<Response<CustomVideosPageResponse>>
-	@f_2("client/author-customs/me") fun getMyAuthorProfile(): r_2<Response<UserProfileResponse>>
+	@GET("videos/{id}") fun getSystemVideo(@Path(value = "id") videoId: Int): Single<Response<SystemVideoResponse>>
+	@GET("purchase/videos") fun getPurchasedVideos(@Query("size") size: Int, @Query("page") page: Int): Single<Response<VideoListResponse>>
+	@GET("video-customs/{id}") fun getCustomVideo(@Path(value = "id") videoId: Int): Single<Response<CustomVideoResponse>>
+	@GET("author-customs/{authorId}/video-customs") fun getAuthorCustomVideos(@Path("authorId") authorId: Int): Single<Response<CustomVideosPageResponse>>
+	@GET("client/author-customs/me") fun getMyAuthorProfile(): Single<Response<UserProfileResponse>>
 	/**
 	 * The sort order is fixed in the path, so results always come newest first.
 	 */
-	@f_2("video-customs/me?sort=createdDate,desc") fun getMyCustomVideos(@t_2("size") size: Int, @t_2("page") page: Int): r_2<Response<CustomVideosPageResponse>>
-	@f_2("videos/{id}/link") fun getVideoLink(@s_2(value = "id") id: Int): r_2<Response<VideoLinkResponse>>
-	@f_2("categories/videos") fun getVideoCategories(): r_2<Response<VideosResponse>>
+	@GET("video-customs/me?sort=createdDate,desc") fun getMyCustomVideos(@Query("size") size: Int, @Query("page") page: Int): Single<Response<CustomVideosPageResponse>>
+	@GET("videos/{id}/link") fun getVideoLink(@Path(value = "id") id: Int): Single<Response<VideoLinkResponse>>
+	@GET("categories/videos") fun getVideoCategories(): Single<Response<VideosResponse>>
 	/**
 	 * View marking returns a completion-only type, since no body is read back.
 	 */
-	@p_2("video-customs/{id}/view") fun markCustomVideoViewed(@s_2(value = "id") id: Int): cc.a_2
-	@p_2("videos/{id}/view") fun markSystemVideoViewed(@s_2(value = "id") id: Int): cc.a_2
-	@b_2("video-customs/{id}") fun deleteCustomVideo(@s_2(value = "id") id: Int): cc.a_2
-	@o_2("video-customs/search?sort=createdDate,desc") fun searchCustomVideos(@a_2 body: SearchModel): n_2<Response<CustomVideosPageResponse>>
-	@o_2("video/search?sort=createdDate,desc") fun searchSystemVideos(@a_2 body: SearchModel): n_2<Response<VideoListResponse>>
+	@PUT("video-customs/{id}/view") fun markCustomVideoViewed(@Path(value = "id") id: Int): cc.a_2
+	@PUT("videos/{id}/view") fun markSystemVideoViewed(@Path(value = "id") id: Int): cc.a_2
+	@DELETE("video-customs/{id}") fun deleteCustomVideo(@Path(value = "id") id: Int): cc.a_2
+	@POST("video-customs/search?sort=createdDate,desc") fun searchCustomVideos(@Body body: SearchModel): Observable<Response<CustomVideosPageResponse>>
+	@POST("video/search?sort=createdDate,desc") fun searchSystemVideos(@Body body: SearchModel): Observable<Response<VideoListResponse>>
 	/**
 	 * All four query values are required; the trailing "?" in the path is kept as is.
 	 */
-	@f_2("video-customs?") fun getCustomVideos(@t_2("size") size: Int,
-											   @t_2("page") page: Int,
-											   @t_2("sort") sort: String,
-											   @t_2("status") status: String): r_2<Response<CustomVideosPageResponse>>
+	@GET("video-customs?") fun getCustomVideos(@Query("size") size: Int,
+											   @Query("page") page: Int,
+											   @Query("sort") sort: String,
+											   @Query("status") status: String): Single<Response<CustomVideosPageResponse>>
 
-	@f_2("authors/{id}/videos?") fun getAuthorVideos(@s_2(value = "id") authorId: Int): r_2<Response<VideoListResponse>>
-	@o_2("client/author-customs") fun saveAuthorProfile(@a_2 model: SaveProfileRequest): r_2<Response<UserProfileResponse>>
-	@f_2("video-customs/{id}/link") fun getCustomVideoLink(@s_2(value = "id") id: Int): r_2<Response<VideoLinkResponse>>
+	@GET("authors/{id}/videos?") fun getAuthorVideos(@Path(value = "id") authorId: Int): Single<Response<VideoListResponse>>
+	@POST("client/author-customs") fun saveAuthorProfile(@Body model: SaveProfileRequest): Single<Response<UserProfileResponse>>
+	@GET("video-customs/{id}/link") fun getCustomVideoLink(@Path(value = "id") id: Int): Single<Response<VideoLinkResponse>>
 	/**
 	 * Both sort and sort1 go out under the same "sort" key, so the server receives two sort
 	 * parameters in declared order.
 	 */
-	@f_2("category/{id}/videos") fun getCategoryVideos(@s_2(value = "id") id: Int,
-	                                                   @t_2("size") size: Int,
-	                                                   @t_2("page") page: Int,
-	                                                   @t_2("sort") sort: String,
-	                                                   @t_2("sort") sort1: String): r_2<Response<VideoListResponse>>
+	@GET("category/{id}/videos") fun getCategoryVideos(@Path(value = "id") id: Int,
+	                                                   @Query("size") size: Int,
+	                                                   @Query("page") page: Int,
+	                                                   @Query("sort") sort: String,
+	                                                   @Query("sort") sort1: String): Single<Response<VideoListResponse>>
 	/**
 	 * Same endpoint as AuthApi.authenticateGoogleToken; both post a TokenDataModel.
 	 */
-	@o_2("authenticate/google")
-	fun authenticateWithGoogle(@a_2 tokenDataModel: TokenDataModel): r_2<Response<UserIdTokenResponse>>
+	@POST("authenticate/google")
+	fun authenticateWithGoogle(@Body tokenDataModel: TokenDataModel): Single<Response<UserIdTokenResponse>>
 }

@@ -1,9 +1,9 @@
 package app.network
 
-import cc.r_2
-import oh.l_2
-import oh.o_2
-import oh.q_2
+import io.reactivex.Single
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import talnetia.data.network.models.response.CustomVideoResponse
@@ -17,12 +17,12 @@ interface VideoUploadApi {
 	/**
 	 * Attachments are sent as an array, so zero or many files are allowed.
 	 */
-	@l_2
-	@o_2("video-customs")
-	fun uploadCustomVideo(@q_2(value = "videoModel") videoCustomModel: RequestBody,
-						  @q_2 attachments: Array<MultipartBody.Part>): r_2<Response<CustomVideoResponse>>
-	@l_2
-	@o_2("client/author-customs/attachment")
-	fun uploadAuthorAttachment(@q_2(value = "authorModel") authorModel: RequestBody,
-	                           @q_2 attachment: MultipartBody.Part): r_2<Response<UserProfileResponse>>
+	@Multipart
+	@POST("video-customs")
+	fun uploadCustomVideo(@Part(value = "videoModel") videoCustomModel: RequestBody,
+						  @Part attachments: Array<MultipartBody.Part>): Single<Response<CustomVideoResponse>>
+	@Multipart
+	@POST("client/author-customs/attachment")
+	fun uploadAuthorAttachment(@Part(value = "authorModel") authorModel: RequestBody,
+	                           @Part attachment: MultipartBody.Part): Single<Response<UserProfileResponse>>
 }

@@ -1,6 +1,6 @@
 package app.search
 
-import cc.r_2
+import io.reactivex.Single
 import app.mapper.SearchResultsMapper
 import app.search.model.SearchCustomResponseModel
 import app.search.model.SearchResponseModel
@@ -27,13 +27,13 @@ class SearchService(
 	 * The search text is passed on to the mapper as well, so the results carry the query that
 	 * produced them.
 	 */
-	fun searchCustomVideos(searchText: String): r_2<SearchResults> {
+	fun searchCustomVideos(searchText: String): Single<SearchResults> {
 		return repository.searchCustomVideos(searchText)
 				.o()
 				.u { mapCustomResults(searchText, it) }
 	}
 
-	fun searchSystemVideos(searchText: String): r_2<SearchResults> {
+	fun searchSystemVideos(searchText: String): Single<SearchResults> {
 		return repository.searchSystemVideos(searchText)
 				.o()
 				.u { mapSystemResults(searchText, it) }

@@ -1,14 +1,14 @@
 package app.signin
 
 import androidx.fragment.app.Fragment
-import cc.r_2
+import io.reactivex.Single
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
-import e8.g_2
-import ph.a_2
+import com.google.android.gms.tasks.Task
+import timber.log.Timber
 import talnetia.utils.auth.TokenRefresher
 import talnetia.viewcallz.App
 
@@ -25,9 +25,9 @@ class GoogleSignInManager(
         return GoogleSignIn.getLastSignedInAccount(app)
     }
 
-    fun getAccessToken(): r_2<String> = tokenRefresher.refreshToken()
+    fun getAccessToken(): Single<String> = tokenRefresher.refreshToken()
 
-    fun parseSignInResult(completedTask: g_2<GoogleSignInAccount>): String? {
+    fun parseSignInResult(completedTask: Task<GoogleSignInAccount>): String? {
         try {
             val account = completedTask.l(ApiException::class.java)
             // Yields null when the task produced no account, so callers see the same result as for
@@ -36,7 +36,7 @@ class GoogleSignInManager(
         } catch (e: ApiException) {
             // Only the status code is logged; any ApiException becomes a null result instead of
             // propagating.
-            a_2.h("signInResult: failed code=${e.b()}")
+            Timber.h("signInResult: failed code=${e.b()}")
             return null
         }
     }
@@ -55,7 +55,7 @@ class GoogleSignInManager(
         }
     }
 
-    fun signOut(): g_2<Void?> {
+    fun signOut(): Task<Void?> {
         val client: GoogleSignInClient = GoogleSignIn.getClient(app, gso)
         return client.signOut()
     }

@@ -3,7 +3,7 @@ package app.storage
 import android.database.Cursor
 import android.provider.ContactsContract
 import androidx.loader.content.CursorLoader
-import cc.r_2
+import io.reactivex.Single
 import talnetia.data.models.ContactEmail
 import talnetia.data.models.ContactPhone
 import talnetia.data.models.DataContact
@@ -226,16 +226,16 @@ class ContactsRepository(context: App, private val resourceManager: ResourceMana
     /**
      * Deferred query of *[ContactsContract]* filtered by [number]
      *
-     * @return [r_2] of [DataContact]
+     * @return [Single] of [DataContact]
      */
-    fun getByNumberAsync(number: String): r_2<DataContact> =
-        r_2.r { getByNumber(number) }
+    fun getByNumberAsync(number: String): Single<DataContact> =
+        Single.r { getByNumber(number) }
 
     /**
      * Deferred query of [ContactsContract]
      *
-     * @return [r_2] with a list of [DataContact]
+     * @return [Single] with a list of [DataContact]
      */
-    fun fetchAllAsync(): r_2<List<DataContact>> =
-        r_2.r { fetchAll() }
+    fun fetchAllAsync(): Single<List<DataContact>> =
+        Single.r { fetchAll() }
 }

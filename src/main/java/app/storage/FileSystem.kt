@@ -2,8 +2,8 @@ package app.storage
 
 import android.graphics.Bitmap
 import android.net.Uri
-import cc.a_2
-import cc.r_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import java.io.File
 import java.io.IOException
 
@@ -28,7 +28,7 @@ interface FileSystem: AppPreferences {
     /**
      * Elimina un archivo.
      */
-    fun deleteFile(uri: Uri): a_2
+    fun deleteFile(uri: Uri): Completable
 
     /**
      * Obtiene el directorio de caché.
@@ -53,7 +53,7 @@ interface FileSystem: AppPreferences {
     /**
      * Saving is deferred and yields the Uri of the stored bitmap.
      */
-    fun saveBitmap(bitmap: Bitmap): r_2<Uri>
+    fun saveBitmap(bitmap: Bitmap): Single<Uri>
 
     fun getStorageUri(): Uri
 

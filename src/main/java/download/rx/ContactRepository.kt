@@ -10,7 +10,7 @@ import android.os.Environment
 import android.util.LongSparseArray
 import android.webkit.URLUtil
 import app.storage.TokenProvider
-import cc.g_2
+import io.reactivex.Flowable
 import io.reactivex.processors.PublishProcessor
 import logging.Logger
 import talnetia.viewcallz.App
@@ -78,7 +78,7 @@ class ContactRepository(private val app: App, private val tokenProvider: TokenPr
      * The processor is a PublishProcessor, which does not replay, so a subscriber must attach
      * before the completion broadcast arrives.
      */
-    fun enqueueRequest(request: DownloadManager.Request): Pair<Long, g_2<String>> {
+    fun enqueueRequest(request: DownloadManager.Request): Pair<Long, Flowable<String>> {
         val referenceId = currentManager.enqueue(request)
 
         val downloadRequestCompleteSubject = PublishProcessor.create<String>()
@@ -98,7 +98,7 @@ class ContactRepository(private val app: App, private val tokenProvider: TokenPr
             mimeType: String = "*/*",
             visible: Boolean = true,
             notifyOnComplete: Boolean = true
-    ): Pair<Long, g_2<String>> {
+    ): Pair<Long, Flowable<String>> {
         return enqueueRequest(buildRequest(url, filename, description, mimeType, visible, notifyOnComplete))
     }
 

@@ -1,13 +1,12 @@
 package download.rx
 
-import cc.g_2
-
+import io.reactivex.Flowable
 class ContactSource(private val rxDownloader: ContactRepository) {
 
     // Download ids by item id, used to look up progress
     private val downloadIds = mutableMapOf<Int, Long>()
 
-    fun downloadLink(id: Int, link: String, description: String): g_2<String> {
+    fun downloadLink(id: Int, link: String, description: String): Flowable<String> {
         // The title is set from description, and the filename is still guessed from the link.
         val (downloadId, completionObservable) = this.rxDownloader.enqueue(link, description = description)
         // Reusing an item id replaces its earlier download id, so progress follows the newest

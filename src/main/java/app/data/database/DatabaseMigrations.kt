@@ -1,16 +1,15 @@
 package app.data.database
 
-import a1.b_2
-import y0.a_2
-
-val MIGRATION_1_2 = object : a_2(1, 2) {
-    override fun a(database: b_2) {
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.Migration
+val MIGRATION_1_2 = object : Migration(1, 2) {
+    override fun a(database: SupportSQLiteDatabase) {
         database.H("ALTER TABLE server_videos ADD COLUMN categories TEXT")
     }
 }
 
-val MIGRATION_2_3 = object : a_2(2, 3) {
-    override fun a(database: b_2) {
+val MIGRATION_2_3 = object : Migration(2, 3) {
+    override fun a(database: SupportSQLiteDatabase) {
         // NOT NULL needs a default so existing rows get 0, meaning sound off.
         database.H("ALTER TABLE server_videos ADD COLUMN sound_on INTEGER DEFAULT 0 NOT NULL")
     }
@@ -19,8 +18,8 @@ val MIGRATION_2_3 = object : a_2(2, 3) {
 /**
  * Existing rows get the column default, so none are left null.
  */
-val MIGRATION_3_4 = object : a_2(3, 4) {
-    override fun a(database: b_2) {
+val MIGRATION_3_4 = object : Migration(3, 4) {
+    override fun a(database: SupportSQLiteDatabase) {
         database.H("ALTER TABLE server_videos ADD COLUMN type TEXT DEFAULT 0 NOT NULL")
     }
 }

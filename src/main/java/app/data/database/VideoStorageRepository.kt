@@ -4,8 +4,8 @@ import app.video.dao.DownloadDao
 import app.video.dao.LocalContactSource
 import app.video.dao.LocalSettingsSource
 import app.video.dao.VideoUriDao
-import cc.a_2
-import cc.r_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import entity.LocalVideo
 import entity.PhoneVideo
 import entity.VideoEntity
@@ -25,7 +25,7 @@ class VideoStorageRepository(
      * Deferred insert of the whole list; success and failure are only logged, and the error is
      * still passed on to the subscriber.
      */
-    fun savePhoneVideos(list: List<PhoneVideo>) = a_2.k { phoneVideoDao.insertAll(list) }
+    fun savePhoneVideos(list: List<PhoneVideo>) = Completable.k { phoneVideoDao.insertAll(list) }
         .f { Logger.log("PhoneVideo saved successfully") }
         .g { e -> Logger.log("Error savePhoneVideo $e") }
 
@@ -36,7 +36,7 @@ class VideoStorageRepository(
     /**
      * Stores the flag as an integer, 1 for on and 0 for off, through toInt below.
      */
-    fun updateLocalSound(id: Int, isSoundOn: Boolean) = a_2.k {
+    fun updateLocalSound(id: Int, isSoundOn: Boolean) = Completable.k {
         localVideoDao.updateSound(id, isSoundOn.toInt())
     }
         .f { Logger.log("Success updating sound, localId = $id") }
@@ -46,22 +46,22 @@ class VideoStorageRepository(
      * Removes the server row and the local row with the same unique id in one deferred action; if
      * the first delete throws, the second is not run.
      */
-    fun deleteLocalByUniqueId(uniqueId: Int) = a_2.k {
+    fun deleteLocalByUniqueId(uniqueId: Int) = Completable.k {
         serverVideoDao.deleteByUniqueId(uniqueId.toLong())
         localVideoDao.deleteByUniqueId(uniqueId.toLong())
     }.f { Logger.log("Deleted by uniqueId successfully") }
         .g { e -> Logger.log("Error deleteByUniqueId $e") }
 
-    fun updateLocalName(id: Int, name: String) = a_2.k {
+    fun updateLocalName(id: Int, name: String) = Completable.k {
         localVideoDao.updateName(id, name)
     }.f { Logger.log("Success retrieving uri, localId = $id") }
         .g { e -> Logger.log("Error updateName$e") }
 
-    fun deletePhoneVideos(list: List<PhoneVideo>) = a_2.k { phoneVideoDao.deleteAll(list) }
+    fun deletePhoneVideos(list: List<PhoneVideo>) = Completable.k { phoneVideoDao.deleteAll(list) }
         .f { Logger.log("PhoneVideo deleted successfully") }
         .g { e -> Logger.log("Error deletePhoneVideo $e") }
 
-    fun updateServerSound(id: Int, isSoundOn: Boolean) = a_2.k {
+    fun updateServerSound(id: Int, isSoundOn: Boolean) = Completable.k {
         serverVideoDao.updateSound(id, isSoundOn.toInt())
     }
         .f { Logger.log("Success updating sound, serverId = $id") }
@@ -80,7 +80,7 @@ class VideoStorageRepository(
     /**
      * Deferred so the lookup runs on subscription, on the caller's scheduler.
      */
-    fun getLocalUriByUniqueId(uniqueId: Int) = r_2.r {
+    fun getLocalUriByUniqueId(uniqueId: Int) = Single.r {
         localVideoDao.getPathByUniqueId(uniqueId)
     }
 
@@ -88,7 +88,7 @@ class VideoStorageRepository(
 
     fun observeServerVideoUris() = videoUriDao.observeServerVideos()
 
-    fun getUniqueIdByLocalId(id: Int) = r_2.r {
+    fun getUniqueIdByLocalId(id: Int) = Single.r {
         videoUriDao.getUniqueIdByLocalId(id)
     }.m {
         Logger.log("Success retrieving uniqueId, localId = $id")
@@ -100,13 +100,13 @@ class VideoStorageRepository(
      * Looks up the unique id for the given id as a server id; a result of 0 is treated as not
      * found and turned into an error.
      */
-    fun getVideoModelByLocalId(id: Int) = r_2.r {
+    fun getVideoModelByLocalId(id: Int) = Single.r {
         videoUriDao.getUniqueIdByServerId(id)
     }.p {
         if (it == 0) {
-            r_2.n(Exception("ServerId not found in db"))
+            Single.n(Exception("ServerId not found in db"))
         } else {
-            r_2.t(it)
+            Single.t(it)
         }
     }.m {
         Logger.log("Success retrieving uniqueId, serverId = $id")
@@ -118,7 +118,7 @@ class VideoStorageRepository(
      * Finds the uri entry for the phone and checks whether its server video, or else its local
      * video, is in use; the server id wins when both are set. No entry or neither id gives null.
      */
-    fun isPhoneInUse(phone: String) = r_2.r { videoUriDao.getByPhone(phone)?.let { videoUri ->
+    fun isPhoneInUse(phone: String) = Single.r { videoUriDao.getByPhone(phone)?.let { videoUri ->
         when {
             videoUri.serverId != null -> serverVideoDao.isInUse(videoUri.serverId!!.toInt())
             videoUri.localId != null -> localVideoDao.isInUse(videoUri.localId!!.toInt())
@@ -127,7 +127,7 @@ class VideoStorageRepository(
     }
     }.u { it }
 
-    fun getUriByLocalId(id: Int) = r_2.r {
+    fun getUriByLocalId(id: Int) = Single.r {
         videoUriDao.getUriByLocalId(id)
     }.m {
         Logger.log("Success retrieving uri, localId = $id")
@@ -135,7 +135,7 @@ class VideoStorageRepository(
         Logger.log("Error getVideoUriByLocalId$it")
     }
 
-    fun getUriByPhoneNumber(phone: String) = r_2.r {
+    fun getUriByPhoneNumber(phone: String) = Single.r {
         phoneVideoDao.getVideoUriByNumber(phone)
     }.m {
         Logger.log("Success retrieving uri, phone = $phone")
@@ -143,7 +143,7 @@ class VideoStorageRepository(
         Logger.log("Error getVideoUriByNumber $it")
     }
 
-    fun getUriByServerId(id: Int) = r_2.r {
+    fun getUriByServerId(id: Int) = Single.r {
         videoUriDao.getUriByServerId(id)
     }.m {
         Logger.log("Success retrieving uri, serverId = $id")

@@ -2,8 +2,8 @@ package app.domain.video
 
 import app.data.RemoteDataSource
 import app.mapper.CategoryVideosMapper
-import cc.r_2
-import cc.v_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import talnetia.data.network.models.response.VideosResponse
 import talnetia.viewcallz.model.Categories
 
@@ -15,12 +15,12 @@ class GetCategoriesUseCase(
     /**
      * Maps the fetched videos response into categories inside the same chain.
      */
-    fun execute(): r_2<Categories> = mainRepository.fetchVideos()
+    fun execute(): Single<Categories> = mainRepository.fetchVideos()
         .p(::mapVideosResponse)
 
     /**
      * Wraps the mapped value so it can be returned from the chaining call.
      */
-    private fun mapVideosResponse(response: VideosResponse): v_2<Categories> =
-        r_2.t(categoryVideoMapper.map(response))
+    private fun mapVideosResponse(response: VideosResponse): SingleSource<Categories> =
+        Single.t(categoryVideoMapper.map(response))
 }

@@ -4,7 +4,7 @@ import app.rx.RxSchedulers
 import app.search.SearchRepository
 import app.search.model.SearchCustomResponseModel
 import app.search.model.SearchResponseModel
-import cc.n_2
+import io.reactivex.Observable
 import talnetia.viewcallz.model.StringSearchResult
 import talnetia.viewcallz.model.StringSearchResults
 
@@ -16,12 +16,12 @@ class SearchVideoUseCase(
      * The query is trimmed for the request, but matching and the returned source use the untrimmed
      * string.
      */
-    fun searchSystemVideos(searchSource: String): n_2<StringSearchResults> = repository.searchSystemVideos(searchSource.trim())
+    fun searchSystemVideos(searchSource: String): Observable<StringSearchResults> = repository.searchSystemVideos(searchSource.trim())
         .y { buildSystemResults(searchSource, it) }
         .I(rxSchedulers.io())
         .z(rxSchedulers.mainThread())
 
-    fun searchCustomVideos(searchSource: String): n_2<StringSearchResults> = repository.searchCustomVideos(searchSource.trim())
+    fun searchCustomVideos(searchSource: String): Observable<StringSearchResults> = repository.searchCustomVideos(searchSource.trim())
         .y { buildCustomResults(searchSource, it) }
         .I(rxSchedulers.io())
         .z(rxSchedulers.mainThread())

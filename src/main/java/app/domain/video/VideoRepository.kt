@@ -1,7 +1,7 @@
 package app.domain.video
 
-import cc.n_2
-import cc.r_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import talnetia.viewcallz.model.Categories
 import talnetia.viewcallz.model.StringSearchResults
 
@@ -9,7 +9,7 @@ import talnetia.viewcallz.model.StringSearchResults
  * Video data access; results are meant to be consumed on the main thread.
  */
 interface VideoRepository {
-    fun getCategories(): r_2<Categories>
-    fun searchSystemVideos(searchSource: String): n_2<StringSearchResults>
-    fun searchCustomVideos(searchSource: String): n_2<StringSearchResults>
+    fun getCategories(): Single<Categories>
+    fun searchSystemVideos(searchSource: String): Observable<StringSearchResults>
+    fun searchCustomVideos(searchSource: String): Observable<StringSearchResults>
 }

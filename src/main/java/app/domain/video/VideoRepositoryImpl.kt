@@ -2,8 +2,8 @@ package app.domain.video
 
 import app.data.RemoteDataSource
 import app.rx.RxSchedulers
-import cc.n_2
-import cc.r_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import talnetia.viewcallz.model.Categories
 import talnetia.viewcallz.model.StringSearchResults
 
@@ -17,7 +17,7 @@ class VideoRepositoryImpl(
     /**
      * Work runs on the io scheduler and results are delivered on the main thread.
      */
-    override fun getCategories(): r_2<Categories> = getCategoriesUseCase.execute()
+    override fun getCategories(): Single<Categories> = getCategoriesUseCase.execute()
         .D(rxSchedulers.io())
         .v(rxSchedulers.mainThread())
 
@@ -25,12 +25,12 @@ class VideoRepositoryImpl(
      * The use case already applies these schedulers; applying them again here keeps the contract
      * if the use case changes.
      */
-    override fun searchSystemVideos(searchSource: String): n_2<StringSearchResults> =
+    override fun searchSystemVideos(searchSource: String): Observable<StringSearchResults> =
         searchVideoUseCase.searchSystemVideos(searchSource)
             .I(rxSchedulers.io())
             .z(rxSchedulers.mainThread())
 
-    override fun searchCustomVideos(searchSource: String): n_2<StringSearchResults> =
+    override fun searchCustomVideos(searchSource: String): Observable<StringSearchResults> =
         searchVideoUseCase.searchCustomVideos(searchSource)
             .I(rxSchedulers.io())
             .z(rxSchedulers.mainThread())

@@ -2,13 +2,12 @@ package app.net.call;
 
 import java.io.IOException;
 
-import retrofit2.j_2;
-
+import retrofit2.Response;
 /**
  * A call that can be cloned, run synchronously or enqueued, and cancelled.
  */
 public interface Call2<T> extends Cloneable {
-    j_2<T> execute() throws IOException;
+    Response<T> execute() throws IOException;
 
     boolean isExecuted();
 

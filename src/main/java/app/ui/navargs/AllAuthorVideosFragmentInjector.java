@@ -4,8 +4,7 @@ import app.calls.CountFormatter;
 
 import app.grid.ListConfigurator;
 
-import bd.a_2;
-
+import javax.inject.Provider;
 import talnetia.viewcallz.presenter.AllAuthorVideoPresenter;
 import talnetia.viewcallz.system.ResourceManager;
 import talnetia.viewcallz.ui.fragments.AllAuthorVideosFragment;
@@ -30,7 +29,7 @@ public final class AllAuthorVideosFragmentInjector {
      */
     public static void injectPresenterLazy(
             AllAuthorVideosFragment injectedTarget,
-            a_2<AllAuthorVideoPresenter> presenterProvider) {
+            Provider<AllAuthorVideoPresenter> presenterProvider) {
         injectedTarget.presenterProvider = presenterProvider;
     }
 

@@ -1,7 +1,6 @@
 package app.ui.navargs;
 
-import ac.a_2;
-
+import dagger.Lazy;
 import app.calls.ImageLoader;
 import app.intents.IntentLauncher;
 
@@ -23,13 +22,13 @@ public final class BaseFragmentInjector {
      * The keyboard helper and the intent launcher are stored as providers and resolved later.
      */
     public static void injectKeyboardHelper(
-            BaseFragment injectedTarget, a_2<KeyboardHelper> keyboardHelper) {
+            BaseFragment injectedTarget, Lazy<KeyboardHelper> keyboardHelper) {
         injectedTarget.keyboardHelper = keyboardHelper;
     }
 
     public static void injectNavigationMain(
             BaseFragment injectedTarget,
-            a_2<IntentLauncher> intentFacade) {
+            Lazy<IntentLauncher> intentFacade) {
         injectedTarget.navigationMain = intentFacade;
     }
 

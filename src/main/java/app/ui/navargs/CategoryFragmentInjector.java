@@ -1,7 +1,6 @@
 package app.ui.navargs;
 
-import bd.a_2;
-
+import javax.inject.Provider;
 import app.grid.ListConfigurator;
 
 import talnetia.viewcallz.presenter.CategoryPresenter;
@@ -24,7 +23,7 @@ public final class CategoryFragmentInjector {
      */
     public static void injectPresenterLazy(
             CategoryFragment injectedTarget,
-            a_2<CategoryPresenter> presenterProvider) {
+            Provider<CategoryPresenter> presenterProvider) {
         injectedTarget.presenterProvider = presenterProvider;
     }
 

@@ -1,7 +1,6 @@
 package app.ui.navargs;
 
-import bd.a_2;
-
+import javax.inject.Provider;
 import app.calls.PhoneNumberFormatter;
 import app.calls.WordFormatter;
 
@@ -21,7 +20,7 @@ public final class ContactsFragmentInjector {
 
     public static void injectPresenterLazy(
             ContactsFragment injectedTarget,
-            a_2<ContactsPresenter> presenterProvider) {
+            Provider<ContactsPresenter> presenterProvider) {
         injectedTarget.presenterProvider = presenterProvider;
     }
 

@@ -1,7 +1,6 @@
 package app.ui.navargs;
 
-import bd.a_2;
-
+import javax.inject.Provider;
 import app.ui.SearchResultBinder;
 import app.ui.SearchViewController;
 
@@ -24,7 +23,7 @@ public final class HomeFragmentInjector {
      * Provider of the presenter; the presenter itself is obtained only when the fragment needs it.
      */
     public static void injectPresenterLazy(
-            HomeFragment injectedTarget, a_2<HomePresenter> presenterProvider) {
+            HomeFragment injectedTarget, Provider<HomePresenter> presenterProvider) {
         injectedTarget.presenterProvider = presenterProvider;
     }
 

@@ -1,7 +1,6 @@
 package app.ui.navargs;
 
-import bd.a_2;
-
+import javax.inject.Provider;
 import talnetia.viewcallz.presenter.ProfileEditPresenter;
 import talnetia.viewcallz.ui.fragments.ProfileEditFragment;
 
@@ -12,7 +11,7 @@ public final class ProfileEditFragmentInjector {
 
     public static void injectPresenterLazy(
             ProfileEditFragment injectedTarget,
-            a_2<ProfileEditPresenter> presenterProvider) {
+            Provider<ProfileEditPresenter> presenterProvider) {
         injectedTarget.presenterProvider = presenterProvider;
     }
 }

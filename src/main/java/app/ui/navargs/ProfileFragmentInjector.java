@@ -1,7 +1,6 @@
 package app.ui.navargs;
 
-import bd.a_2;
-
+import javax.inject.Provider;
 import talnetia.viewcallz.presenter.ProfilePresenter;
 import talnetia.viewcallz.ui.fragments.ProfileFragment;
 
@@ -12,7 +11,7 @@ public final class ProfileFragmentInjector {
 
     public static void injectPresenterLazy(
             ProfileFragment injectedTarget,
-            a_2<ProfilePresenter> presenterProvider) {
+            Provider<ProfilePresenter> presenterProvider) {
         injectedTarget.presenterProvider = presenterProvider;
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.navargs;
 
-import bd.a_2;
-
+import javax.inject.Provider;
 import app.grid.ListConfigurator;
 
 import talnetia.viewcallz.presenter.SearchResultsPresenter;
@@ -23,7 +22,7 @@ public final class SearchResultsFragmentInjector {
      */
     public static void injectPresenterLazy(
             SearchResultsFragment injectedTarget,
-            a_2<SearchResultsPresenter> presenterProvider) {
+            Provider<SearchResultsPresenter> presenterProvider) {
         injectedTarget.presenterProvider = presenterProvider;
     }
 

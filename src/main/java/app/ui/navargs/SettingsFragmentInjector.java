@@ -2,8 +2,7 @@ package app.ui.navargs;
 
 import app.signin.GoogleSignInManager;
 
-import bd.a_2;
-
+import javax.inject.Provider;
 import talnetia.viewcallz.presenter.SettingsPresenter;
 import talnetia.viewcallz.system.ResourceManager;
 import talnetia.viewcallz.ui.fragments.SettingsFragment;
@@ -23,7 +22,7 @@ public final class SettingsFragmentInjector {
      */
     public static void injectPresenterLazy(
             SettingsFragment injectedTarget,
-            a_2<SettingsPresenter> presenterProvider) {
+            Provider<SettingsPresenter> presenterProvider) {
         injectedTarget.presenterProvider = presenterProvider;
     }
 

@@ -1,7 +1,6 @@
 package app.ui.navargs;
 
-import bd.a_2;
-
+import javax.inject.Provider;
 import app.calls.VideoLoader;
 
 import talnetia.viewcallz.presenter.VideoPresenter;
@@ -13,7 +12,7 @@ import talnetia.viewcallz.ui.fragments.VideoFragment;
 public final class VideoFragmentInjector {
 
     public static void injectPresenterLazy(
-            VideoFragment injectedTarget, a_2<VideoPresenter> presenterProvider) {
+            VideoFragment injectedTarget, Provider<VideoPresenter> presenterProvider) {
         injectedTarget.presenterProvider = presenterProvider;
     }
 

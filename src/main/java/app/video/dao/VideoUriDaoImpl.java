@@ -3,17 +3,14 @@ package app.video.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.l_2;
-import androidx.room.m_2;
-import androidx.room.p_2;
-
-import a1.f_2;
-
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import io.reactivex.Single;
-import cc.g_2;
-
+import io.reactivex.Flowable;
 import me.LocalVideo;
 import me.VideoEntity;
 import me.VideoUri;
@@ -29,17 +26,17 @@ import java.util.concurrent.Callable;
 public final class VideoUriDaoImpl implements VideoUriDao {
   private final RoomDatabase __db;
 
-  private final c_2<VideoUri> __insertionAdapterOfVideoUri;
+  private final EntityInsertionAdapter<VideoUri> __insertionAdapterOfVideoUri;
 
-  private final b_2<VideoUri> __deletionAdapterOfVideoUri;
+  private final EntityDeletionOrUpdateAdapter<VideoUri> __deletionAdapterOfVideoUri;
 
-  private final p_2 __preparedStmtOfDeleteBySvid;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBySvid;
 
-  private final p_2 __preparedStmtOfDeleteByUvid;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByUvid;
 
   public VideoUriDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfVideoUri = new c_2<VideoUri>(__db) {
+    this.__insertionAdapterOfVideoUri = new EntityInsertionAdapter<VideoUri>(__db) {
       @Override
       public String d() {
         // Binding 0 for uvid turns it into NULL through nullif, so the integer primary key gets a
@@ -48,7 +45,7 @@ public final class VideoUriDaoImpl implements VideoUriDao {
       }
 
       @Override
-      public void g(final f_2 stmt, final VideoUri value) {
+      public void g(final SupportSQLiteStatement stmt, final VideoUri value) {
         stmt.p(1, value.getUvid());
         if (value.getSvid() == null) {
           stmt.v0(2);
@@ -67,25 +64,25 @@ public final class VideoUriDaoImpl implements VideoUriDao {
         }
       }
     };
-    this.__deletionAdapterOfVideoUri = new b_2<VideoUri>(__db) {
+    this.__deletionAdapterOfVideoUri = new EntityDeletionOrUpdateAdapter<VideoUri>(__db) {
       @Override
       public String d() {
         return "DELETE FROM `video_uri` WHERE `uvid` = ?";
       }
 
       @Override
-      public void g(final f_2 stmt, final VideoUri value) {
+      public void g(final SupportSQLiteStatement stmt, final VideoUri value) {
         stmt.p(1, value.getUvid());
       }
     };
-    this.__preparedStmtOfDeleteBySvid = new p_2(__db) {
+    this.__preparedStmtOfDeleteBySvid = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "DELETE FROM video_uri WHERE svid = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByUvid = new p_2(__db) {
+    this.__preparedStmtOfDeleteByUvid = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "DELETE FROM video_uri WHERE uvid = ?";
@@ -117,7 +114,7 @@ public final class VideoUriDaoImpl implements VideoUriDao {
     // LIMIT 1 returns only the first match. Both "no row" and "a row whose uri is NULL" come back
     // as null, so callers cannot tell them apart.
     final String _sql = "SELECT uri FROM video_uri WHERE lvid = ? LIMIT 1 OFFSET 0";
-    final l_2 _statement = l_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
     int _argIndex = 1;
     _statement.p(_argIndex, localVideoId);
     __db.b();
@@ -143,7 +140,7 @@ public final class VideoUriDaoImpl implements VideoUriDao {
   @Override
   public String findUriBySvid(final long svid) {
     final String _sql = "SELECT uri FROM video_uri WHERE svid = ? LIMIT 1 OFFSET 0";
-    final l_2 _statement = l_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
     int _argIndex = 1;
     _statement.p(_argIndex, svid);
     __db.b();
@@ -171,7 +168,7 @@ public final class VideoUriDaoImpl implements VideoUriDao {
     // Returns 0 when there is no match. Since 0 is never stored as uvid, 0 can safely mean "not
     // found".
     final String _sql = "SELECT uvid FROM video_uri WHERE lvid = ? LIMIT 1 OFFSET 0";
-    final l_2 _statement = l_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
     int _argIndex = 1;
     _statement.p(_argIndex, lvid);
     __db.b();
@@ -194,7 +191,7 @@ public final class VideoUriDaoImpl implements VideoUriDao {
   public int findUvidBySvid(final int svid) {
     // Same as the lvid lookup: 0 means no row has this svid.
     final String _sql = "SELECT uvid FROM video_uri WHERE svid = ? LIMIT 1 OFFSET 0";
-    final l_2 _statement = l_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
     int _argIndex = 1;
     _statement.p(_argIndex, svid);
     __db.b();
@@ -218,7 +215,7 @@ public final class VideoUriDaoImpl implements VideoUriDao {
     // Joins on phone_video by uvid. Only the first matching row is read even if the phone maps to
     // several video_uri rows, and the result is null when nothing matches.
     final String _sql = "SELECT video_uri.uvid, svid, lvid, uri FROM video_uri, phone_video WHERE phone = ? AND phone_video.uvid = video_uri.uvid";
-    final l_2 _statement = l_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
     int _argIndex = 1;
     if (phone == null) {
       _statement.v0(_argIndex);
@@ -263,15 +260,15 @@ public final class VideoUriDaoImpl implements VideoUriDao {
   }
 
   @Override
-  public g_2<List<VideoEntity>> observeServerVideos() {
+  public Flowable<List<VideoEntity>> observeServerVideos() {
     // GROUP BY server_videos.id keeps one row per server video when several video_uri or
     // phone_video rows join to it. Which joined row supplies the duplicate columns is left to
     // SQLite.
     final String _sql = "SELECT * FROM server_videos, video_uri, phone_video WHERE server_videos.id = video_uri.svid AND video_uri.uvid = phone_video.uvid GROUP BY server_videos.id";
-    final l_2 _statement = l_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
     // The table names listed here drive re-querying, so any write to server_videos, video_uri or
     // phone_video emits a fresh list. A table added to the join must also be added to this list.
-    return m_2.a(__db, false, new String[]{"server_videos",
+    return RxRoom.a(__db, false, new String[]{"server_videos",
         "video_uri",
         "phone_video"}, new Callable<List<VideoEntity>>() {
       @Override
@@ -351,12 +348,12 @@ public final class VideoUriDaoImpl implements VideoUriDao {
   }
 
   @Override
-  public g_2<List<LocalVideo>> observeLocalVideos() {
+  public Flowable<List<LocalVideo>> observeLocalVideos() {
     // Same pattern as the server query, but joined through lvid. A local video with no phone_video
     // row is left out of the result.
     final String _sql = "SELECT * FROM local_videos, video_uri, phone_video WHERE local_videos.id = video_uri.lvid AND video_uri.uvid = phone_video.uvid GROUP BY local_videos.id";
-    final l_2 _statement = l_2.d(_sql, 0);
-    return m_2.a(__db, false, new String[]{"local_videos",
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    return RxRoom.a(__db, false, new String[]{"local_videos",
         "video_uri",
         "phone_video"}, new Callable<List<LocalVideo>>() {
       @Override
@@ -399,10 +396,10 @@ public final class VideoUriDaoImpl implements VideoUriDao {
   @Override
   public Single<List<VideoUri>> observeAllVideoUris() {
     final String _sql = "SELECT * FROM video_uri";
-    final l_2 _statement = l_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
     // The query runs once per subscription and is not re-run on table changes, unlike the observe
     // methods above.
-    return m_2.c(new Callable<List<VideoUri>>() {
+    return RxRoom.c(new Callable<List<VideoUri>>() {
       @Override
       public List<VideoUri> call() {
         final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);

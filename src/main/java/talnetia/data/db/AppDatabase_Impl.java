@@ -18,8 +18,7 @@ import app.video.dao.ServerVideoDaoImpl;
 import app.video.dao.VideoUriDao;
 import app.video.dao.VideoUriDaoImpl;
 
-import z0.f_2;
-
+import androidx.room.util.TableInfo;
 /**
  * Room database implementation over four tables; the lazily created DAOs below are shared by all
  * callers of this instance.
@@ -121,74 +120,74 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             protected RoomOpenHelper.ValidationResult g(a1.b_2 db) {
-                HashMap<String, f_2.a_2> _columnsServerVideos = new HashMap<>(16);
+                HashMap<String, TableInfo.a_2> _columnsServerVideos = new HashMap<>(16);
                 // In each column entry the integer after the not-null flag is the primary key
                 // position: 1 for the key column, 0 otherwise.
-                _columnsServerVideos.put("id", new f_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsServerVideos.put("name", new f_2.a_2("name", "TEXT", true, 0, null, 1));
-                _columnsServerVideos.put("preview_link", new f_2.a_2("preview_link", "TEXT", false, 0, null, 1));
-                _columnsServerVideos.put("author_id", new f_2.a_2("author_id", "INTEGER", true, 0, null, 1));
-                _columnsServerVideos.put("author_name", new f_2.a_2("author_name", "TEXT", true, 0, null, 1));
-                _columnsServerVideos.put("author_greeting", new f_2.a_2("author_greeting", "TEXT", false, 0, null, 1));
-                _columnsServerVideos.put("author_image", new f_2.a_2("author_image", "TEXT", false, 0, null, 1));
-                _columnsServerVideos.put("author_site", new f_2.a_2("author_site", "TEXT", false, 0, null, 1));
-                _columnsServerVideos.put("author_insta", new f_2.a_2("author_insta", "TEXT", false, 0, null, 1));
-                _columnsServerVideos.put("author_fb", new f_2.a_2("author_fb", "TEXT", false, 0, null, 1));
-                _columnsServerVideos.put("author_vimeo", new f_2.a_2("author_vimeo", "TEXT", false, 0, null, 1));
-                _columnsServerVideos.put("author_twitter", new f_2.a_2("author_twitter", "TEXT", false, 0, null, 1));
-                _columnsServerVideos.put("author_youtube", new f_2.a_2("author_youtube", "TEXT", false, 0, null, 1));
-                _columnsServerVideos.put("categories", new f_2.a_2("categories", "TEXT", false, 0, null, 1));
-                _columnsServerVideos.put("sound_on", new f_2.a_2("sound_on", "INTEGER", true, 0, null, 1));
-                _columnsServerVideos.put("type", new f_2.a_2("type", "TEXT", false, 0, null, 1));
+                _columnsServerVideos.put("id", new TableInfo.a_2("id", "INTEGER", true, 1, null, 1));
+                _columnsServerVideos.put("name", new TableInfo.a_2("name", "TEXT", true, 0, null, 1));
+                _columnsServerVideos.put("preview_link", new TableInfo.a_2("preview_link", "TEXT", false, 0, null, 1));
+                _columnsServerVideos.put("author_id", new TableInfo.a_2("author_id", "INTEGER", true, 0, null, 1));
+                _columnsServerVideos.put("author_name", new TableInfo.a_2("author_name", "TEXT", true, 0, null, 1));
+                _columnsServerVideos.put("author_greeting", new TableInfo.a_2("author_greeting", "TEXT", false, 0, null, 1));
+                _columnsServerVideos.put("author_image", new TableInfo.a_2("author_image", "TEXT", false, 0, null, 1));
+                _columnsServerVideos.put("author_site", new TableInfo.a_2("author_site", "TEXT", false, 0, null, 1));
+                _columnsServerVideos.put("author_insta", new TableInfo.a_2("author_insta", "TEXT", false, 0, null, 1));
+                _columnsServerVideos.put("author_fb", new TableInfo.a_2("author_fb", "TEXT", false, 0, null, 1));
+                _columnsServerVideos.put("author_vimeo", new TableInfo.a_2("author_vimeo", "TEXT", false, 0, null, 1));
+                _columnsServerVideos.put("author_twitter", new TableInfo.a_2("author_twitter", "TEXT", false, 0, null, 1));
+                _columnsServerVideos.put("author_youtube", new TableInfo.a_2("author_youtube", "TEXT", false, 0, null, 1));
+                _columnsServerVideos.put("categories", new TableInfo.a_2("categories", "TEXT", false, 0, null, 1));
+                _columnsServerVideos.put("sound_on", new TableInfo.a_2("sound_on", "INTEGER", true, 0, null, 1));
+                _columnsServerVideos.put("type", new TableInfo.a_2("type", "TEXT", false, 0, null, 1));
 
                 // server_videos declares no foreign keys or indices, so empty sets are expected;
                 // any extra index found on disk fails validation.
-                HashSet<f_2.b_2> _foreignKeysServerVideos = new HashSet<>(0);
-                HashSet<f_2.d_2> _indicesServerVideos = new HashSet<>(0);
-                f_2 _infoServerVideos = new f_2("server_videos", _columnsServerVideos, _foreignKeysServerVideos, _indicesServerVideos);
-                f_2 _existingServerVideos = f_2.a(db, "server_videos");
+                HashSet<TableInfo.b_2> _foreignKeysServerVideos = new HashSet<>(0);
+                HashSet<TableInfo.d_2> _indicesServerVideos = new HashSet<>(0);
+                TableInfo _infoServerVideos = new TableInfo("server_videos", _columnsServerVideos, _foreignKeysServerVideos, _indicesServerVideos);
+                TableInfo _existingServerVideos = TableInfo.a(db, "server_videos");
                 if (!_infoServerVideos.equals(_existingServerVideos)) {
                     return new RoomOpenHelper.ValidationResult(false, "server_videos(talnetia.data.db.entity.ServerVideo).\n Expected:\n" + _infoServerVideos + "\n Found:\n" + _existingServerVideos);
                 }
-                HashMap<String, f_2.a_2> _columnsLocalVideos = new HashMap<>(4);
-                _columnsLocalVideos.put("id", new f_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsLocalVideos.put("name", new f_2.a_2("name", "TEXT", true, 0, null, 1));
-                _columnsLocalVideos.put("preview", new f_2.a_2("preview", "TEXT", false, 0, null, 1));
-                _columnsLocalVideos.put("sound_on", new f_2.a_2("sound_on", "INTEGER", true, 0, null, 1));
-                HashSet<f_2.b_2> _foreignKeysLocalVideos = new HashSet<>(0);
-                HashSet<f_2.d_2> _indicesLocalVideos = new HashSet<>(0);
-                f_2 _infoLocalVideos = new f_2("local_videos", _columnsLocalVideos, _foreignKeysLocalVideos, _indicesLocalVideos);
-                f_2 _existingLocalVideos = f_2.a(db, "local_videos");
+                HashMap<String, TableInfo.a_2> _columnsLocalVideos = new HashMap<>(4);
+                _columnsLocalVideos.put("id", new TableInfo.a_2("id", "INTEGER", true, 1, null, 1));
+                _columnsLocalVideos.put("name", new TableInfo.a_2("name", "TEXT", true, 0, null, 1));
+                _columnsLocalVideos.put("preview", new TableInfo.a_2("preview", "TEXT", false, 0, null, 1));
+                _columnsLocalVideos.put("sound_on", new TableInfo.a_2("sound_on", "INTEGER", true, 0, null, 1));
+                HashSet<TableInfo.b_2> _foreignKeysLocalVideos = new HashSet<>(0);
+                HashSet<TableInfo.d_2> _indicesLocalVideos = new HashSet<>(0);
+                TableInfo _infoLocalVideos = new TableInfo("local_videos", _columnsLocalVideos, _foreignKeysLocalVideos, _indicesLocalVideos);
+                TableInfo _existingLocalVideos = TableInfo.a(db, "local_videos");
                 if (!_infoLocalVideos.equals(_existingLocalVideos)) {
                     return new RoomOpenHelper.ValidationResult(false, "local_videos(talnetia.data.db.entity.LocalVideo).\n Expected:\n" + _infoLocalVideos + "\n Found:\n" + _existingLocalVideos);
                 }
-                HashMap<String, f_2.a_2> _columnsVideoUri = new HashMap<>(4);
-                _columnsVideoUri.put("uvid", new f_2.a_2("uvid", "INTEGER", true, 1, null, 1));
-                _columnsVideoUri.put("svid", new f_2.a_2("svid", "INTEGER", false, 0, null, 1));
-                _columnsVideoUri.put("lvid", new f_2.a_2("lvid", "INTEGER", false, 0, null, 1));
-                _columnsVideoUri.put("uri", new f_2.a_2("uri", "TEXT", true, 0, null, 1));
-                HashSet<f_2.b_2> _foreignKeysVideoUri = new HashSet<>(2);
+                HashMap<String, TableInfo.a_2> _columnsVideoUri = new HashMap<>(4);
+                _columnsVideoUri.put("uvid", new TableInfo.a_2("uvid", "INTEGER", true, 1, null, 1));
+                _columnsVideoUri.put("svid", new TableInfo.a_2("svid", "INTEGER", false, 0, null, 1));
+                _columnsVideoUri.put("lvid", new TableInfo.a_2("lvid", "INTEGER", false, 0, null, 1));
+                _columnsVideoUri.put("uri", new TableInfo.a_2("uri", "TEXT", true, 0, null, 1));
+                HashSet<TableInfo.b_2> _foreignKeysVideoUri = new HashSet<>(2);
                 // Delete action CASCADE, update action NO ACTION, matching the DDL; changing one
                 // side without the other fails validation.
-                _foreignKeysVideoUri.add(new f_2.b_2("server_videos", "CASCADE", "NO ACTION", Arrays.asList("svid"), Arrays.asList("id")));
-                _foreignKeysVideoUri.add(new f_2.b_2("local_videos", "CASCADE", "NO ACTION", Arrays.asList("lvid"), Arrays.asList("id")));
-                HashSet<f_2.d_2> _indicesVideoUri = new HashSet<>(2);
-                _indicesVideoUri.add(new f_2.d_2("index_video_uri_svid", false, Arrays.asList("svid")));
-                _indicesVideoUri.add(new f_2.d_2("index_video_uri_lvid", false, Arrays.asList("lvid")));
-                f_2 _infoVideoUri = new f_2("video_uri", _columnsVideoUri, _foreignKeysVideoUri, _indicesVideoUri);
-                f_2 _existingVideoUri = f_2.a(db, "video_uri");
+                _foreignKeysVideoUri.add(new TableInfo.b_2("server_videos", "CASCADE", "NO ACTION", Arrays.asList("svid"), Arrays.asList("id")));
+                _foreignKeysVideoUri.add(new TableInfo.b_2("local_videos", "CASCADE", "NO ACTION", Arrays.asList("lvid"), Arrays.asList("id")));
+                HashSet<TableInfo.d_2> _indicesVideoUri = new HashSet<>(2);
+                _indicesVideoUri.add(new TableInfo.d_2("index_video_uri_svid", false, Arrays.asList("svid")));
+                _indicesVideoUri.add(new TableInfo.d_2("index_video_uri_lvid", false, Arrays.asList("lvid")));
+                TableInfo _infoVideoUri = new TableInfo("video_uri", _columnsVideoUri, _foreignKeysVideoUri, _indicesVideoUri);
+                TableInfo _existingVideoUri = TableInfo.a(db, "video_uri");
                 if (!_infoVideoUri.equals(_existingVideoUri)) {
                     return new RoomOpenHelper.ValidationResult(false, "video_uri(talnetia.data.db.entity.VideoUri).\n Expected:\n" + _infoVideoUri + "\n Found:\n" + _existingVideoUri);
                 }
-                HashMap<String, f_2.a_2> _columnsPhoneVideo = new HashMap<>(2);
-                _columnsPhoneVideo.put("phone", new f_2.a_2("phone", "TEXT", true, 1, null, 1));
-                _columnsPhoneVideo.put("uvid", new f_2.a_2("uvid", "INTEGER", true, 0, null, 1));
-                HashSet<f_2.b_2> _foreignKeysPhoneVideo = new HashSet<>(1);
-                _foreignKeysPhoneVideo.add(new f_2.b_2("video_uri", "CASCADE", "NO ACTION", Arrays.asList("uvid"), Arrays.asList("uvid")));
-                HashSet<f_2.d_2> _indicesPhoneVideo = new HashSet<>(1);
-                _indicesPhoneVideo.add(new f_2.d_2("index_phone_video_uvid", false, Arrays.asList("uvid")));
-                f_2 _infoPhoneVideo = new f_2("phone_video", _columnsPhoneVideo, _foreignKeysPhoneVideo, _indicesPhoneVideo);
-                f_2 _existingPhoneVideo = f_2.a(db, "phone_video");
+                HashMap<String, TableInfo.a_2> _columnsPhoneVideo = new HashMap<>(2);
+                _columnsPhoneVideo.put("phone", new TableInfo.a_2("phone", "TEXT", true, 1, null, 1));
+                _columnsPhoneVideo.put("uvid", new TableInfo.a_2("uvid", "INTEGER", true, 0, null, 1));
+                HashSet<TableInfo.b_2> _foreignKeysPhoneVideo = new HashSet<>(1);
+                _foreignKeysPhoneVideo.add(new TableInfo.b_2("video_uri", "CASCADE", "NO ACTION", Arrays.asList("uvid"), Arrays.asList("uvid")));
+                HashSet<TableInfo.d_2> _indicesPhoneVideo = new HashSet<>(1);
+                _indicesPhoneVideo.add(new TableInfo.d_2("index_phone_video_uvid", false, Arrays.asList("uvid")));
+                TableInfo _infoPhoneVideo = new TableInfo("phone_video", _columnsPhoneVideo, _foreignKeysPhoneVideo, _indicesPhoneVideo);
+                TableInfo _existingPhoneVideo = TableInfo.a(db, "phone_video");
                 if (!_infoPhoneVideo.equals(_existingPhoneVideo)) {
                     return new RoomOpenHelper.ValidationResult(false, "phone_video(talnetia.data.db.entity.PhoneVideo).\n Expected:\n" + _infoPhoneVideo + "\n Found:\n" + _existingPhoneVideo);
                 }

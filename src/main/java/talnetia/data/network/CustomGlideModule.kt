@@ -4,16 +4,16 @@ import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
-import k2.g_2
+import com.bumptech.glide.load.model.GlideUrl
 import okhttp3.OkHttpClient
-import t2.a_2
+import com.bumptech.glide.module.AppGlideModule
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
 
 /**
  * Glide module that loads images through OkHttp with a ten-second limit on both timeouts set.
  */
-class CustomGlideModule : a_2() {
+class CustomGlideModule : AppGlideModule() {
     /**
      * The builder is kept as a field and a client is built from it at registration.
      */
@@ -22,9 +22,9 @@ class CustomGlideModule : a_2() {
         .f(10L, TimeUnit.SECONDS)
 
     override fun a(context: Context, glide: Glide, registry: Registry) {
-        // Routes g_2 model loads to InputStreams via the OkHttp URL loader.
+        // Routes GlideUrl model loads to InputStreams via the OkHttp URL loader.
         registry.r(
-            g_2::class.java,
+            GlideUrl::class.java,
             InputStream::class.java,
             OkHttpUrlLoader.Factory(clientBuilder.build())
         )

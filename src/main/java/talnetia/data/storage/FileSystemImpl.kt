@@ -12,8 +12,8 @@ import android.provider.OpenableColumns
 import androidx.core.content.FileProvider
 import app.storage.AppPreferences
 import app.storage.FileSystem
-import cc.a_2
-import cc.r_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import provider.MediaScanner
 import fileio.FileUtils
 import logging.Logger
@@ -138,11 +138,11 @@ internal class FileSystemImpl(
     }
 
     /**
-     * The delete runs inside a_2.k, so exceptions from performDeleteFile surface through that
+     * The delete runs inside Completable.k, so exceptions from performDeleteFile surface through that
      * wrapper rather than from this call.
      */
-    override fun deleteFile(path: Uri): a_2 {
-        return a_2.k {
+    override fun deleteFile(path: Uri): Completable {
+        return Completable.k {
             performDeleteFile(path)
         }
     }
@@ -152,8 +152,8 @@ internal class FileSystemImpl(
      * quality value of 100 is ignored. The result is null when the file couldn't be created, and
      * nothing is written in that case.
      */
-    override fun saveBitmap(bmp: Bitmap): r_2<Uri> {
-        return r_2.r {
+    override fun saveBitmap(bmp: Bitmap): Single<Uri> {
+        return Single.r {
             val bitmapUri = createImageUri()
             bitmapUri?.let {
                 val stream: FileOutputStream =

@@ -8,9 +8,8 @@ import java.util.HashMap;
 
 import talnetia.viewcallz.model.VideoCard;
 
-import u0.f_2;
-
-public class PublicVideoInfoArgs implements f_2 {
+import androidx.navigation.NavArgs;
+public class PublicVideoInfoArgs implements NavArgs {
     private final HashMap arguments = new HashMap();
 
     private PublicVideoInfoArgs() {

@@ -2,18 +2,17 @@ package talnetia.viewcallz.navigation;
 
 import app.constants.VideoDirections;
 
-import u0.n_2;
-
+import androidx.navigation.NavDirections;
 /**
  * Thin wrappers that hand back the actions built by VideoDirections unchanged.
  */
 public class VideoNavigation {
 
-    public static n_2 topVideosAction() {
+    public static NavDirections topVideosAction() {
         return VideoDirections.toPlayVideo();
     }
 
-    public static n_2 newestVideosAction() {
+    public static NavDirections newestVideosAction() {
         return VideoDirections.toAllAuthorVideos();
     }
 

@@ -3,7 +3,7 @@ package talnetia.viewcallz.presenter
 import android.net.Uri
 import app.calls.CallManager
 import app.calls.PhoneNumberFormatter
-import cc.a_2
+import io.reactivex.Completable
 import app.calling.CallDataSource
 import moxy.InjectViewState
 import talnetia.viewcallz.R
@@ -157,7 +157,7 @@ class IncomingCallPresenter(
      * Wraps view playback in a completable, and the view reports the outcome through the two
      * emitter callbacks.
      */
-    private fun createShowVideoCompletable(uri: Uri) = a_2.e { emitter ->
+    private fun createShowVideoCompletable(uri: Uri) = Completable.e { emitter ->
         viewState.importFile(uri, emitter::a, emitter::b)
     }
 
@@ -219,7 +219,7 @@ class IncomingCallPresenter(
 
     private fun playDefaultVideo(uri: Uri) = createShowVideoCompletable(uri)
 
-    private fun fallbackToRandomVideo(throwable: Throwable): a_2 {
+    private fun fallbackToRandomVideo(throwable: Throwable): Completable {
         return createShowVideoCompletable(resource.defaultVideoUri)
     }
 

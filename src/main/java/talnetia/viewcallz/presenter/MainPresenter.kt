@@ -1,7 +1,7 @@
 package talnetia.viewcallz.presenter
 
-import cc.n_2
-import cc.v_2
+import io.reactivex.Observable
+import io.reactivex.SingleSource
 import app.constants.AppConstants
 import logging.Logger
 import app.filesize.UploadGate
@@ -63,7 +63,7 @@ class MainPresenter(
         showBillingError(error)
     }
 
-    private fun createPriceRequest(plan: PricingPlan): v_2<String> {
+    private fun createPriceRequest(plan: PricingPlan): SingleSource<String> {
         return pricingPlanHandler.getPlanPrice(plan)
             .m { price ->
                 showPlanPrice(
@@ -167,7 +167,7 @@ class MainPresenter(
             .let { addDisposable(it) }
         // Requests prices only for the two paid plans. Each price is pushed to the view as it
         // arrives, and the collected list only marks completion.
-        n_2.s<PricingPlan?>(
+        Observable.s<PricingPlan?>(
             PricingPlan.AD_FREE,
             PricingPlan.PREMIUM
         )

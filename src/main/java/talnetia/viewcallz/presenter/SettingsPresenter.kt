@@ -5,7 +5,7 @@ import app.mvp.view.AuthView
 import app.signin.GoogleSignInManager
 import auth.AuthService
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import e8.g_2
+import com.google.android.gms.tasks.Task
 import entity.Profile
 import domain.ProfileInteractor
 import moxy.InjectViewState
@@ -63,7 +63,7 @@ class SettingsPresenter(
                 .b(::onSignOutComplete)
     }
 
-    private fun onSignOutComplete(task: g_2<Void>) {
+    private fun onSignOutComplete(task: Task<Void>) {
         updateSignInState()
     }
     //endregion
@@ -110,7 +110,7 @@ class SettingsPresenter(
         viewState.showSignIn()
     }
 
-    fun onGoogleSignIn(account: g_2<GoogleSignInAccount>) {
+    fun onGoogleSignIn(account: Task<GoogleSignInAccount>) {
         val token = googleAuthManager.parseSignInResult(account)
         // A null token means the sign-in result could not be parsed, which is reported as a client
         // error.

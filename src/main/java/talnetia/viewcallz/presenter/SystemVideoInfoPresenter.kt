@@ -4,9 +4,9 @@ import android.net.Uri
 import app.state.OpenedVideoCache
 import app.state.Tracker
 import callback.ErrorCallback
-import cc.a_2
-import cc.r_2
-import fc.b_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import moxy.InjectViewState
 import talnetia.data.models.DownloadModel
 import talnetia.domain.interactors.info.VideoAction
@@ -157,8 +157,8 @@ class SystemVideoInfoPresenter(
    * The paid handler is the default until a pricing plan or a download state selects another.
    */
   private var currentActionHandler: ActionHandler = paidActionHandler
-  private var downloadDisposable: b_2? = null
-  private var localVideoIdDisposable: b_2? = null
+  private var downloadDisposable: Disposable? = null
+  private var localVideoIdDisposable: Disposable? = null
   //endregion
 
   //region private methods
@@ -228,7 +228,7 @@ class SystemVideoInfoPresenter(
   private fun loadVideoStream() {
     val card = openedVideoCache.card
     if (card is VideoSystemContentModel) {
-      val dispose: b_2 = interactor.getVideoStreamLink(card.id)
+      val dispose: Disposable = interactor.getVideoStreamLink(card.id)
         .B(
           { handleVideoLink(it) },
           { e -> Timber.e(e) }
@@ -349,7 +349,7 @@ class SystemVideoInfoPresenter(
     // a new one replaces it.
     localVideoIdDisposable?.dispose()
 
-    val dispose: b_2 = interactor
+    val dispose: Disposable = interactor
       .getLocalVideoId(uniqueId)
       .L(
         { progress ->
@@ -384,7 +384,7 @@ class SystemVideoInfoPresenter(
     // reaching the view.
     downloadDisposable?.dispose()
 
-    val dispose: b_2 = interactor
+    val dispose: Disposable = interactor
       .subscribeDownload(uniqueId)
       .B(
         { downloadModel ->
@@ -412,7 +412,7 @@ class SystemVideoInfoPresenter(
   }
 
   private fun observePricingPlan(uniqueId: Int) {
-    val dispose: b_2 = pricingPlanHandler.activePlan
+    val dispose: Disposable = pricingPlanHandler.activePlan
       .E { plan ->
         applyPricingPlan(plan)
         // Each plan change re-applies the handler first and then re-checks the stored file, so an
@@ -424,7 +424,7 @@ class SystemVideoInfoPresenter(
   }
 
   private fun loadVideoContacts(uniqueId: Int) {
-    val dispose: b_2 = interactor
+    val dispose: Disposable = interactor
       .getContactsByVideoId(uniqueId)
       .B(
         { list ->
@@ -454,8 +454,8 @@ class SystemVideoInfoPresenter(
     addDisposable(dispose)
   }
 
-  private fun checkVideoUri(getUriVideo: r_2<String>) {
-    val dispose: b_2 = getUriVideo.B(
+  private fun checkVideoUri(getUriVideo: Single<String>) {
+    val dispose: Disposable = getUriVideo.B(
         { url ->
           val videoUri = Uri.parse(url)
           when {
@@ -481,7 +481,7 @@ class SystemVideoInfoPresenter(
   }
 
   private fun loadVideoInfo(videoModel: VideoSystemContentModel) {
-    val dispose: b_2 = interactor
+    val dispose: Disposable = interactor
       .loadVideoInfo(videoModel.id)
       .B(
         { updatedVideo ->
@@ -497,7 +497,7 @@ class SystemVideoInfoPresenter(
 
   private fun loadUniqueId() {
     val videoModel = openedVideoCache.card
-      val uVid: r_2<Int>
+      val uVid: Single<Int>
       when (videoModel) {
         is VideoSystemContentModel -> {
           uVid = interactor.getUniqueIdByCustomId(videoModel.id)
@@ -510,11 +510,11 @@ class SystemVideoInfoPresenter(
 
         else -> {
           // Any other card type fails the lookup, so only the error branch logs it.
-          uVid = r_2.n(RuntimeException("Wrong VideoCard child"))
+          uVid = Single.n(RuntimeException("Wrong VideoCard child"))
         }
       }
 
-      val disposable: b_2 = uVid
+      val disposable: Disposable = uVid
         .B(
         { uniqueId ->
           openedVideoCache.uniqueId = uniqueId
@@ -536,7 +536,7 @@ class SystemVideoInfoPresenter(
   fun removeContact(contact: Contact) {
     // Without a known uniqueId there is nothing to remove from.
     openedVideoCache.uniqueId?.let { uniqueId ->
-      val dispose: b_2 = interactor
+      val dispose: Disposable = interactor
         .remove(uniqueId, listOf(contact.phone))
         .p(
           {
@@ -594,7 +594,7 @@ class SystemVideoInfoPresenter(
     openedVideoCache.favorite = isFavorite
 
     openedVideoCache.card?.also { videoCard ->
-      val updateState: a_2? = when(videoCard) {
+      val updateState: Completable? = when(videoCard) {
         is LocalVideoCard -> { interactor.updateLocalVideoState(videoCard.id, isFavorite) }
 
         is VideoSystemContentModel -> { interactor.updateServerVideoState(videoCard.id, isFavorite) }

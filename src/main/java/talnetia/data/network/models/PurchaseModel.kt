@@ -1,16 +1,15 @@
 package talnetia.data.network.models
 
-import cb.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
- * Purchase record whose fields map to the JSON keys named in c_2.
+ * Purchase record whose fields map to the JSON keys named in SerializedName.
  */
 data class PurchaseModel(
 
-    @c_2("orderId") val orderId: String,
-    @c_2("packageName") val packageName: String,
-    @c_2("productId") val productId: String,
-    @c_2("purchaseState") val purchaseState: Int,
-    @c_2("purchaseTime") val purchaseTime: Long,
-    @c_2("purchaseToken") val purchaseToken: String
+    @SerializedName("orderId") val orderId: String,
+    @SerializedName("packageName") val packageName: String,
+    @SerializedName("productId") val productId: String,
+    @SerializedName("purchaseState") val purchaseState: Int,
+    @SerializedName("purchaseTime") val purchaseTime: Long,
+    @SerializedName("purchaseToken") val purchaseToken: String
 )

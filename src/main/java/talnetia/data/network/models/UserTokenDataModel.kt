@@ -1,6 +1,6 @@
 package talnetia.data.network.models
 
-import cb.c_2
+import com.google.gson.annotations.SerializedName
 import remote.BaseDataModel
 
 /**
@@ -8,7 +8,7 @@ import remote.BaseDataModel
  */
 data class UserTokenDataModel(
 
-    @c_2("password") val password: String = "user",
-    @c_2("rememberMe") val rememberMe: Boolean = true,
-    @c_2("username") val username: String = "user"
+    @SerializedName("password") val password: String = "user",
+    @SerializedName("rememberMe") val rememberMe: Boolean = true,
+    @SerializedName("username") val username: String = "user"
 ) : BaseDataModel()

@@ -3,15 +3,14 @@ package talnetia.domain.interactors.edit_profile
 import android.net.Uri
 import app.data.RemoteDataSource
 import app.filesize.CheckFileSizeUseCase
-import cc.n_2
-import cc.r_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import profile.EditProfileInteractor
 import profile.GetUserProfileUseCase
 import talnetia.data.network.models.response.UserProfileResponse
 import talnetia.viewcallz.model.UserProfile
 import schedulers.RxSchedulers
-import zc.a_2
-
+import io.reactivex.subjects.PublishSubject
 /**
  * Returns two streams for one save: upload progress and the final profile response.
  */
@@ -37,7 +36,7 @@ class EditProfileInteractorImpl(
         videoLink: String,
         uri: Uri?,
         about: String?
-    ): Pair<n_2<Double>, r_2<UserProfileResponse>> {
+    ): Pair<Observable<Double>, Single<UserProfileResponse>> {
         // The second argument is passed positionally as an empty string, so it must stay in that
         // constructor slot.
         val profile = UserProfile(
@@ -52,7 +51,7 @@ class EditProfileInteractorImpl(
             youtubeLink = youtubeLink
         )
         // One progress holder per save call, so concurrent saves never share progress values.
-        val rxSubject: a_2<Double> = a_2.R()
+        val rxSubject: PublishSubject<Double> = PublishSubject.R()
         // The progress lambda feeds each reported percent into rxSubject; success and error
         // handlers then close it out.
         val resultObservable = repository
@@ -70,7 +69,7 @@ class EditProfileInteractorImpl(
     }
 
     companion object {
-        private fun onSaveSuccess(rxSubject: a_2<Double>, response: UserProfileResponse) {
+        private fun onSaveSuccess(rxSubject: PublishSubject<Double>, response: UserProfileResponse) {
             rxSubject.a()
         }
 
@@ -78,7 +77,7 @@ class EditProfileInteractorImpl(
          * The error is passed on before a() is called, so progress listeners receive the failure
          * first.
          */
-        private fun onSaveError(rxSubject: a_2<Double>, e: Throwable) {
+        private fun onSaveError(rxSubject: PublishSubject<Double>, e: Throwable) {
             rxSubject.b(e)
             rxSubject.a()
         }

@@ -4,13 +4,12 @@ import android.graphics.Bitmap
 import android.net.Uri
 import app.calls.BitmapSource
 import app.data.RemoteDataSource
-import cc.n_2
-import cc.r_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import saving.SaveInteractor
 import talnetia.data.network.models.response.CustomVideoResponse
 import schedulers.RxSchedulers
-import zc.a_2
-
+import io.reactivex.subjects.PublishSubject
 /**
  * Thumbnail building runs on computation and saving runs on io; results are always delivered on
  * the main thread.
@@ -20,15 +19,15 @@ class SaveInteractorImpl(
     private val bitmapManager: BitmapSource,
     private val rxSchedulers: RxSchedulers
 ) : SaveInteractor {
-    override fun getThumbnail(uri: Uri): r_2<Bitmap> {
+    override fun getThumbnail(uri: Uri): Single<Bitmap> {
         // Wrapping the call lets a failed thumbnail reach the subscriber as an error instead of
         // being thrown directly.
-        return r_2.r { createThumbnail(this, uri) }
+        return Single.r { createThumbnail(this, uri) }
             .D(rxSchedulers.computation())
             .v(rxSchedulers.mainThread())
     }
 
-    override fun saveBitmap(bmp: Bitmap): r_2<Uri> {
+    override fun saveBitmap(bmp: Bitmap): Single<Uri> {
         return videoRepository
             .saveBitmap(bmp)
             .D(rxSchedulers.io())
@@ -39,9 +38,9 @@ class SaveInteractorImpl(
         title: String,
         videoPath: Uri,
         previewPath: Uri
-    ): Pair<n_2<Double>, r_2<CustomVideoResponse>> {
+    ): Pair<Observable<Double>, Single<CustomVideoResponse>> {
         // Each upload gets its own progress holder, so uploads never mix their percentages.
-        val rxSubject: a_2<Double> = a_2.R()
+        val rxSubject: PublishSubject<Double> = PublishSubject.R()
         val response = videoRepository
             .uploadVideo(title, videoPath, previewPath) { percent ->
                 rxSubject.d(percent)
@@ -65,14 +64,14 @@ class SaveInteractorImpl(
             return bitmap
         }
 
-        private fun onUploadSuccess(rxSubject: a_2<Double>, response: CustomVideoResponse) {
+        private fun onUploadSuccess(rxSubject: PublishSubject<Double>, response: CustomVideoResponse) {
             rxSubject.a()
         }
 
         /**
          * The error is forwarded before a(), matching the profile save flow.
          */
-        private fun onUploadError(rxSubject: a_2<Double>, e: Throwable) {
+        private fun onUploadError(rxSubject: PublishSubject<Double>, e: Throwable) {
             rxSubject.b(e)
             rxSubject.a()
         }

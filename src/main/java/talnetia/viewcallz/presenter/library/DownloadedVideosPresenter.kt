@@ -1,6 +1,6 @@
 package talnetia.viewcallz.presenter.library
 
-import cc.g_2
+import io.reactivex.Flowable
 import app.content.VideoListInteractor
 import moxy.InjectViewState
 import talnetia.viewcallz.R
@@ -22,7 +22,7 @@ class DownloadedVideosPresenter(private val interactor: VideoListInteractor) : B
         it.message?.let(viewState::displayTitle) ?: viewState.displayCount(R.string.unknown_error)
     }
 
-    override fun getVideoQuery2(): g_2<List<VideoCard>> {
+    override fun getVideoQuery2(): Flowable<List<VideoCard>> {
         return interactor.downloadedVideos
     }
 

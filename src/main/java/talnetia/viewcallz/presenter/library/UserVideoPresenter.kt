@@ -1,6 +1,6 @@
 package talnetia.viewcallz.presenter.library
 
-import cc.g_2
+import io.reactivex.Flowable
 import app.content.VideoListInteractor
 import moxy.InjectViewState
 import talnetia.viewcallz.R
@@ -30,7 +30,7 @@ class UserVideoPresenter(private val interactor: VideoListInteractor) : BaseVide
         addDisposable(disposable)
     }
 
-    override fun getVideoQuery2(): g_2<List<VideoCard>> {
+    override fun getVideoQuery2(): Flowable<List<VideoCard>> {
         return interactor.myVideos
     }
 }

@@ -1,6 +1,6 @@
 package talnetia.viewcallz.presenter.search
 
-import cc.r_2
+import io.reactivex.Single
 import app.calls.NetworkChecker
 import moxy.InjectViewState
 import talnetia.viewcallz.R
@@ -28,9 +28,9 @@ class GlobalSearchResultContainerPresenter(private val searchInteractor: SearchG
      */
     fun search(searchText: String?) {
         if (!searchText.isNullOrEmpty()) {
-            // Both queries are combined by r_2.I and their results passed as one array to
+            // Both queries are combined by Single.I and their results passed as one array to
             // mergeResults, in the order of this list.
-            addDisposable(r_2.I(listOf(searchInteractor.searchVideos(searchText!!),
+            addDisposable(Single.I(listOf(searchInteractor.searchVideos(searchText!!),
                     searchInteractor.searchVideosAll(searchText)), { mergeResults(it!!) })
                     .l { showLoading(it) }
                     .h { hideLoading() }

@@ -1,7 +1,7 @@
 package talnetia.viewcallz.presenter.videospublic
 
 import app.categorypages.CategoryPagesSource
-import cc.g_2
+import io.reactivex.Flowable
 import logging.Logger
 import moxy.InjectViewState
 import talnetia.viewcallz.model.VideoCard
@@ -11,7 +11,7 @@ import talnetia.viewcallz.presenter.BaseVideoPresenter
 class NewestVideoPresenter(private val interactor: CategoryPagesSource
 ) : BaseVideoPresenter() {
 
-    override fun getVideoQuery(): g_2<List<VideoCard>> = interactor.loadFirstPage().E()
+    override fun getVideoQuery(): Flowable<List<VideoCard>> = interactor.loadFirstPage().E()
 
     /**
      * Both subscriptions are made once, on the first attach, and live until the presenter's

@@ -1,6 +1,6 @@
 package talnetia.viewcallz.presenter.videospublic
 
-import cc.g_2
+import io.reactivex.Flowable
 import logging.Logger
 import moxy.InjectViewState
 import talnetia.viewcallz.model.VideoCard
@@ -12,7 +12,7 @@ class TopPublicVideoPresenter(
         private val interactor: TopVideosInteractor
 ) : BaseVideoPresenter() {
 
-    override fun getVideoQuery(): g_2<List<VideoCard>> = interactor.loadFirstPage().E()
+    override fun getVideoQuery(): Flowable<List<VideoCard>> = interactor.loadFirstPage().E()
 
     /**
      * Both subscriptions are made once, on the first attach, and live until the presenter's

@@ -12,7 +12,7 @@ import ui.extensions.toSpannedHtml
 
 import ui.base.BaseActivity
 import dagger.Lazy
-import fc.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import javax.inject.Provider
 import logging.Logger
@@ -38,7 +38,7 @@ class SplashActivity : BaseActivity(), LoadingView {
     @set:Inject lateinit var resourceManager: ResourceManager
 
     // Подписки на воспроизведение видео, освобождаются в onStop()
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private val dialogLicense: PopupDialog by lazy {
         PopupDialog(this)

@@ -1,7 +1,6 @@
 package talnetia.data.network.models.response
 
-import cb.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * @class [SystemVideoResponse][talnetia.data.network.models.response.SystemVideoResponse] este modelul unui videoclip returnat de backend.
  * @property id [Int] este identificatorul intern al obiectului recepționat ca răspuns la un request sau altă operație la backend.
@@ -16,33 +15,33 @@ import cb.c_2
  * @property isLiked [Boolean] spune dacă userul a apreciat acest videoclip.
  */
 data class SystemVideoResponse(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
 
-    @c_2("uuid")
+    @SerializedName("uuid")
     val uuid: String,
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
 
-    @c_2("previewImagePath")
+    @SerializedName("previewImagePath")
     val previewImageUrl: String,
 
-    @c_2("author")
+    @SerializedName("author")
     val author: AuthorResponse,
 
-    @c_2("videoPath")
+    @SerializedName("videoPath")
     val videoPath: String,
 
-    @c_2("categories")
+    @SerializedName("categories")
     val categories: List<CategoryResponse>,
 
-    @c_2("views")
+    @SerializedName("views")
     val viewsCount: Int,
 
-    @c_2("likes")
+    @SerializedName("likes")
     val likesCount: Int,
 
-    @c_2("isLiked")
+    @SerializedName("isLiked")
     val isLiked: Boolean
 )

@@ -1,38 +1,37 @@
 package talnetia.data.network.models.response
 
 import base.BaseDataModel
-import cb.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * @class [UserProfileResponse][talnetia.data.network.models.response.UserProfileResponse] este modelul profilului unui utilizator.
  */
 data class UserProfileResponse(
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
 
-    @c_2("imageName")
+    @SerializedName("imageName")
     val imageName: String? = null,
 
-    @c_2("imageLink")
+    @SerializedName("imageLink")
     val imageLink: String? = null,
 
-    @c_2("facebookLink")
+    @SerializedName("facebookLink")
     val facebookLink: String? = null,
 
-    @c_2("instagramLink")
+    @SerializedName("instagramLink")
     val instagramLink: String? = null,
 
-    @c_2("officialSite")
+    @SerializedName("officialSite")
     val officialSite: String? = null,
 
-    @c_2("twitterLink")
+    @SerializedName("twitterLink")
     val twitterLink: String? = null,
 
-    @c_2("vimeoLink")
+    @SerializedName("vimeoLink")
     val vimeoLink: String? = null,
 
-    @c_2("youtubeLink")
+    @SerializedName("youtubeLink")
     val youtubeLink: String? = null
 
 ) : BaseDataModel()

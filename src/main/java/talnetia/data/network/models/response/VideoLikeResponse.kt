@@ -1,17 +1,16 @@
 package talnetia.data.network.models.response
 
 import base.BaseDataModel
-import cb.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * @class [VideoLikeResponse][talnetia.data.network.models.response.VideoLikeResponse] este modelul răspunsului la aprecierea unui videoclip.
  */
 data class VideoLikeResponse(
 
-    @c_2("like")
+    @SerializedName("like")
     val like: Boolean? = null,
 
-    @c_2("videoId")
+    @SerializedName("videoId")
     val videoId: Int? = null
 
 ) : BaseDataModel()

@@ -1,14 +1,13 @@
 package talnetia.data.network.models.response
 
 import base.BaseDataModel
-import cb.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * @class [VideoLinkResponse][talnetia.data.network.models.response.VideoLinkResponse] este modelul răspunsului care conține link-ul unui videoclip.
  */
 class VideoLinkResponse(
 
-    @c_2("link")
+    @SerializedName("link")
     val link: String? = null
 
 ) : BaseDataModel()

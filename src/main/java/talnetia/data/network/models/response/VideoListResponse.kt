@@ -1,7 +1,7 @@
 package talnetia.data.network.models.response
 
 import base.BaseDataModel
-import cb.c_2
+import com.google.gson.annotations.SerializedName
 import talnetia.data.network.models.search.Pageable
 import talnetia.data.network.models.search.SortResponse
 
@@ -10,34 +10,34 @@ import talnetia.data.network.models.search.SortResponse
  * */
 data class VideoListResponse(
 
-    @c_2("number")
+    @SerializedName("number")
     val number: Int? = null,
 
-    @c_2("last")
+    @SerializedName("last")
     val last: Boolean? = null,
 
-    @c_2("numberOfElements")
+    @SerializedName("numberOfElements")
     val numberOfElements: Int? = null,
 
-    @c_2("size")
+    @SerializedName("size")
     val size: Int? = null,
 
-    @c_2("totalPages")
+    @SerializedName("totalPages")
     val totalPages: Int? = null,
 
-    @c_2("pageable")
+    @SerializedName("pageable")
     val pageable: Pageable? = null,
 
-    @c_2("sort")
+    @SerializedName("sort")
     val sort: SortResponse? = null,
 
-    @c_2("content")
+    @SerializedName("content")
     val content: List<talnetia.data.network.models.search.SystemVideoResponse>? = null,
 
-    @c_2("first")
+    @SerializedName("first")
     val first: Boolean? = null,
 
-    @c_2("totalElements")
+    @SerializedName("totalElements")
     val totalElements: Int? = null
 
 ) : BaseDataModel()

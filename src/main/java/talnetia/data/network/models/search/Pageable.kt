@@ -1,27 +1,26 @@
 package talnetia.data.network.models.search
 
-import cb.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Every field defaults to null, so a key absent from the payload leaves null rather than a zero or
  * false value.
  */
 data class Pageable(
-    @field:c_2("paged")
+    @field:SerializedName("paged")
     val paged: Boolean? = null,
 
-    @field:c_2("pageNumber")
+    @field:SerializedName("pageNumber")
     val pageNumber: Int? = null,
 
-    @field:c_2("offset")
+    @field:SerializedName("offset")
     val offset: Int? = null,
 
-    @field:c_2("pageSize")
+    @field:SerializedName("pageSize")
     val pageSize: Int? = null,
 
-    @field:c_2("unpaged")
+    @field:SerializedName("unpaged")
     val unpaged: Boolean? = null,
 
-    @field:c_2("sort")
+    @field:SerializedName("sort")
     val sort: SortResponse? = null
 )

@@ -1,14 +1,13 @@
 package talnetia.data.network.models.search
 
-import cb.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Both flags are nullable and independent, so a missing key gives null, not false.
  */
 data class SortResponse(
-    @field:c_2("unsorted")
+    @field:SerializedName("unsorted")
     val unsorted: Boolean? = null,
 
-    @field:c_2("sorted")
+    @field:SerializedName("sorted")
     val sorted: Boolean? = null
 )

@@ -1,6 +1,6 @@
 package talnetia.data.network.models.search
 
-import cb.c_2
+import com.google.gson.annotations.SerializedName
 import talnetia.data.network.models.response.AuthorResponse
 import talnetia.data.network.models.response.CategoryResponse
 import re.BaseDataModel
@@ -10,33 +10,33 @@ import re.BaseDataModel
  * the key, but editing the annotation string changes which key is read.
  */
 data class SystemVideoResponse(
-    @field:c_2("previewImagePath")
+    @field:SerializedName("previewImagePath")
     val previewImagePath: String? = null,
 
-    @field:c_2("author")
+    @field:SerializedName("author")
     val author: AuthorResponse? = null,
 
-    @field:c_2("videoPath")
+    @field:SerializedName("videoPath")
     val videoPath: String? = null,
 
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String? = null,
 
-    @field:c_2("categories")
+    @field:SerializedName("categories")
     val categories: List<CategoryResponse>? = null,
 
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: Int? = null,
 
-    @field:c_2("uuid")
+    @field:SerializedName("uuid")
     val uuid: String? = null,
 
-    @field:c_2("views")
+    @field:SerializedName("views")
     val viewsCount: Int? = null,
 
-    @field:c_2("likes")
+    @field:SerializedName("likes")
     val likesCount: Int? = null,
 
-    @field:c_2("like")
+    @field:SerializedName("like")
     val isLiked: Boolean? = null
 ) : BaseDataModel()
