@@ -2,7 +2,7 @@ package auth
 
 import app.data.RemoteDataSource
 import io.reactivex.Single
-import schedulers.RxSchedulers
+import app.rx.RxSchedulers
 
 class AuthServiceImpl(
     private val mainRepository: RemoteDataSource,

@@ -3,7 +3,7 @@ package search
 import app.search.SearchService
 import io.reactivex.Single
 import talnetia.viewcallz.model.SearchResults
-import threading.RxSchedulers
+import app.rx.RxSchedulers
 
 class SearchGatewayImpl(
     private val searchVideoUseCase: SearchService,

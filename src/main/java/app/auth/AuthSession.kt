@@ -2,7 +2,7 @@ package app.auth
 
 import io.reactivex.Single
 import io.reactivex.SingleSource
-import app.logging.Logger
+import logging.Logger
 import talnetia.data.network.models.TokenDataModel
 import talnetia.data.network.models.UserTokenDataModel
 import talnetia.data.network.models.response.UserIdTokenResponse

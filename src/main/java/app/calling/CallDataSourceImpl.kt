@@ -9,7 +9,7 @@ import app.data.RemoteDataSource
 import io.reactivex.Observable
 import io.reactivex.Single
 import talnetia.viewcallz.model.Person
-import schedulers.RxSchedulers
+import app.rx.RxSchedulers
 import java.util.concurrent.TimeUnit
 
 class CallDataSourceImpl (

@@ -2,7 +2,7 @@ package app.calling
 
 import app.data.ContactRepository
 import io.reactivex.Single
-import schedulers.RxSchedulers
+import app.rx.RxSchedulers
 
 class ContactCheckerImpl(
     private val contactsRepository: ContactRepository,

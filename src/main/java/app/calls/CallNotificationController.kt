@@ -2,7 +2,7 @@ package app.calls
 
 import android.annotation.SuppressLint
 import android.telecom.Call
-import app.logging.Logger
+import logging.Logger
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit

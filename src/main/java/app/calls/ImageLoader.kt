@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
-import app.logging.Logger
+import logging.Logger
 import app.network.GlideApp
 import app.storage.TokenProvider
 import com.bumptech.glide.load.engine.DiskCacheStrategy

@@ -2,7 +2,7 @@ package app.calls
 
 import android.content.Context
 import android.os.PowerManager
-import app.logging.Logger
+import logging.Logger
 import talnetia.viewcallz.App
 
 class WakeLockManager (private val app: App){

@@ -6,7 +6,7 @@ import io.reactivex.Single
 import app.state.OpenCategoryIdCache
 import talnetia.data.network.models.response.VideoListResponse
 import talnetia.viewcallz.model.VideoCard
-import schedulers.RxSchedulers
+import app.rx.RxSchedulers
 
 class CategoryVideosLoader(
     private val mainRepository: RemoteDataSource,

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import talnetia.utils.SortType
 import talnetia.viewcallz.model.VideoCard
-import schedulers.RxSchedulers
+import app.rx.RxSchedulers
 
 class CategoryVideosSourceImpl(
     private val mainRepository: RemoteDataSource,

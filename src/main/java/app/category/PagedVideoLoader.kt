@@ -4,7 +4,7 @@ import kotlin.math.ceil
 import logging.Logger
 import io.reactivex.Observable
 import io.reactivex.Single
-import schedulers.RxSchedulers
+import app.rx.RxSchedulers
 import io.reactivex.subjects.BehaviorSubject
 abstract class PagedVideoLoader<T>(
     private val scrollingState: ScrollingState,

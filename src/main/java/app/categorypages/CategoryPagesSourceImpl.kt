@@ -3,7 +3,7 @@ package app.categorypages
 import io.reactivex.Observable
 import io.reactivex.Single
 import talnetia.viewcallz.model.VideoCard
-import schedulers.RxSchedulers
+import app.rx.RxSchedulers
 
 class CategoryPagesSourceImpl(
     private val loadCategoryPagesUseCase: LoadCategoryPagesUseCase,

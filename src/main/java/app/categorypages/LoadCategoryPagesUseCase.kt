@@ -8,7 +8,7 @@ import app.state.OpenCategoryIdCache
 import io.reactivex.Single
 import talnetia.data.network.models.response.CustomVideosPageResponse
 import talnetia.viewcallz.model.VideoCard
-import schedulers.RxSchedulers
+import app.rx.RxSchedulers
 
 /**
  * Pages custom videos for the user through the shared paged loader, which decides when fetchPage

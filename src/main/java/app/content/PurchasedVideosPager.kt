@@ -7,7 +7,7 @@ import io.reactivex.Single
 import app.mapper.VideoContentMapper
 import talnetia.data.network.models.response.VideoListResponse
 import talnetia.viewcallz.model.VideoSystemContentModel
-import schedulers.RxSchedulers
+import app.rx.RxSchedulers
 
 class PurchasedVideosPager(
     private val mainRepository: RemoteDataSource,

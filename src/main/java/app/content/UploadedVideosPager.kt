@@ -7,7 +7,7 @@ import io.reactivex.Single
 import app.mapper.VideoContentMapper
 import talnetia.data.network.models.response.CustomVideosPageResponse
 import talnetia.viewcallz.model.VideoCustomContentModel
-import schedulers.RxSchedulers
+import app.rx.RxSchedulers
 
 class UploadedVideosPager(
     private val mainRepository: RemoteDataSource,

@@ -14,7 +14,7 @@ import talnetia.viewcallz.model.VideoCard
 import talnetia.viewcallz.model.VideoCustomContentModel
 import talnetia.viewcallz.model.VideoSystemContentModel
 import talnetia.viewcallz.ui.fragments.search.SearchResultType
-import schedulers.RxSchedulers
+import app.rx.RxSchedulers
 
 /**
  *  Class for video list management.

@@ -3,7 +3,7 @@ package app.di
 import app.auth.AuthSession
 import app.auth.RefreshTokenApi
 import app.auth.TokenAuthenticator
-import app.log.Logger
+import logging.Logger
 import app.signin.GoogleSignInManager
 import app.storage.FileSystem
 import app.storage.TokenProvider

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.mapper.VideoContentMapper;
 import provider.PresenterProvider;
-import rx.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * Builds the VideoListInteractor through LibraryModule.provideMyVideoInteractor. The field names

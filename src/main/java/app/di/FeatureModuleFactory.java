@@ -5,7 +5,7 @@ import app.data.RemoteDataSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import provider.PresenterProvider;
-import rx.RxSchedulers;
+import app.rx.RxSchedulers;
 import app.video.DownloadVideoUseCase;
 
 /**

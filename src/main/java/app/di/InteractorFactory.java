@@ -6,7 +6,7 @@ import app.interactor.EditInteractor;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import app.util.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * Produces EditInteractor through AddVideoModule2. The three providers are stored unresolved and

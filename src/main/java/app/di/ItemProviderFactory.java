@@ -3,7 +3,7 @@ package app.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import provider.PresenterProvider;
-import rx.RxSchedulers;
+import app.rx.RxSchedulers;
 import app.domain.video.SearchVideoUseCase;
 import videos.AllVideoRepository;
 

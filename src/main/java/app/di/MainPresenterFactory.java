@@ -1,7 +1,7 @@
 package app.di;
 
 import app.filesize.UploadGate;
-import app.schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -3,7 +3,7 @@ package app.di;
 import app.data.RemoteDataSource;
 import app.filesize.CheckFileSizeUseCase;
 import app.filesize.UploadGate;
-import app.schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -3,7 +3,7 @@ package app.di
 import android.net.http.HttpResponseCache
 import app.auth.TokenAuthenticator
 import app.calls.NetworkChecker
-import app.log.Logger
+import logging.Logger
 import app.network.ApiErrorMapper
 import app.network.NetworkInterface
 import app.network.UploadInterface

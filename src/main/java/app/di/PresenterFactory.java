@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.mapper.VideoContentMapper;
 import provider.PresenterProvider;
-import rx.RxSchedulers;
+import app.rx.RxSchedulers;
 import app.category.ScrollingState;
 
 /**

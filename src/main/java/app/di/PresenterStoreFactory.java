@@ -1,6 +1,6 @@
 package app.di;
 
-import app.schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 import app.topvideos.LoadTopPagesUseCase;
 import app.topvideos.TopVideosInteractor;
 import dagger.internal.Factory;

@@ -6,7 +6,7 @@ import app.data.RemoteDataSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * Dagger factory for CategoryVideosSource from CategoryModule, combining a remote source, a loader

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * Factory for RxSchedulers from the network module; many other factories depend on its output.

@@ -4,7 +4,7 @@ import app.data.RemoteDataSource;
 import app.domain.video.GetCategoriesUseCase;
 import app.domain.video.SearchVideoUseCase;
 import app.domain.video.VideoRepository;
-import app.schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * Factory for VideoRepository, built by the module's provideHomeInteractor from two use cases, a

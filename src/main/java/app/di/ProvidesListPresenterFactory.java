@@ -4,7 +4,7 @@ import app.category.ScrollingState;
 import app.content.UploadedVideosPager;
 import app.data.RemoteDataSource;
 import app.mapper.VideoContentMapper;
-import app.schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * Factory for UploadedVideosPager via provideLoadMyRemoteVideoUseCase; same inputs as the

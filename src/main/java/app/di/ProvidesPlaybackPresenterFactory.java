@@ -8,7 +8,7 @@ import app.category.ScrollingState;
 import app.state.OpenCategoryIdCache;
 import app.mapper.VideoContentMapper;
 import app.data.RemoteDataSource;
-import wf.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * Builds a CategoryVideosLoader from CategoryModule's provideLoadCategoryPagesUseCase using five

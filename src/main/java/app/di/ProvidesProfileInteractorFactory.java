@@ -2,7 +2,7 @@ package app.di;
 
 import app.domain.user.GetUserProfileUseCase;
 import app.profile.ProfileInteractor;
-import app.schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * Factory for ProfileInteractor: every get() call asks the module for a fresh instance, so any

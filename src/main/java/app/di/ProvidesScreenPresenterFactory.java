@@ -4,7 +4,7 @@ import app.category.ScrollingState;
 import app.content.PurchasedVideosPager;
 import app.data.RemoteDataSource;
 import app.mapper.VideoContentMapper;
-import app.schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * Factory for PurchasedVideosPager via provideLoadPurchaseHistoryUseCase; it takes the same four

@@ -3,7 +3,7 @@ package app.di;
 import app.calls.BitmapSource;
 import app.data.RemoteDataSource;
 import app.save.SaveInteractor;
-import app.schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * Factory for SaveInteractor, built from a remote source, a bitmap source and schedulers; field

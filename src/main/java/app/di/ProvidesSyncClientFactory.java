@@ -3,7 +3,7 @@ package app.di;
 import app.data.RemoteDataSource;
 import app.filesize.CheckFileSizeUseCase;
 import app.filesize.UploadGate;
-import app.schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * Factory for UploadGate, built by provideMainInteractor from a remote source, a file size check

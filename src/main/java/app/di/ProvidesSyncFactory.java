@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import ef.GetUserProfileUseCase;
 import kf.ProfileInteractor;
-import wf.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * A {@link Factory} implementation for {@link ProfileModule#provideProfileInteractor(GetUserProfileUseCase, RxSchedulers)}.

@@ -10,7 +10,7 @@ import app.video.VideoRepository;
 import app.mapper.VideoContentMapper;
 import app.mapper.VideoLinkMapper;
 import app.data.RemoteDataSource;
-import wf.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * A {@link Factory} implementation for {@link VideoModule#provideVideoInfoInteractor(RemoveNumbersFromVideoUseCase, ContactsForVideoUseCase, VideoLinkMapper, VideoContentMapper, RemoteDataSource, DownloadVideoUseCase, RxSchedulers)}.

@@ -7,7 +7,7 @@ import app.mapper.VideoLinkMapper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * Dagger factory for VideoFeed from VideoModule, combining a remote source, schedulers and two

@@ -4,7 +4,7 @@ import app.search.SearchService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 import search.SearchGateway;
 
 /**

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import profile.ProfileInteractor;
 import provider.PresenterProvider;
-import rx.RxSchedulers;
+import app.rx.RxSchedulers;
 import usecase.GetUserProfileUseCase;
 
 /**

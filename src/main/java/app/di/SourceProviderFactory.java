@@ -7,7 +7,7 @@ import app.data.RemoteDataSource;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import app.util.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * Produces VideoRepository through VideoModule2.provideCategoriesInteractor, from two use cases, a

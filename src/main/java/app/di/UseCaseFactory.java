@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import app.mapper.VideoContentMapper;
-import app.util.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * Produces LoadTopPagesUseCase through TopVideosModule, from five providers. The field names do

@@ -5,7 +5,7 @@ import app.categorypages.LoadCategoryPagesUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * Dagger factory for CategoryPagesSource from NewestVideosModule, used by

@@ -9,7 +9,7 @@ import app.data.RemoteDataSource;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import app.util.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * Produces CallDataSource through CallModule.provideCallInteractor, from six providers. The field

@@ -6,7 +6,7 @@ import app.mapper.SearchResultsMapper
 import app.mapper.VideoLinkMapper
 import app.search.model.SearchCustomResponseModel
 import app.search.model.SearchResponseModel
-import rx.RxSchedulers
+import app.rx.RxSchedulers
 
 /**
  * Each endpoint keeps its own mapper method. Custom pages go through mapCustomPage and plain video

@@ -1,7 +1,7 @@
 package app.filesize
 
 import app.data.RemoteDataSource
-import schedulers.RxSchedulers
+import app.rx.RxSchedulers
 
 class DefaultUploadGate(
     private val repository: RemoteDataSource,

@@ -9,7 +9,7 @@ import android.provider.MediaStore
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 
-import app.logging.Logger
+import logging.Logger
 
 import talnetia.viewcallz.ui.activity.MainActivity
 

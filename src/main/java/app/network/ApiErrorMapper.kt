@@ -1,9 +1,9 @@
 package app.network
 
 import java.io.IOException
-import app.models.BaseModel
-import app.datamodels.BaseDataModel
-import app.logging.Logger
+import base.BaseModel
+import base.BaseDataModel
+import logging.Logger
 import retrofit2.Response
 
 class ApiErrorMapper {

@@ -10,7 +10,7 @@ import io.reactivex.processors.PublishProcessor
 import talnetia.data.models.DownloadModel
 import talnetia.viewcallz.model.VideoCustomContentModel
 import talnetia.viewcallz.model.VideoSystemContentModel
-import rx.RxSchedulers
+import app.rx.RxSchedulers
 import utils.FileUtils
 
 class DownloadVideoUseCase constructor(

@@ -19,7 +19,7 @@ import talnetia.viewcallz.model.VideoCard
 import talnetia.viewcallz.model.VideoCustomContentModel
 import talnetia.viewcallz.model.VideoLink
 import talnetia.viewcallz.model.VideoSystemContentModel
-import rx.RxSchedulers
+import app.rx.RxSchedulers
 
 class VideoRepositoryImpl constructor(
     private val removeNumbersFromVideoUseCase: RemoveNumbersFromVideoUseCase,

@@ -7,7 +7,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import java.io.File
-import app.logging.Logger
+import logging.Logger
 
 /** Небольшие хелперы */
 object MediaUtils {

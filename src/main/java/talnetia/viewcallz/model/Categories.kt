@@ -1,6 +1,6 @@
 package talnetia.viewcallz.model
 
-import qe.BaseModel
+import base.BaseModel
 
 /**
  * Wraps the list of Category objects as a BaseModel.

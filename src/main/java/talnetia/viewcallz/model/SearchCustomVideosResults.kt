@@ -1,6 +1,6 @@
 package talnetia.viewcallz.model
 
-import qe.BaseModel
+import base.BaseModel
 
 /**
  * Wraps matched custom videos for the search screen.

@@ -1,6 +1,6 @@
 package talnetia.viewcallz.model
 
-import qe.BaseModel
+import base.BaseModel
 
 /**
  * Represents a combination of a search query string and a list of search results.

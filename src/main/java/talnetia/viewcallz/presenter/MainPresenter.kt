@@ -12,7 +12,7 @@ import talnetia.viewcallz.billing.BillingError
 import talnetia.viewcallz.billing.Subscription
 import talnetia.viewcallz.system.ResourceManager
 import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan
-import schedulers.RxSchedulers
+import app.rx.RxSchedulers
 import app.mvp.view.BillingView
 
 /**

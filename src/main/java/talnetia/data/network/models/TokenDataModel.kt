@@ -1,7 +1,7 @@
 package talnetia.data.network.models
 
 import com.google.gson.annotations.SerializedName
-import remote.BaseDataModel
+import base.BaseDataModel
 
 /**
  * Token payload whose tokenId defaults to an empty string.

@@ -1,7 +1,7 @@
 package talnetia.data.network.models
 
 import com.google.gson.annotations.SerializedName
-import remote.BaseDataModel
+import base.BaseDataModel
 
 /**
  * Login request body; every field has a default, so it can be built with no arguments.

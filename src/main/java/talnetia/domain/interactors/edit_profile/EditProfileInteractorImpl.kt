@@ -9,7 +9,7 @@ import profile.EditProfileInteractor
 import profile.GetUserProfileUseCase
 import talnetia.data.network.models.response.UserProfileResponse
 import talnetia.viewcallz.model.UserProfile
-import schedulers.RxSchedulers
+import app.rx.RxSchedulers
 import io.reactivex.subjects.PublishSubject
 /**
  * Returns two streams for one save: upload progress and the final profile response.

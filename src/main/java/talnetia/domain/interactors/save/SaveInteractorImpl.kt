@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import saving.SaveInteractor
 import talnetia.data.network.models.response.CustomVideoResponse
-import schedulers.RxSchedulers
+import app.rx.RxSchedulers
 import io.reactivex.subjects.PublishSubject
 /**
  * Thumbnail building runs on computation and saving runs on io; results are always delivered on

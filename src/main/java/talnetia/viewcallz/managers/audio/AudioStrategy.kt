@@ -1,7 +1,7 @@
 package talnetia.viewcallz.managers.audio
 
 import android.media.AudioManager
-import ph.Logger
+import logging.Logger
 import talnetia.viewcallz.model.SoundSettings
 
 /**

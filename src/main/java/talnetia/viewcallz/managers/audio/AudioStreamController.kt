@@ -2,7 +2,7 @@ package talnetia.viewcallz.managers.audio
 
 import android.content.Context
 import android.media.AudioManager
-import ph.Logger
+import logging.Logger
 import talnetia.viewcallz.App
 
 /**

@@ -10,7 +10,7 @@ import dagger.Lazy
 import app.calling.ContactChecker
 import app.calls.CallManager
 import app.calls.extractNumber
-import ph.Logger
+import logging.Logger
 import talnetia.viewcallz.managers.audio.AudioStrategy.NORMAL_RING_STRATEGY
 import talnetia.viewcallz.managers.audio.AudioStrategy.SILENT_RING_STRATEGY
 import talnetia.viewcallz.model.SoundSettings

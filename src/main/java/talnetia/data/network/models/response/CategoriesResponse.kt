@@ -1,7 +1,7 @@
 package talnetia.data.network.models.response
 
 import com.google.gson.annotations.SerializedName as JsonKey
-import model.BaseDataModel
+import base.BaseDataModel
 
 /**
  * Wrapper for the category list, which is read from the "content" key.

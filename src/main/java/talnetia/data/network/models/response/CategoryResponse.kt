@@ -1,7 +1,7 @@
 package talnetia.data.network.models.response
 
 import com.google.gson.annotations.SerializedName as JsonKey
-import model.BaseDataModel
+import base.BaseDataModel
 
 /**
  * One category; priority is an Int from the server, and nameRus is a second name field.

@@ -1,6 +1,6 @@
 package talnetia.data.network.models.response
 
-import model.BaseDataModel
+import base.BaseDataModel
 import com.google.gson.annotations.SerializedName as JsonKey
 /**
  * Only name is required; every other field defaults to null, so a payload missing any of them

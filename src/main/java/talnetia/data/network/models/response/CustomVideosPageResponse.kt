@@ -1,6 +1,6 @@
 package talnetia.data.network.models.response
 
-import model.BaseDataModel
+import base.BaseDataModel
 import talnetia.data.network.models.search.Pageable
 import talnetia.data.network.models.search.SortResponse
 import com.google.gson.annotations.SerializedName as JsonKey

@@ -1,6 +1,6 @@
 package talnetia.data.network.models.response
 
-import model.BaseDataModel
+import base.BaseDataModel
 import com.google.gson.annotations.SerializedName as JsonKey
 /**
  * Both fields are required and have no defaults.

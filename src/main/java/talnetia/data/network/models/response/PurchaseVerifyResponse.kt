@@ -1,6 +1,6 @@
 package talnetia.data.network.models.response
 
-import model.BaseDataModel
+import base.BaseDataModel
 
 /**
  * Declares no fields, so any JSON body content is not kept.

@@ -3,7 +3,7 @@ package talnetia.data.network.models.search
 import com.google.gson.annotations.SerializedName
 import talnetia.data.network.models.response.AuthorResponse
 import talnetia.data.network.models.response.CategoryResponse
-import re.BaseDataModel
+import base.BaseDataModel
 
 /**
  * Keys "views", "likes" and "like" map to differently named properties; renaming a property keeps

@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * A response body as the server sent it, with the status flags ApiErrorMapper sets on it.
+ */
+public class BaseDataModel extends BaseModel {
+}
