@@ -32,7 +32,7 @@ gen="$target/generated-sources/r"; res="$target/app-res"
 rm -rf "$gen" "$res"; mkdir -p "$gen" "$target/aar"
 cp -r "$root/src/main/res" "$res"
 # aapt 10 knows no navigation type: graphs become xml resources
-for d in "$res"/navigation*; do [ -d "$d" ] && mv "$d" "$res/xml${d##*/navigation}"; done
+for d in "$res"/navigation*; do [ -d "$d" ] || continue; x="$res/xml${d##*/navigation}"; mkdir -p "$x"; mv "$d"/* "$x"/; rmdir "$d"; done
 { grep -rl '@navigation/' "$res" || true; } | xargs -r sed -i 's#@navigation/#@xml/#g'
 sargs=(-S "$res")
 for a in $(aars "$target/aar-main.txt"); do

@@ -5,7 +5,7 @@ import io.reactivex.Single
  * Account access for the signed-in user; the two checks return Single streams.
  */
 interface AuthService {
-    fun getAccessToken(): String
+    fun getAccessToken(): String?
 
     fun getUserEmail(): String
 

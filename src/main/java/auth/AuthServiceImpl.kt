@@ -9,7 +9,7 @@ class AuthServiceImpl(
     private val rxSchedulers: RxSchedulers
 ) : AuthService {
 
-    override fun getAccessToken(): String {
+    override fun getAccessToken(): String? {
         return mainRepository.getAuthToken()
     }
 
@@ -29,19 +29,19 @@ class AuthServiceImpl(
      * thread.
      */
     override fun authWithGoogle(token: String): Single<Boolean> {
-        return mainRepository.authWithGoogle(token)
-            .D(rxSchedulers.ioThread())
-            .v(rxSchedulers.mainThread())
+        return mainRepository.isPhoneRegistered(token)
+            .subscribeOn(rxSchedulers.ioThread())
+            .observeOn(rxSchedulers.mainThread())
     }
 
     /**
      * Verified means the reported count is above zero; zero or negative yields false.
      */
     override fun isPhoneVerified(): Single<Boolean> {
-        return mainRepository.getPhoneVerifiedCount()
-            .u { it.hasPositiveCount() }
-            .D(rxSchedulers.ioThread())
-            .v(rxSchedulers.mainThread())
+        return mainRepository.getTotalVideoCount()
+            .map { it.hasPositiveCount() }
+            .subscribeOn(rxSchedulers.ioThread())
+            .observeOn(rxSchedulers.mainThread())
     }
 
     private fun Int.hasPositiveCount(): Boolean {

@@ -2,9 +2,10 @@ package provider
 
 import android.content.Intent
 import android.net.Uri
+import javax.inject.Inject
 import talnetia.viewcallz.App
 
-class MediaScanner(private val app: App) {
+class MediaScanner @Inject constructor(private val app: App) {
 
     fun scanMediaFile(path: String) {
         app.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(path)))

@@ -19,14 +19,14 @@ class AuthSession(private val networkInterface: AuthApi,
 	 * anonymous token is requested.
 	 */
 	private fun obtainAuthToken(): Single<Response<UserIdTokenResponse>> {
-		return if (googleAuthManager.isSignedIn() && fileSystem.getGoogleAccount() != null) {
-			googleAuthManager.getIdToken()
-					.p(::requestGoogleToken)
-					.m(::storeGoogleToken)
-					.j(::logAuthError)
+		return if (googleAuthManager.isSignedIn() && googleAuthManager.getSignedInAccount() != null) {
+			googleAuthManager.getAccessToken()
+					.flatMap(::requestGoogleToken)
+					.doOnSuccess(::storeGoogleToken)
+					.doOnError(::logAuthError)
 		} else {
 			networkInterface.authenticate(UserTokenDataModel())
-					.m(::storeNetworkToken)
+					.doOnSuccess(::storeNetworkToken)
 		}
 	}
 
@@ -52,6 +52,6 @@ class AuthSession(private val networkInterface: AuthApi,
 	 */
 	fun authorise() {
 		obtainAuthToken()
-				.f()
+				.blockingGet()
 	}
 }

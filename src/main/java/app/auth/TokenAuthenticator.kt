@@ -14,11 +14,11 @@ class TokenAuthenticator(private val authHolder: AuthSession,
 	 */
 	private fun countPriorResponses(response: Response?): Int {
 		var result = 1
-		var priorResponse: Response? = response?.w()
+		var priorResponse: Response? = response?.priorResponse
 
 		while (priorResponse != null) {
 			result++
-			priorResponse = priorResponse.w()
+			priorResponse = priorResponse.priorResponse
 		}
 
 		return result
@@ -40,6 +40,6 @@ class TokenAuthenticator(private val authHolder: AuthSession,
 		// Read after authorise() so the freshly stored token is used.
 		val token = tokenProvider.getToken()
 
-		return response.B().h().e("Authorization", "Bearer $token").b()
+		return response.request.newBuilder().header("Authorization", "Bearer $token").build()
 	}
 }

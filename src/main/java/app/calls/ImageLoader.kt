@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
 import logging.Logger
-import app.network.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import app.storage.TokenProvider
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.model.GlideUrl

@@ -17,12 +17,12 @@ class ThumbnailBitmapSource(
 ) : BitmapSource {
 
     override fun decodeResource(resourceId: Int): Bitmap? =
-        BitmapFactory.decodeResource(resourceManager.getResources(), resourceId)
+        BitmapFactory.decodeResource(resourceManager.resources, resourceId)
 
     @Throws(IOException::class)
     override fun loadBitmap(uri: Uri): Bitmap {
         // May throw IOException when the URI cannot be opened or decoded.
-        val source = MediaStore.Images.Media.getBitmap(App.getInstance().contentResolver, uri)
+        val source = MediaStore.Images.Media.getBitmap(App.instance.contentResolver, uri)
         // Returns a blurred copy with radius 25.
         return BlurUtils.blur(source, 25, false)
     }

@@ -4,11 +4,12 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.widget.VideoView
 import io.reactivex.Completable
+import javax.inject.Inject
 /**
  * Plays a video into a VideoView and scales the view so the video fully covers the screen while
  * keeping its aspect ratio.
  */
-class VideoLoader {
+class VideoLoader @Inject constructor() {
     private fun fitVideoToScreen(videoView: VideoView, videoWidth: Int, videoHeight: Int) {
         // Zero video width gives an infinite or NaN ratio.
         val videoAspectRatio = videoHeight.toFloat() / videoWidth.toFloat()
@@ -34,16 +35,16 @@ class VideoLoader {
         videoView: VideoView,
         onPreparedListener: MediaPlayer.OnPreparedListener? = null
     ): Completable {
-        return Completable.e {
+        return Completable.create {
             // Returning true marks the error handled, so VideoView shows no error dialog of its
             // own.
             videoView.setOnErrorListener { mp, what, extra: Int ->
-                it.b(RuntimeException("Media player error: what=$what; extra=$extra. Source video uri=$uri"))
+                it.onError(RuntimeException("Media player error: what=$what; extra=$extra. Source video uri=$uri"))
                 true
             }
 
             videoView.setOnCompletionListener { mp: MediaPlayer? ->
-                it.a()
+                it.onComplete()
             }
 
             videoView.setOnPreparedListener { mp ->

@@ -30,7 +30,7 @@ class WordFormatter(private val resourceManager: ResourceManager) {
     }
 
     fun format(wordForms: WordForms, count: Int): String {
-        return when (resourceManager.getCurrentLanguage()) {
+        return when (resourceManager.currentLanguage) {
             "ru" -> selectRussianForm(count, wordForms)
             else -> selectSimpleForm(count, wordForms)
         }

@@ -45,7 +45,7 @@ class LoadCategoryPagesUseCase(
      * updated as a side effect of the mapping.
      */
     override fun fetchPage(page: Int, pageSize: Int): Single<List<VideoCard>> {
-        return mainRepository.fetchCustomVideosPageForUser(page, pageSize).u { response ->
+        return mainRepository.fetchNewestVideosPage(page, pageSize).u { response ->
             mapPageToCards(response)
         }
     }

@@ -2,7 +2,7 @@ package app.contacts
 
 import app.calls.TelephonyWrapper
 import app.data.ContactRepository
-import app.model.VideoNumber
+import talnetia.data.db.entity.PhoneVideo as VideoNumber
 
 class SaveNumbersToVideoUseCase(
     private val wrapperTelephonyManager: TelephonyWrapper,

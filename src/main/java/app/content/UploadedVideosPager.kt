@@ -26,7 +26,7 @@ class UploadedVideosPager(
 ) {
 
     override fun fetchPage(page: Int, size: Int): Single<List<VideoCustomContentModel>> =
-        mainRepository.getMyUploadedVideos(page, size)
+        mainRepository.getMyCustomVideos(page, size)
             .map { mapResponse(it) }
 
     private fun mapResponse(response: CustomVideosPageResponse): List<VideoCustomContentModel> {

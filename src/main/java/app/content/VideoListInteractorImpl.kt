@@ -2,8 +2,8 @@ package app.content
 
 import android.net.Uri
 import app.data.RemoteDataSource
-import entity.VideoEntity
-import entity.VideoUri
+import talnetia.data.db.entity.VideoEntity
+import talnetia.data.db.entity.VideoUri
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -69,19 +69,19 @@ class VideoListInteractorImpl(
     }
 
     private fun deleteLocalVideo(id: Int, uri: Uri): Completable {
-        return mainRepository.deleteLocalVideo(id, uri)
+        return mainRepository.setVideoThumbnail(id, uri)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
     }
 
     private fun deleteServerVideo(id: Int, uri: Uri): Completable {
-        return mainRepository.deleteServerVideo(id, uri)
+        return mainRepository.setVideoUri(id, uri)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
     }
 
     override fun getMyVideos(): Flowable<List<VideoCard>> =
-        mainRepository.getMyVideos()
+        mainRepository.getLocalVideoCards()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
 
@@ -92,7 +92,7 @@ class VideoListInteractorImpl(
     }
 
     override fun getDownloadedVideos(): Flowable<List<VideoCard>> =
-        mainRepository.getDownloadedVideos()
+        mainRepository.getVideoCards()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
 
@@ -107,7 +107,7 @@ class VideoListInteractorImpl(
         // This list is created once per call and filled by both stages, so each subscription
         // collects into the same list; resubscribing appends again.
         val list: MutableList<VideoCard> = ArrayList()
-        return mainRepository.getSetServerVideos()
+        return mainRepository.getServerVideos()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.io())
             .map { searchResults -> addSearchResults(list, searchResults) }
@@ -151,7 +151,7 @@ class VideoListInteractorImpl(
     //endregion
 
     override fun cacheAllVideos(): Completable =
-        mainRepository.getAllVideoUris()
+        mainRepository.getVideoFiles()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.io())
             .toObservable()
@@ -186,17 +186,17 @@ class VideoListInteractorImpl(
     }
 
     private fun getUniqueLocalUid(id: Int): Single<Int> =
-        mainRepository.getUniqueLocalId(id)
+        mainRepository.getVideoCount(id)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
 
     private fun getUniqueServerUid(id: Int): Single<Int> =
-        mainRepository.getUniqueServerId(id)
+        mainRepository.getVideoProgress(id)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
 
     private fun getLocalVideoUri(id: Int): Single<String> =
-        mainRepository.getVideoUriForLocal(id)
+        mainRepository.getVideoTitle(id)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
 
@@ -221,15 +221,15 @@ class VideoListInteractorImpl(
     private fun removeVideo(videoUri: VideoUri): Completable {
         return when {
             // A server id takes precedence, so a URI with both ids is deleted as a server video.
-            videoUri.serverId != null -> {
-                mainRepository.deleteServerVideo(
-                    videoUri.id,
+            videoUri.svid != null -> {
+                mainRepository.setVideoUri(
+                    videoUri.uvid,
                     Uri.parse(videoUri.uri)
                 )
             }
-            videoUri.localId != null -> {
-                mainRepository.deleteLocalVideo(
-                    videoUri.id,
+            videoUri.lvid != null -> {
+                mainRepository.setVideoThumbnail(
+                    videoUri.uvid,
                     Uri.parse(videoUri.uri)
                 )
             }

@@ -3,7 +3,7 @@ package app.data
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
-import entity.PhoneVideo
+import talnetia.data.db.entity.PhoneVideo
 import talnetia.viewcallz.model.Contact
 
 /**

@@ -4,7 +4,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.Completable
 import app.state.CacheStore
-import entity.PhoneVideo
+import talnetia.data.db.entity.PhoneVideo
 import talnetia.viewcallz.model.Contact
 
 class ContactRepositoryImpl(

@@ -9,10 +9,10 @@ import app.network.VideoApi
 import app.network.VideoUploadApi
 import app.storage.FileSystem
 import java.io.File
-import entity.LocalVideo
-import entity.PhoneVideo
-import entity.VideoEntity
-import entity.VideoUri
+import talnetia.data.db.entity.LocalVideo
+import talnetia.data.db.entity.PhoneVideo
+import talnetia.data.db.entity.VideoEntity
+import talnetia.data.db.entity.VideoUri
 
 /**
  * Data access interface that combines the network, upload and file system sources

@@ -14,10 +14,10 @@ import app.signin.GoogleSignInManager
 import app.storage.FileSystem
 import java.io.File
 import java.io.IOException
-import entity.LocalVideo
-import entity.PhoneVideo
-import entity.VideoEntity
-import entity.VideoUri
+import talnetia.data.db.entity.LocalVideo
+import talnetia.data.db.entity.PhoneVideo
+import talnetia.data.db.entity.VideoEntity
+import talnetia.data.db.entity.VideoUri
 import okhttp3.RequestBody
 import okhttp3.MultipartBody
 import talnetia.data.network.models.TokenDataModel
@@ -276,11 +276,11 @@ class DataManagerImpl(
     }
 
     /**
-     * Entries in files may be null; the array is passed on unchanged.
+     * The array is passed on unchanged.
      */
     override fun uploadCustomVideo(
         videoModel: RequestBody,
-        files: Array<MultipartBody.Part?>,
+        files: Array<MultipartBody.Part>,
     ): Single<Response<CustomVideoResponse>> {
         return uploadInterface.uploadCustomVideo(videoModel, files)
     }
@@ -292,7 +292,7 @@ class DataManagerImpl(
     override fun downloadVideo(id: Int, link: String, description: String): Flowable<Uri> {
         // The path emitted by the download manager is parsed into a Uri only after the download
         // finishes.
-        return videoDownloadManager.downloadVideo(id, link, description).t { path -> Flowable.z { (Uri.parse(path)) } }
+        return videoDownloadManager.downloadLink(id, link, description).flatMap { path -> Flowable.fromCallable { (Uri.parse(path)) } }
     }
 
     override fun getPreviewUri(id: Int): Single<Uri> {
@@ -337,7 +337,7 @@ class DataManagerImpl(
         return fileSystem.markPricingPlansShown()
     }
 
-    override fun getUserEmail(): String? {
+    override fun getUserEmail(): String {
         return fileSystem.getUserEmail()
     }
 
@@ -357,7 +357,7 @@ class DataManagerImpl(
         return fileSystem.clearCache()
     }
 
-    override fun getStorageUri(): Uri? {
+    override fun getStorageUri(): Uri {
         return fileSystem.getStorageUri()
     }
 
@@ -365,8 +365,8 @@ class DataManagerImpl(
         return fileSystem.getStoragePath()
     }
 
-    override fun getStorageName(): String? {
-        return fileSystem.getStorageName()
+    override fun getUserData(): String? {
+        return fileSystem.getUserData()
     }
 
     override fun saveBitmap(bmp: Bitmap): Single<Uri> {
@@ -426,7 +426,7 @@ class DataManagerImpl(
     }
 
     override fun getDownloadStatus(id: Int): Int {
-        return videoDownloadManager.getDownloadStatus(id)
+        return videoDownloadManager.getProgress(id)
     }
 
     override fun getCacheFile(id: Int): File {

@@ -8,8 +8,8 @@ import io.reactivex.Maybe
 import io.reactivex.Single
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import java.io.IOException
-import entity.VideoEntity
-import entity.VideoUri
+import talnetia.data.db.entity.VideoEntity
+import talnetia.data.db.entity.VideoUri
 import talnetia.data.network.models.response.CustomVideoResponse
 import talnetia.data.network.models.response.CustomVideosPageResponse
 import talnetia.data.network.models.response.UserProfileResponse
@@ -34,23 +34,19 @@ interface RemoteDataSource {
      */
     fun fetchVideos(): Single<VideosResponse>
 
-    /**
-     * Overloaded with the single page version below; both return a custom video page.
-     */
-    fun fetchCustomVideosPageForUser(page: Int, perPage: Int): Single<CustomVideosPageResponse>
+    fun fetchNewestVideosPage(page: Int, perPage: Int): Single<CustomVideosPageResponse>
 
     fun fetchVideoListSorted(page: Int, perPage: Int, sortBy: Int, sortOrder: SortType): Single<VideoListResponse>
 
     fun fetchVideoLink(videoId: Int): Single<VideoLinkResponse>
 
-    /**
-     * Despite its name, this returns a VideoLinkResponse for queryId.
-     */
-    fun getVideoTitles(queryId: Int): Single<VideoLinkResponse>
-
     fun getCustomVideoLink(customVideoId: Int): Single<VideoLinkResponse>
 
+    fun fetchCustomVideoLink(customVideoId: Int): Single<VideoLinkResponse>
+
     fun markVideoWatched(videoId: Int): Completable
+
+    fun markVideoViewed(videoId: Int): Completable
 
     fun markCustomVideoWatched(customVideoId: Int): Completable
 
@@ -68,7 +64,7 @@ interface RemoteDataSource {
      */
     fun getStorageUri(): Uri
     fun getStoragePath(): String
-    fun getUserEmail(): String?
+    fun getUserEmail(): String
     fun setVideoThumbnail(videoId: Int, thumbUri: Uri): Completable
     fun getVideoTitle(videoId: Int): Single<String>
     fun setVideoUri(videoId: Int, uri: Uri): Completable
@@ -89,10 +85,7 @@ interface RemoteDataSource {
     fun getTotalVideoCount(): Single<Int>
     fun getVideoCards(): Flowable<List<VideoCard>>
     fun insertVideoUri(item: VideoUri): Long
-    /**
-     * The server and file lists are mutable, unlike the list types in DataManager.
-     */
-    fun getServerVideos(): Flowable<MutableList<VideoEntity>>
+    fun getServerVideos(): Flowable<List<VideoEntity>>
     fun getAuthToken(): String?
     fun isGoogleSignedIn(): Boolean
     /**
@@ -100,7 +93,7 @@ interface RemoteDataSource {
      */
     fun saveCustomVideo(formValues: VideoCustomContentModel): Flowable<Long>
     fun saveSystemVideo(formValues: VideoSystemContentModel): Flowable<Long>
-    fun getVideoFiles(): Single<MutableList<VideoUri>>
+    fun getVideoFiles(): Single<List<VideoUri>>
     fun getGoogleAccount(): GoogleSignInAccount?
     fun isPhoneRegistered(phone: String): Single<Boolean>
     fun setSortType(sort: SortType)
@@ -116,8 +109,8 @@ interface RemoteDataSource {
      */
     fun updateUserProfile(
         profile: UserProfile,
-        file: Uri,
-        progressCallback: (Double) -> Unit
+        file: Uri?,
+        progressCallback: ((Double) -> Unit)?
     ): Single<UserProfileResponse>
 
     fun getMyAuthorProfile(): Single<UserProfileResponse>
@@ -128,7 +121,7 @@ interface RemoteDataSource {
     fun uploadVideoInBackground(
         imageFileUri: String,
         originalVideoUri: Uri,
-        watermarkVideoUri: Uri,
+        watermarkVideoUri: Uri?,
         append: Boolean
     ): Maybe<Boolean>
 
@@ -139,25 +132,18 @@ interface RemoteDataSource {
         title: String,
         videoUri: Uri,
         startIndex: Uri,
-        progressCallback: (Double) -> Unit
+        progressCallback: ((Double) -> Unit)?
     ): Single<CustomVideoResponse>
 
-    fun fetchCustomVideosPageForUser(pageNumber: Int): Single<CustomVideosPageResponse>
+    fun fetchVideosPage(page: Int, perPage: Int): Single<CustomVideosPageResponse>
 
     fun getCustomVideo(customVideoId: Int): Single<CustomVideoResponse>
     fun getAuthorVideos(authorId: Int): Single<VideoListResponse>
-    /**
-     * Returns a Boolean directly instead of an Completable, so the call blocks.
-     */
-    fun deleteCustomVideo(customVideoId: Int): Boolean
+    fun isVideoDownloaded(customVideoId: Int): Boolean
 
     fun getPurchasedVideos(page: Int, perPage: Int): Single<VideoListResponse>
     fun getSystemVideo(id: Int): Single<SystemVideoResponse>
-    /**
-     * Takes an authorId as well as a page, unlike the DataManager version, which takes only a
-     * page.
-     */
-    fun getAuthorCustomVideos(authorId: Int, page: Int): Single<CustomVideosPageResponse>
+    fun getAuthorCustomVideos(authorId: Int): Single<CustomVideosPageResponse>
     fun getMyCustomVideos(page: Int, perPage: Int): Single<CustomVideosPageResponse>
     fun getVideoLink(videoId: Int): Single<VideoLinkResponse>
 }

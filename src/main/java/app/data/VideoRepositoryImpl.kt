@@ -10,9 +10,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import org.reactivestreams.Publisher
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import me.LocalVideo
-import me.VideoEntity
-import me.VideoUri
+import talnetia.data.db.entity.LocalVideo
+import talnetia.data.db.entity.VideoEntity
+import talnetia.data.db.entity.VideoUri
 import app.mapper.FileUrlMapper
 import app.mapper.LocalVideoCardMapper
 import app.mapper.SaveVideoRequestMapper
@@ -37,7 +37,7 @@ import talnetia.viewcallz.model.VideoCustomContentModel
 import talnetia.viewcallz.model.VideoSystemContentModel
 import talnetia.viewcallz.ui.fragments.search.SearchResultType
 import retrofit2.Response
-import se.FormDataConverter
+import app.data.form.FormDataConverter
 
 class VideoRepositoryImpl(
     private val dataManager: DataManager,
@@ -96,7 +96,7 @@ class VideoRepositoryImpl(
      * never signals an error downstream.
      */
     override fun getSystemVideo(videoId: Int): Single<SystemVideoResponse> =
-        dataManager.getVideo(videoId)
+        dataManager.getSystemVideo(videoId)
             .map { parseSystemVideo(it) }
             .retryWhen { retryPolicy(it) }
             .onErrorReturn { fallbackSystemVideo(it) }
@@ -180,9 +180,9 @@ class VideoRepositoryImpl(
             .flatMap { items -> Flowable.fromCallable { transformItems(items) } }
 
     private fun transformItems(
-        items: List<VideoEntity>
+        items: List<LocalVideo>
     ): List<LocalVideoCard> =
-        mapper.transform(items)
+        mapper.mapList(items)
 
     override fun getAuthorCustomVideos(userId: Int): Single<CustomVideosPageResponse> =
         dataManager.getAuthorCustomVideos(userId)
@@ -205,8 +205,8 @@ class VideoRepositoryImpl(
      * fails, the file is left in place.
      */
     override fun setVideoUri(videoId: Int, path: Uri): Completable =
-        dataManager.deleteVideo2(videoId)
-            .andThen(dataManager.removeFile(path))
+        dataManager.deleteVideo(videoId)
+            .andThen(dataManager.deleteFile(path))
 
     override fun getVideoUrl(videoId: Int): Single<String> =
         dataManager.getVideoUrl(videoId)
@@ -354,7 +354,7 @@ class VideoRepositoryImpl(
         dataManager.getCacheFile(videoId).absolutePath
 
     override fun fetchVideos(): Single<VideosResponse> =
-        dataManager.getVideosList()
+        dataManager.getVideoCategories()
             .map { parseVideos(it) }
             .retryWhen { retryPolicy(it) }
             .onErrorReturn { fallbackVideos(it) }
@@ -422,7 +422,7 @@ class VideoRepositoryImpl(
         item: VideoEntity
     ): VideoCard =
         if (item.type == SearchResultType.SYSTEM.value) {
-            serverVideoMapper.toSystemContent(item)
+            serverVideoMapper.map(item)
         } else {
             serverVideoMapper.toVideoCard(item)
         }
@@ -492,7 +492,7 @@ class VideoRepositoryImpl(
         isCover: Boolean
     ): Long =
         dataManager.insertLocalVideo(
-            LocalVideo(title = title, image = image?.toString(), isCover = isCover)
+            LocalVideo(id = 0, name = title, preview = image?.toString(), soundOn = isCover)
         )
 
     /**
@@ -505,9 +505,10 @@ class VideoRepositoryImpl(
         insertedId: Long
     ): Maybe<Boolean> =
         VideoUri(
-            name = null,
-            videoId = insertedId.toInt(),
-            video = video.toString()
+            uvid = 0,
+            svid = null,
+            lvid = insertedId.toInt(),
+            uri = video.toString()
         ).let { model ->
             dataManager.insertVideoUri(model)
                 .let { idSaved -> Maybe.fromCallable { idSaved > 0L } }
@@ -523,7 +524,10 @@ class VideoRepositoryImpl(
         dataManager.renameVideo(videoId, name)
 
     override fun markVideoWatched(videoId: Int): Completable =
-        dataManager.deleteVideoRecord(videoId)
+        dataManager.deleteCustomVideo(videoId)
+
+    override fun markCustomVideoWatched(customVideoId: Int): Completable =
+        dataManager.markCustomVideoViewed(customVideoId)
 
     override fun fetchNewestVideosPage(page: Int, size: Int): Single<CustomVideosPageResponse> =
         dataManager.getCustomVideos(page, size, "createdDate,desc", "ACTIVE")
@@ -531,7 +535,7 @@ class VideoRepositoryImpl(
             .retryWhen { retryPolicy(it) }
             .onErrorReturn { fallbackCustomVideosPage(it) }
 
-    override fun getAuthToken(): String =
+    override fun getAuthToken(): String? =
         dataManager.getAuthToken()
 
     override fun setSortType(sortType: SortType) {
@@ -539,19 +543,19 @@ class VideoRepositoryImpl(
     }
 
     override fun getGoogleAccount(): GoogleSignInAccount? =
-        dataManager.googleAccount
+        dataManager.getGoogleAccount()
 
     override fun isFirstRun(): Boolean =
-        dataManager.isFirstRun
+        dataManager.isFirstRun()
 
     override fun clearCache() =
-        dataManager.clearAllCache()
+        dataManager.clearCache()
 
     override fun getSortType(): SortType =
-        dataManager.sortType
+        dataManager.getSortType()
 
     override fun getUserEmail(): String =
-        dataManager.userEmail
+        dataManager.getUserEmail()
 
     override fun getDownloadStatus(id: Int): Int =
         dataManager.getDownloadStatus(id)
@@ -565,8 +569,8 @@ class VideoRepositoryImpl(
             .retryWhen { retryPolicy(it) }
             .onErrorReturn { fallbackVideoList(it) }
 
-    override fun getVideoTitles(): Single<Int> =
-        dataManager.getVideoTitles()
+    override fun getTotalVideoCount(): Single<Int> =
+        dataManager.getTotalVideoCount()
 
     /**
      * This follows the same local-cache-first rule as fetchVideoLink, but misses go to the
@@ -585,7 +589,7 @@ class VideoRepositoryImpl(
         }
 
     override fun getVideoFiles(): Single<List<VideoUri>> =
-        dataManager.videoFiles
+        dataManager.getVideoFiles()
 
     override fun getCustomVideoLink(videoId: Int): Single<VideoLinkResponse> =
         dataManager.getCustomVideoLink(videoId)
@@ -594,14 +598,14 @@ class VideoRepositoryImpl(
             .onErrorReturn { fallbackVideoLink(it) }
 
     override fun getServerVideos(): Flowable<List<VideoEntity>> =
-        dataManager.serverVideos
+        dataManager.getServerVideos()
 
     override fun getLocalVideoCards(): Flowable<List<VideoCard>> =
-        dataManager.getMyVideos()
+        dataManager.getLocalVideoCards()
             .flatMap { items -> Flowable.fromCallable { transformVideoCards(items) } }
 
-    private fun transformVideoCards(items: List<VideoEntity>): List<VideoCard> =
-        mapper.transform(items)
+    private fun transformVideoCards(items: List<LocalVideo>): List<VideoCard> =
+        mapper.mapList(items)
 
     override fun getStoragePath(): String =
         dataManager.getStoragePath()
@@ -614,9 +618,9 @@ class VideoRepositoryImpl(
     override fun setVideoThumbnail(videoId: Int, path: Uri): Completable =
         dataManager.getPreviewUri(videoId)
             .flatMapCompletable { previewPath ->
-                dataManager.removeFile(previewPath)
-            }.andThen(dataManager.deleteVideo2(videoId))
-            .andThen(dataManager.removeFile(path))
+                dataManager.deleteFile(previewPath)
+            }.andThen(dataManager.deleteVideo(videoId))
+            .andThen(dataManager.deleteFile(path))
 
     companion object {
         private val TAG = VideoRepositoryImpl::class.java.name
@@ -625,8 +629,8 @@ class VideoRepositoryImpl(
     override fun setVideoHidden(videoId: Int, hide: Boolean): Completable =
         dataManager.setVideoHidden(videoId, hide)
 
-    override fun setVideoMarked(videoId: Int, marked: Boolean): Completable =
-        dataManager.setVideoMarked(videoId, marked)
+    override fun setVideoFavorite(videoId: Int, marked: Boolean): Completable =
+        dataManager.setVideoFavorite(videoId, marked)
 
     /**
      * This chain has no onErrorReturn, unlike the other network calls here. Once retries are used
@@ -635,7 +639,7 @@ class VideoRepositoryImpl(
      */
     override fun isPhoneRegistered(token: String): Single<Boolean> =
         TokenDataModel(token)
-            .let { dataManager.googleAuth(it) }
+            .let { dataManager.authenticateWithGoogle(it) }
             .map { handleGoogleAuth(it) }
             .retryWhen { retryPolicy(it) }
 
@@ -658,7 +662,7 @@ class VideoRepositoryImpl(
         if (response != null && !response.isAnyError()) {
             val token = response.token
             if (token != null) {
-                dataManager.saveToken(token)
+                dataManager.setGoogleToken(token)
             }
             // Success is set outside the null-token check, so an error-free response with no token
             // still reports true without saving anything.

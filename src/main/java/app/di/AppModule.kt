@@ -9,7 +9,7 @@ import app.calls.PhoneNumberFormatter
 import app.calls.TelecomHelper
 import app.calls.WakeLockManager
 import app.calls.WordFormatter
-import app.permissions.PermissionsHelper
+import permissions.PermissionsHelper
 import app.permissions.PermissionsHelperImpl
 import app.storage.AppPreferences
 import app.storage.ContactsRepository
@@ -17,7 +17,6 @@ import app.storage.SharedPreferencesStore
 import dagger.Lazy
 import dagger.Module
 import dagger.Provides
-import provider.CallTaskCleaner
 import talnetia.viewcallz.App
 import talnetia.viewcallz.managers.audio.AudioStreamController
 import talnetia.viewcallz.managers.audio.RingtoneController
@@ -29,11 +28,6 @@ import talnetia.viewcallz.system.ResourceManager
  */
 @Module
 class AppModule {
-
-    @Provides
-    fun provideAppPreferences(app: App): CallTaskCleaner {
-        return CallTaskCleaner(app)
-    }
 
     @Provides
     fun provideStorageManager(app: App, resourceManager: ResourceManager): ContactsRepository {

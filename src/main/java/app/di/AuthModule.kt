@@ -1,11 +1,12 @@
 package app.di
 
 import app.auth.AuthSession
-import app.auth.RefreshTokenApi
+import app.auth.AuthApi as RefreshTokenApi
 import app.auth.TokenAuthenticator
 import logging.Logger
 import app.signin.GoogleSignInManager
 import app.storage.FileSystem
+import app.network.backendUrl
 import app.storage.TokenProvider
 import dagger.Module
 import dagger.Provides
@@ -14,7 +15,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
+import javax.inject.Named
 
 /**
  * Separate stack used for token refresh. Its client has no authenticator, so a 401 from the
@@ -39,9 +43,11 @@ class AuthModule {
         TokenAuthenticator(authHolder, tokenProvider)
 
     @Provides
-    fun provideConverterFactory(): nh.a_2 = nh.a_2.d()
+    @Named("auth")
+    fun provideConverterFactory(): GsonConverterFactory = GsonConverterFactory.create()
 
     @Provides
+    @Named("auth")
     fun provideAuthLoggingInterceptor(): HttpLoggingInterceptor {
         return HttpLoggingInterceptor().apply {
             level = HttpLoggingInterceptor.Level.BODY
@@ -49,9 +55,10 @@ class AuthModule {
     }
 
     @Provides
+    @Named("auth")
     fun provideAuthHttpClient(
-        loggingInterceptor: HttpLoggingInterceptor,
-        requestInterceptor: Interceptor
+        @Named("auth") loggingInterceptor: HttpLoggingInterceptor,
+        @Named("auth") requestInterceptor: Interceptor
     ): OkHttpClient {
         // This client has no cache, so refresh calls always hit the network rather than a stored
         // response.
@@ -64,11 +71,11 @@ class AuthModule {
     }
 
     @Provides
-    fun provideRefreshTokenApi(okHttpClient: OkHttpClient,
-                               converterFactory: nh.a_2,
-                               rxJava2CallAdapterFactory: mh.g_2): RefreshTokenApi =
+    fun provideRefreshTokenApi(@Named("auth") okHttpClient: OkHttpClient,
+                               @Named("auth") converterFactory: GsonConverterFactory,
+                               @Named("auth") rxJava2CallAdapterFactory: RxJava2CallAdapterFactory): RefreshTokenApi =
             Retrofit.Builder()
-                    .baseUrl("https://api.backend.example/api/")
+                    .baseUrl(backendUrl("https://api.backend.example/api/"))
                     .addCallAdapterFactory(rxJava2CallAdapterFactory)
                     .addConverterFactory(converterFactory)
                     .client(okHttpClient)
@@ -76,6 +83,7 @@ class AuthModule {
                     .create(RefreshTokenApi::class.java)
 
     @Provides
+    @Named("auth")
     fun provideAuthRequestInterceptor(
         fileSystem: FileSystem
     ): Interceptor {
@@ -84,7 +92,8 @@ class AuthModule {
     }
 
     @Provides
-    fun provideAuthCallAdapterFactory() = mh.g_2.d()
+    @Named("auth")
+    fun provideAuthCallAdapterFactory() = RxJava2CallAdapterFactory.create()
 
     private fun addAuthHeader(
         fileSystem: FileSystem,

@@ -1,6 +1,6 @@
 package app.di
 
-import app.billing.BillingManager
+import talnetia.viewcallz.billing.BillingManager
 import app.storage.AppPreferences
 import dagger.Module
 import dagger.Provides

@@ -23,7 +23,7 @@ import talnetia.viewcallz.managers.audio.AudioStreamController
 import talnetia.viewcallz.managers.audio.CallAudioController
 import talnetia.viewcallz.managers.audio.RingtoneController
 import talnetia.viewcallz.system.ResourceManager
-import app.system.PermissionsHelper
+import permissions.PermissionsHelper
 
 /**
  * Dagger module for the call screen; no provider except the contacts repository is scoped, so each

@@ -8,8 +8,8 @@ import app.data.VideoRepositoryImpl
 import app.data.database.DatabaseMigrations
 import app.data.database.VideoStorageRepository
 import app.data.form.FormDataConverter
-import app.contacts.RxDownloader
-import app.contacts.ContactSource
+import download.rx.ContactRepository as RxDownloader
+import download.rx.ContactSource
 import provider.MediaScanner
 import app.mapper.FileUrlMapper
 import app.mapper.LocalVideoCardMapper
@@ -30,6 +30,7 @@ import app.video.dao.DownloadDao
 import app.video.dao.LocalSettingsSource
 import app.video.dao.LocalVideoDao
 import app.video.dao.VideoUriDao
+import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 import talnetia.data.db.AppDatabase
@@ -39,6 +40,7 @@ import talnetia.viewcallz.App
 /**
  * Dagger module for the database, storage, network and repository layer.
  */
+@Module
 class DataModule {
 
     /**
@@ -135,7 +137,7 @@ class DataModule {
         return FileSystemImpl(
             app = app,
             contentResolver = contentResolver,
-            sharedPreferences = sharedPreference,
+            sharedPreference = sharedPreference,
             systemMediaScanner = systemMediaScanner
         )
     }

@@ -2,14 +2,18 @@ package app.di
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import app.signin.GoogleSignInManager
+import dagger.Module
+import dagger.Provides
 import talnetia.utils.auth.TokenRefresher
 import talnetia.viewcallz.App
 
 /**
  * Factory methods for Google sign-in and token refresh.
  */
+@Module
 class GoogleAuthModule {
 
+    @Provides
     fun provideGoogleAuthManager(
         app: App,
         gso: GoogleSignInOptions,
@@ -20,14 +24,16 @@ class GoogleAuthModule {
      * The sign-in manager and the token refresher should get the same options so both ask for the
      * same client ID and scopes.
      */
+    @Provides
     fun provideGoogleSignInOptions(): GoogleSignInOptions =
-        GoogleSignInOptions.Builder(GoogleSignInOptions.m)
-            .c()
-            .b()
-            .e()
-            .d("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
+        GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestEmail()
+            .requestId()
+            .requestProfile()
+            .requestIdToken("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
             .build()
 
+    @Provides
     fun provideTokenRefresher(
         app: App,
         gso: GoogleSignInOptions

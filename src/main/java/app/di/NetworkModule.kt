@@ -5,11 +5,14 @@ import app.auth.TokenAuthenticator
 import app.calls.NetworkChecker
 import logging.Logger
 import app.network.ApiErrorMapper
-import app.network.NetworkInterface
-import app.network.UploadInterface
+import app.network.VideoApi as NetworkInterface
+import app.network.VideoUploadApi as UploadInterface
+import app.network.backendUrl
 import app.rx.RxSchedulers
 import app.storage.FileSystem
 import app.storage.TokenProvider
+import com.danikula.videocache.HttpProxyCacheServer
+import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
 import okhttp3.Cache
@@ -20,7 +23,10 @@ import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import talnetia.viewcallz.App
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
+import javax.inject.Named
 import javax.inject.Singleton
 
 /**
@@ -31,11 +37,11 @@ import javax.inject.Singleton
 @Module
 class NetworkModule {
     @Provides
-    fun provideGson(): com.google.gson.d_2 = com.google.gson.d_2()
+    fun provideGson(): Gson = Gson()
 
     @Provides
-    fun provideGsonConverterFactory(): nh.a_2 {
-        return nh.a_2.d()
+    fun provideGsonConverterFactory(): GsonConverterFactory {
+        return GsonConverterFactory.create()
     }
 
     @Provides
@@ -47,11 +53,11 @@ class NetworkModule {
     }
 
     @Provides
-    fun provideFileCacheConfig(app: App): yf.f_2 =
-            yf.f_2.b_2(app)
-                    .d(25)
-                    .c(app.cacheDir)
-                    .a()
+    fun provideFileCacheConfig(app: App): HttpProxyCacheServer =
+            HttpProxyCacheServer.Builder(app)
+                    .maxCacheFilesCount(25)
+                    .cacheDirectory(app.cacheDir)
+                    .build()
 
     @Provides
     fun provideNetworkManager(app: App): NetworkChecker =
@@ -63,10 +69,10 @@ class NetworkModule {
      */
     @Provides
     fun provideNetworkApi(okHttpClient: OkHttpClient,
-                          converterFactory: nh.a_2,
-                          rxJava2CallAdapterFactory: mh.g_2): NetworkInterface =
+                          converterFactory: GsonConverterFactory,
+                          rxJava2CallAdapterFactory: RxJava2CallAdapterFactory): NetworkInterface =
             Retrofit.Builder()
-                    .baseUrl("https://api.backend.example/api/")
+                    .baseUrl(backendUrl("https://api.backend.example/api/"))
                     .addCallAdapterFactory(rxJava2CallAdapterFactory)
                     .addConverterFactory(converterFactory)
                     .client(okHttpClient)
@@ -100,19 +106,19 @@ class NetworkModule {
     ): Interceptor {
         // 104857600 bytes is 100 × 1024 × 1024, which is 100 MiB. This install runs every time the
         // interceptor is provided.
-        HttpResponseCache.install(fileSystem.cacheDirectory, 104857600L)
+        HttpResponseCache.install(fileSystem.getCacheDirectory(), 104857600L)
         // Every request goes through addAuthHeaders before it proceeds down the chain.
         return Interceptor { chain -> addAuthHeaders(tokenProvider, cacheControl, chain) }
     }
 
     @Provides
     fun provideCache(fileSystem: FileSystem): Cache =
-            Cache(fileSystem.cacheDirectory, 104857600L)
+            Cache(fileSystem.getCacheDirectory(), 104857600L)
 
     @Provides
     fun provideCacheControl(): CacheControl =
-            CacheControl.Builder().c(1, TimeUnit.MINUTES)
-                    .b(2, TimeUnit.MINUTES)
+            CacheControl.Builder().maxAge(1, TimeUnit.MINUTES)
+                    .maxStale(2, TimeUnit.MINUTES)
                     .build()
 
     /**
@@ -123,14 +129,15 @@ class NetworkModule {
     fun provideDefaultApi(): ApiErrorMapper = ApiErrorMapper()
 
     @Provides
-    fun provideRxJava2CallAdapterFactory(): mh.g_2 =
-            mh.g_2.d()
+    fun provideRxJava2CallAdapterFactory(): RxJava2CallAdapterFactory =
+            RxJava2CallAdapterFactory.create()
 
     @Provides
     fun provideRxSchedulers(): RxSchedulers =
             RxSchedulers()
 
     @Provides
+    @Named("upload")
     fun provideUploadHttpClient(
             loggingInterceptor: HttpLoggingInterceptor,
             requestInterceptor: Interceptor,
@@ -150,11 +157,11 @@ class NetworkModule {
     }
 
     @Provides
-    fun provideUploadApi(okHttpClient: OkHttpClient,
-                         converterFactory: nh.a_2,
-                         rxJava2CallAdapterFactory: mh.g_2): UploadInterface =
+    fun provideUploadApi(@Named("upload") okHttpClient: OkHttpClient,
+                         converterFactory: GsonConverterFactory,
+                         rxJava2CallAdapterFactory: RxJava2CallAdapterFactory): UploadInterface =
             Retrofit.Builder()
-                    .baseUrl("https://api.backend.example/api/")
+                    .baseUrl(backendUrl("https://api.backend.example/api/"))
                     .addCallAdapterFactory(rxJava2CallAdapterFactory)
                     .addConverterFactory(converterFactory)
                     .client(okHttpClient)

@@ -1,12 +1,14 @@
 package app.di
 
 import android.app.NotificationManager
+import dagger.Lazy
+import dagger.Module
 import dagger.Provides
 import app.calls.BitmapSource
 import app.calls.NotificationManagerWrapper
 import app.calls.ThumbnailBitmapSource
 import app.system.AppInfoProviderImpl
-import app.system.KeyboardHelper
+import keyboard.KeyboardHelper
 import talnetia.viewcallz.App
 import talnetia.viewcallz.managers.NotificationsManagerImpl
 import talnetia.viewcallz.system.ResourceManager
@@ -14,6 +16,7 @@ import talnetia.viewcallz.system.ResourceManager
 /**
  * Dagger module for bitmap, app-info and notification helpers.
  */
+@Module
 class NotificationModule2 {
 
     @Provides
@@ -30,13 +33,13 @@ class NotificationModule2 {
     }
 
     /**
-     * Shares the ac.a_2 NotificationManager binding with CallAudioController.
+     * Shares the Lazy NotificationManager binding with CallAudioController.
      */
     @Provides
     fun provideNotificationsManager(
         app: App,
         resourceManager: ResourceManager,
-        notificationManager: ac.a_2<NotificationManager>,
+        notificationManager: Lazy<NotificationManager>,
         bitmapManager: BitmapSource
     ): NotificationManagerWrapper {
         return NotificationsManagerImpl(

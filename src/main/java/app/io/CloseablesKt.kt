@@ -1,6 +1,6 @@
 package app.io
 
-import app.pelmerio.addSuppressed
+import kotlin.addSuppressed
 import java.io.Closeable
 
 /**

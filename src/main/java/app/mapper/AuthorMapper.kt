@@ -1,6 +1,6 @@
 package app.mapper
 
-import db.VideoEntity
+import talnetia.data.db.entity.VideoEntity
 import talnetia.data.network.models.response.AuthorResponse
 import talnetia.viewcallz.model.Author
 
@@ -35,6 +35,6 @@ class AuthorMapper : EntityMapper<AuthorResponse, Author> {
      * blocked.
      */
     fun toAuthor(v: VideoEntity): Author {
-        return Author(v.id, v.name, v.greeting, v.imageUrl, v.officialSite, v.instagramLink, v.facebookLink, v.vimeoLink, v.twitterLink, v.youtubeLink, false)
+        return Author(v.authorId, v.authorName, v.authorGreeting, v.authorImage, v.authorSite, v.authorInsta, v.authorFb, v.authorVimeo, v.authorTwitter, v.authorYoutube, false)
     }
 }

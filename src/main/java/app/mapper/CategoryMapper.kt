@@ -10,7 +10,7 @@ class CategoryMapper(
 ) : EntityMapper<CategoryResponse, Category> {
 
     override fun map(entity: CategoryResponse): Category {
-        return mapLocalized(entity, resourceManager.getCurrentLanguage())
+        return mapLocalized(entity, resourceManager.currentLanguage)
     }
 
     /**
@@ -36,7 +36,7 @@ class CategoryMapper(
      * Reads the current language on every call, so the names follow a language change.
      */
     fun toEmptyCategory(entity: CategoryResponse): EmptyCategory {
-        return when (resourceManager.getCurrentLanguage()) {
+        return when (resourceManager.currentLanguage) {
             "ru" -> EmptyCategory(
                 entity.nameRus, entity.id
             )

@@ -1,6 +1,6 @@
 package app.mapper
 
-import db.LocalVideo
+import talnetia.data.db.entity.LocalVideo
 import talnetia.viewcallz.model.LocalVideoCard
 
 class LocalVideoCardMapper : EntityMapper<LocalVideo, LocalVideoCard> {
@@ -8,9 +8,9 @@ class LocalVideoCardMapper : EntityMapper<LocalVideo, LocalVideoCard> {
     override fun map(entity: LocalVideo): LocalVideoCard {
         return LocalVideoCard(
             entity.id,
-            entity.title,
-            entity.filePath,
-            entity.previewPath
+            entity.name,
+            entity.preview,
+            entity.soundOn
         )
     }
 

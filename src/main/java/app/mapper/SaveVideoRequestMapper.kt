@@ -13,6 +13,6 @@ class SaveVideoRequestMapper : EntityMapper<String, SaveVideoRequest> {
      * Only the title is set; every other field keeps its default.
      */
     fun createCustomVideo(title: String): CustomVideoResponse {
-        return CustomVideoResponse(title = title)
+        return CustomVideoResponse(name = title)
     }
 }

@@ -16,7 +16,7 @@ class UserProfileMapper : EntityMapper<UserProfile, SaveProfileRequest> {
     override fun map(entity: UserProfile): SaveProfileRequest {
         return SaveProfileRequest(
             name = entity.name,
-            linkPhoto = entity.imageName,
+            photoName = entity.imageName,
             officialSite = entity.officialSite,
             facebookLink = entity.facebookLink,
             instagramLink = entity.instagramLink,

@@ -1,6 +1,6 @@
 package app.mapper
 
-import database.VideoEntity
+import talnetia.data.db.entity.VideoEntity
 import talnetia.data.network.models.response.CustomVideoResponse
 import talnetia.data.network.models.search.SystemVideoResponse
 import talnetia.viewcallz.model.VideoCard
@@ -27,7 +27,7 @@ class VideoContentMapper(
         return VideoSystemContentModel(
             previewImageUrl = response.previewImagePath?.let { linkMapper.decodeFileUrl(it) },
             author = response.author?.let { authorMapper.map(it) },
-            videoPath = response.videoPath?.let { linkMapper.decodeFileUrl(it) },
+            videoNameUrl = response.videoPath?.let { linkMapper.decodeFileUrl(it) },
             name = response.name,
             categories = response.categories?.let { categoryMapper.toEmptyCategories(it) }
                 ?: mutableListOf(),
@@ -35,7 +35,7 @@ class VideoContentMapper(
             uuid = response.uuid ?: "",
             viewsCount = response.viewsCount,
             likesCount = response.likesCount,
-            liked = response.isLiked
+            isLiked = response.isLiked
         )
     }
 
@@ -49,7 +49,7 @@ class VideoContentMapper(
     }
 
     /**
-     * likesCount is filled from response.views, not from a like count. The response's videoPath is
+     * views is filled from response.views, 0 when missing. The response's videoPath is
      * kept as given, while the preview URL goes through decodeFileUrl.
      */
     fun mapCustomVideo(response: CustomVideoResponse): VideoCustomContentModel {
@@ -60,7 +60,7 @@ class VideoContentMapper(
             previewImageUrl = response.previewImageUrl?.let { linkMapper.decodeFileUrl(it) },
             author = response.author?.let { authorMapper.map(it) },
             videoPath = response.videoPath,
-            likesCount = response.views ?: 0,
+            views = response.views ?: 0,
             status = response.status
         )
     }
@@ -78,20 +78,20 @@ class VideoContentMapper(
         return VideoEntity(
             id = videoCard.id.toLong(),
             name = videoCard.name,
-            previewImageUrl = videoCard.previewImageUrl,
+            previewLink = videoCard.previewImageUrl,
             authorId = videoCard.author?.id ?: -1,
             authorName = videoCard.author?.name ?: "",
             authorGreeting = videoCard.author?.greeting,
             authorImage = videoCard.author?.image,
-            officialSite = videoCard.author?.officialSite,
-            instgramLink = videoCard.author?.instgramLink,
-            facebookLink = videoCard.author?.facebookLink,
-            vimeoLink = videoCard.author?.vimeoLink,
-            twitterLink = videoCard.author?.twitterLink,
-            youtubeLink = videoCard.author?.youtubeLink ?: null,
+            authorSite = videoCard.author?.officialSite,
+            authorInsta = videoCard.author?.instgramLink,
+            authorFb = videoCard.author?.facebookLink,
+            authorVimeo = videoCard.author?.vimeoLink,
+            authorTwitter = videoCard.author?.twitterLink,
+            authorYoutube = videoCard.author?.youtubeLink ?: null,
             categories = "",
             soundOn = videoCard.soundOn,
-            videoType = SearchResultType.CUSTOM.value
+            type = SearchResultType.CUSTOM.value
         )
     }
 
@@ -102,20 +102,20 @@ class VideoContentMapper(
         return VideoEntity(
             id = videoCard.id.toLong(),
             name = videoCard.name ?: "",
-            previewImageUrl = videoCard.previewImageUrl,
+            previewLink = videoCard.previewImageUrl,
             authorId = videoCard.author?.id ?: -1,
             authorName = videoCard.author?.name ?: "",
             authorGreeting = videoCard.author?.greeting,
             authorImage = videoCard.author?.image,
-            officialSite = videoCard.author?.officialSite,
-            instgramLink = videoCard.author?.instgramLink,
-            facebookLink = videoCard.author?.facebookLink,
-            vimeoLink = videoCard.author?.vimeoLink,
-            twitterLink = videoCard.author?.twitterLink,
-            youtubeLink = videoCard.author?.youtubeLink,
-            categories = dbCategoryMapper.toJson(videoCard.categories),
+            authorSite = videoCard.author?.officialSite,
+            authorInsta = videoCard.author?.instgramLink,
+            authorFb = videoCard.author?.facebookLink,
+            authorVimeo = videoCard.author?.vimeoLink,
+            authorTwitter = videoCard.author?.twitterLink,
+            authorYoutube = videoCard.author?.youtubeLink,
+            categories = dbCategoryMapper.map(videoCard.categories),
             soundOn = videoCard.soundOn,
-            videoType = SearchResultType.SYSTEM.value
+            type = SearchResultType.SYSTEM.value
         )
     }
 
@@ -129,8 +129,8 @@ class VideoContentMapper(
             id = entity.id.toInt(),
             uuid = "",
             name = entity.name,
-            previewImageUrl = entity.previewImageUrl,
-            videoPath = "",
+            previewImageUrl = entity.previewLink,
+            videoNameUrl = "",
             author = authorMapper.toAuthor(entity),
             categories = dbCategoryMapper.fromJson(entity.categories).toMutableList(),
             soundOn = entity.soundOn,
@@ -146,7 +146,7 @@ class VideoContentMapper(
             id = entity.id.toInt(),
             uuid = "",
             name = entity.name,
-            previewImageUrl = entity.previewImageUrl,
+            previewImageUrl = entity.previewLink,
             author = authorMapper.toAuthor(entity),
             videoPath = "",
             soundOn = entity.soundOn

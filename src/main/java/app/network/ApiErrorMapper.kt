@@ -52,7 +52,7 @@ class ApiErrorMapper {
 	 * Instantiates the superclass of clazz, not clazz itself; a cast failure or a missing class
 	 * gives null. IOException marks a network error, anything else a server error.
 	 */
-	fun <T : BaseModel> createErrorFromThrowable(throwable: Throwable, clazz: Class<T>?): T?{
+	fun <T : BaseModel> createErrorFromThrowable(throwable: Throwable, clazz: Class<T>?): T{
 		var entity: T? = null
 
 		try {
@@ -73,10 +73,10 @@ class ApiErrorMapper {
 			Logger.logException(e)
 		}
 
-		return entity
+		return entity as T
     }
 
-	fun <T : BaseDataModel> resolveResponse(response: Response<T>, classResponseModel: Class<T>): T? {
+	fun <T : BaseDataModel> resolveResponse(response: Response<T>, classResponseModel: Class<T>): T {
 		var res: T? = response.body()
 
 		// Only an empty body is replaced; a non-null body is returned untouched whatever the
@@ -89,7 +89,7 @@ class ApiErrorMapper {
 				res = model
 
 				// Without this branch the caller gets a blank model with no error flags.
-				if (response.d() != null) {
+				if (response.errorBody() != null) {
 
 					val errorModel = createErrorModel(response.code(), model.javaClass)
 					errorModel?.errorText = response.message()
@@ -102,6 +102,6 @@ class ApiErrorMapper {
 
 		}
 
-		return res
+		return res as T
 	}
 }

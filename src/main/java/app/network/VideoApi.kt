@@ -1,5 +1,6 @@
 package app.network
 
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import retrofit2.http.Body
@@ -41,9 +42,9 @@ interface VideoApi {
 	/**
 	 * View marking returns a completion-only type, since no body is read back.
 	 */
-	@PUT("video-customs/{id}/view") fun markCustomVideoViewed(@Path(value = "id") id: Int): cc.a_2
-	@PUT("videos/{id}/view") fun markSystemVideoViewed(@Path(value = "id") id: Int): cc.a_2
-	@DELETE("video-customs/{id}") fun deleteCustomVideo(@Path(value = "id") id: Int): cc.a_2
+	@PUT("video-customs/{id}/view") fun markCustomVideoViewed(@Path(value = "id") id: Int): Completable
+	@PUT("videos/{id}/view") fun markSystemVideoViewed(@Path(value = "id") id: Int): Completable
+	@DELETE("video-customs/{id}") fun deleteCustomVideo(@Path(value = "id") id: Int): Completable
 	@POST("video-customs/search?sort=createdDate,desc") fun searchCustomVideos(@Body body: SearchModel): Observable<Response<CustomVideosPageResponse>>
 	@POST("video/search?sort=createdDate,desc") fun searchSystemVideos(@Body body: SearchModel): Observable<Response<VideoListResponse>>
 	/**

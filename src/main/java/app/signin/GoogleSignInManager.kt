@@ -29,14 +29,14 @@ class GoogleSignInManager(
 
     fun parseSignInResult(completedTask: Task<GoogleSignInAccount>): String? {
         try {
-            val account = completedTask.l(ApiException::class.java)
+            val account = completedTask.getResult(ApiException::class.java)
             // Yields null when the task produced no account, so callers see the same result as for
             // a failed sign-in.
-            return account?.p0()
+            return account?.idToken
         } catch (e: ApiException) {
             // Only the status code is logged; any ApiException becomes a null result instead of
             // propagating.
-            Timber.h("signInResult: failed code=${e.b()}")
+            Timber.w("signInResult: failed code=${e.statusCode}")
             return null
         }
     }

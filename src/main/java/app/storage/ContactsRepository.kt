@@ -182,7 +182,7 @@ class ContactsRepository(context: App, private val resourceManager: ResourceMana
                     // "Custom" is the label used when a type has no standard label.
                     val phoneEntryTypeName =
                         ContactsContract.CommonDataKinds.Phone.getTypeLabel(
-                            resourceManager.getResources(),
+                            resourceManager.resources,
                             phoneEntryType,
                             "Custom"
                         ).toString()
@@ -208,7 +208,7 @@ class ContactsRepository(context: App, private val resourceManager: ResourceMana
                     val emailEntryType = it.getInt(emailEntryTypeIndex)
                     val emailEntryTypeName =
                         ContactsContract.CommonDataKinds.Email.getTypeLabel(
-                            resourceManager.getResources(),
+                            resourceManager.resources,
                             emailEntryType,
                             "Custom"
                         ).toString()
@@ -229,7 +229,7 @@ class ContactsRepository(context: App, private val resourceManager: ResourceMana
      * @return [Single] of [DataContact]
      */
     fun getByNumberAsync(number: String): Single<DataContact> =
-        Single.r { getByNumber(number) }
+        Single.fromCallable { getByNumber(number) }
 
     /**
      * Deferred query of [ContactsContract]
@@ -237,5 +237,5 @@ class ContactsRepository(context: App, private val resourceManager: ResourceMana
      * @return [Single] with a list of [DataContact]
      */
     fun fetchAllAsync(): Single<List<DataContact>> =
-        Single.r { fetchAll() }
+        Single.fromCallable { fetchAll() }
 }

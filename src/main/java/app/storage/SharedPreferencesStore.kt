@@ -39,7 +39,7 @@ class SharedPreferencesStore(app: App): AppPreferences {
     /**
      * A missing value falls back to SortType.defaultSort.
      */
-    override fun getSortType() = SortType.fromIntValue(preferences.getInt("sort_order", SortType.defaultSort.intValue))
+    override fun getSortType() = SortType.fromIntValue(preferences.getInt("sort_order", SortType.getDefaultSort().intValue))
 
     override fun setSortType(sortType: SortType) = editor.putInt("sort_order", sortType.intValue).apply()
 
@@ -48,7 +48,7 @@ class SharedPreferencesStore(app: App): AppPreferences {
     override fun getPricingPlan() = PricingPlan.fromIntValue(
         preferences.getInt(
             "selected_pricing_plan",
-            PricingPlan.DEFAULT_PLAN.intValue
+            PricingPlan.getDefaultPlan().intValue
         )
     )
 

@@ -1,12 +1,14 @@
 package app.ui
 
+import com.arlib.floatingsearchview.suggestions.SearchSuggestionsAdapter
+import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion
 import talnetia.viewcallz.model.StringSearchResult
 
 class SearchResultBinder {
-    fun bind(viewHolder: s1.a_2.d_2, model: t1.a_2) {
+    fun bind(viewHolder: SearchSuggestionsAdapter.SearchSuggestionViewHolder, model: SearchSuggestion) {
         // Only plain string results are shown; other models leave the holder unchanged.
         if (model is StringSearchResult) {
-            viewHolder.a.text = model.value
+            viewHolder.body.text = model.value
         }
     }
 }

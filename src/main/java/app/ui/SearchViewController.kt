@@ -8,16 +8,16 @@ class SearchViewController {
 
     fun show() {
         searchView?.apply {
-            // Called before changing visibility when showing, and with P() before hiding.
-            n0(true)
+            // Called before changing visibility when showing, and with clearQuery() before hiding.
+            setSearchFocused(true)
             visibility = View.VISIBLE
         }
     }
 
     fun hide() {
         searchView?.apply {
-            n0(false)
-            P()
+            setSearchFocused(false)
+            clearQuery()
             visibility = View.GONE
         }
     }

@@ -3,7 +3,7 @@ package app.video
 import android.net.Uri
 import app.calls.NetworkChecker
 import app.data.RemoteDataSource
-import entity.VideoUri
+import talnetia.data.db.entity.VideoUri
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.processors.PublishProcessor
@@ -11,7 +11,7 @@ import talnetia.data.models.DownloadModel
 import talnetia.viewcallz.model.VideoCustomContentModel
 import talnetia.viewcallz.model.VideoSystemContentModel
 import app.rx.RxSchedulers
-import utils.FileUtils
+import fileio.FileUtils
 
 class DownloadVideoUseCase constructor(
     private val repository: RemoteDataSource,
@@ -32,7 +32,7 @@ class DownloadVideoUseCase constructor(
 
         // When the repository reports the local entry was removed, the cached file is copied into
         // storage instead of being fetched over the network.
-        if (repository.deleteCustomVideo(videoId)) {
+        if (repository.isVideoDownloaded(videoId)) {
             completeDownload(
                 videoId,
                 repository.copyFileToStorage(FileUtils.toFile(repository.getCacheFilePath(videoId)), true)
@@ -74,13 +74,13 @@ class DownloadVideoUseCase constructor(
 
         // Same order as the server path: reuse the cached file first, then the network, and report
         // a network error only when neither is available.
-        if (repository.deleteCustomVideo(videoId)) {
+        if (repository.isVideoDownloaded(videoId)) {
             completeDownload(
                 videoId,
                 repository.copyFileToStorage(FileUtils.toFile(repository.getCacheFilePath(videoId)), true)
             )
         } else if (networkManager.hasNetworkConnection()) {
-            repository.getCustomDownloadLink(videoId).E()
+            repository.getCustomVideoLink(videoId).E()
                 .t { response ->
                     response.link?.let { repository.downloadVideo(videoId, it, description) }
                 }.P(rxSchedulers.io()).D(rxSchedulers.io())
@@ -160,14 +160,14 @@ class DownloadVideoUseCase constructor(
     }
 
     fun downloadSystemVideo(videoCard: VideoSystemContentModel): Completable {
-        return repository.saveServerVideo(videoCard)
+        return repository.saveSystemVideo(videoCard)
             .s().s().f {
                 startSystemVideoDownload(videoCard)
             }
     }
 
     fun downloadCustomVideo(videoCard: VideoCustomContentModel): Completable =
-        repository.saveCustomServerVideo(videoCard)
+        repository.saveCustomVideo(videoCard)
             .s().s().f {
                 startCustomVideoDownload(videoCard)
             }

@@ -52,22 +52,22 @@ class VideoRepositoryImpl constructor(
     override fun getVideoStream(id: Int): Single<VideoLink> {
         // Work runs on the io scheduler and the result is delivered on the main thread; most reads
         // below follow the same pattern.
-        return repository.getVideoStream(id)
+        return repository.fetchVideoLink(id)
             .u { response -> mapLinkResponse(response) }
             .D(rxSchedulers.io()).v(rxSchedulers.mainThread())
     }
 
     override fun deleteServerVideo(uniqueId: Int, path: Uri): Completable {
-        return repository.deleteServerVideo(uniqueId, path)
+        return repository.setVideoUri(uniqueId, path)
             .r(rxSchedulers.io()).l(rxSchedulers.mainThread())
     }
 
     override fun sendCustomVideo(id: Int): Completable {
-        return repository.sendCustomVideo(id).r(rxSchedulers.io()).l(rxSchedulers.mainThread())
+        return repository.markCustomVideoWatched(id).r(rxSchedulers.io()).l(rxSchedulers.mainThread())
     }
 
     override fun sendVideoView(uniqueId: Int): Completable {
-        return repository.sendVideoView(uniqueId).r(rxSchedulers.io()).l(rxSchedulers.mainThread())
+        return repository.markVideoViewed(uniqueId).r(rxSchedulers.io()).l(rxSchedulers.mainThread())
     }
 
     override fun observeDownload(videoId: Int): Single<DownloadModel> {
@@ -77,11 +77,11 @@ class VideoRepositoryImpl constructor(
 
     override fun getMyUploadedVideos(): Single<CustomVideosPageResponse> {
         // Always asks for the same fixed page with these arguments.
-        return repository.getMyUploadedVideos(1, 0).D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+        return repository.getMyCustomVideos(1, 0).D(rxSchedulers.io()).v(rxSchedulers.mainThread())
     }
 
     override fun getCustomVideoContent(id: Int): Single<VideoCustomContentModel> {
-        return repository.getVideoCustomContent(id)
+        return repository.getCustomVideo(id)
             .u { response -> mapCustomVideo(response) }
             .D(rxSchedulers.io()).v(rxSchedulers.mainThread())
     }
@@ -105,44 +105,44 @@ class VideoRepositoryImpl constructor(
     }
 
     override fun getSystemVideo(id: Int): Single<VideoSystemContentModel> {
-        return repository.getVideo(id).u { response -> mapSystemVideo(response) }
+        return repository.getSystemVideo(id).u { response -> mapSystemVideo(response) }
             .D(rxSchedulers.io()).v(rxSchedulers.mainThread())
     }
 
     override fun getUniqueIdByServerId(id: Int): Single<Int> {
-        return repository.getUniqueIdByServerId(id).D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+        return repository.getVideoProgress(id).D(rxSchedulers.io()).v(rxSchedulers.mainThread())
     }
 
     override fun getServerVideoUri(uniqueId: Int): Single<String> {
-        return repository.getVideoUriByServerId(uniqueId).D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+        return repository.getVideoUrl(uniqueId).D(rxSchedulers.io()).v(rxSchedulers.mainThread())
     }
 
     override fun getLocalVideoUri(uniqueId: Int): Single<String> {
-        return repository.getVideoUriByLocalId(uniqueId).D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+        return repository.getVideoTitle(uniqueId).D(rxSchedulers.io()).v(rxSchedulers.mainThread())
     }
 
     override fun getUniqueIdByCustomId(id: Int): Single<Int> {
-        return repository.getUniqueIdByCustomId(id).D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+        return repository.getVideoProgress(id).D(rxSchedulers.io()).v(rxSchedulers.mainThread())
     }
 
     override fun updateName(uniqueId: Int, name: String): Completable {
         // No observeOn is applied, so completion arrives on the io thread and callers must switch
         // threads before touching the UI.
-        return repository.updateName(uniqueId, name).r(rxSchedulers.io())
+        return repository.renameVideo(uniqueId, name).r(rxSchedulers.io())
     }
 
     override fun getDownloadedVideos(): Flowable<List<VideoCard>> {
         // For this Flowable, the io scheduler handles the subscription and values are delivered on
         // the main thread.
-        return repository.getDownloadedVideos().P(rxSchedulers.io()).D(rxSchedulers.mainThread())
+        return repository.getVideoCards().P(rxSchedulers.io()).D(rxSchedulers.mainThread())
     }
 
     override fun updateLocalVideoState(uniqueId: Int, favorite: Boolean): Completable {
-        return repository.updateLocalVideoState(uniqueId, favorite).r(rxSchedulers.io())
+        return repository.setVideoFavorite(uniqueId, favorite).r(rxSchedulers.io())
     }
 
     override fun updateServerVideoState(id: Int, hidden: Boolean): Completable {
-        return repository.updateServerVideoState(id, hidden).r(rxSchedulers.io())
+        return repository.setVideoHidden(id, hidden).r(rxSchedulers.io())
     }
 
     override fun getLocalVideoId(id: Int): Flowable<Int> {
@@ -174,6 +174,6 @@ class VideoRepositoryImpl constructor(
 
     override fun deleteLocalVideo(uniqueId: Int, path: Uri): Completable {
         // Removes the local entry and its file at the given path, working on the io thread.
-        return repository.deleteLocalVideo(uniqueId, path).r(rxSchedulers.io()).l(rxSchedulers.mainThread())
+        return repository.setVideoThumbnail(uniqueId, path).r(rxSchedulers.io()).l(rxSchedulers.mainThread())
     }
 }

@@ -12,6 +12,7 @@ import android.webkit.URLUtil
 import app.storage.TokenProvider
 import io.reactivex.Flowable
 import io.reactivex.processors.PublishProcessor
+import javax.inject.Inject
 import logging.Logger
 import talnetia.viewcallz.App
 import kotlin.math.roundToInt
@@ -20,7 +21,7 @@ import kotlin.math.roundToInt
  * Wraps DownloadManager and reports each finished download through a processor keyed by its
  * download id.
  */
-class ContactRepository(private val app: App, private val tokenProvider: TokenProvider) {
+class ContactRepository @Inject constructor(private val app: App, private val tokenProvider: TokenProvider) {
 
     private val pendingProcessors = LongSparseArray<PublishProcessor<String>>()
 

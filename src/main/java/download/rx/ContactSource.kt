@@ -1,7 +1,8 @@
 package download.rx
 
 import io.reactivex.Flowable
-class ContactSource(private val rxDownloader: ContactRepository) {
+import javax.inject.Inject
+class ContactSource @Inject constructor(private val rxDownloader: ContactRepository) {
 
     // Download ids by item id, used to look up progress
     private val downloadIds = mutableMapOf<Int, Long>()

@@ -1,5 +1,7 @@
 package reflect.property
 
+import kotlin.reflect.KProperty as Property
+
 /**
  * Property that needs a receiver of type T to read its value.
  */

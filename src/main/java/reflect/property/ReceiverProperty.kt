@@ -1,5 +1,7 @@
 package reflect.property
 
+import kotlin.reflect.KProperty as Property
+
 /**
  * Property callable with its receiver as the only argument.
  */

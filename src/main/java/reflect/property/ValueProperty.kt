@@ -1,5 +1,7 @@
 package reflect.property
 
+import kotlin.reflect.KProperty as Property
+
 /**
  * Property read without a receiver, also callable as a zero-argument function.
  */

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.MenuItem
 import android.widget.Toast
+import androidx.navigation.Navigation
 import app.mvp.view.ProgressView
 import app.di.components.AppComponent
 import moxy.MvpAppCompatActivity
@@ -12,13 +13,13 @@ import talnetia.viewcallz.App
 import talnetia.viewcallz.R
 
 /**
- * Base screen that inflates the layout from getLayoutResId() and handles toolbar Home and Up
+ * Base screen that inflates the layout from layoutId and handles toolbar Home and Up
  * navigation.
  */
 abstract class BaseActivity : MvpAppCompatActivity(), ProgressView {
     lateinit var permissionsHelper: PermissionsHelper
 
-    abstract fun getLayoutResId(): Int
+    abstract val layoutId: Int
 
     override fun displayProgress() {
         finish()
@@ -26,7 +27,7 @@ abstract class BaseActivity : MvpAppCompatActivity(), ProgressView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(getLayoutResId())
+        setContentView(layoutId)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -42,7 +43,7 @@ abstract class BaseActivity : MvpAppCompatActivity(), ProgressView {
 
     override fun onSupportNavigateUp(): Boolean {
         // Falls back to the default Up handling when the call on the nav host returns false.
-        return u0.b_2.a(this, R.id.mainNavHostFragment).R() || super.onSupportNavigateUp()
+        return Navigation.findNavController(this, R.id.mainNavHostFragment).navigateUp() || super.onSupportNavigateUp()
     }
 
     /**
@@ -58,4 +59,30 @@ abstract class BaseActivity : MvpAppCompatActivity(), ProgressView {
         toast.setGravity(Gravity.CENTER, 0, 0)
         toast.show()
     }
+
+    override fun displayMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).apply {
+            setGravity(Gravity.CENTER, 0, 0)
+            show()
+        }
+    }
+
+    override fun displayTitle(title: String) {
+        Toast.makeText(this, title, Toast.LENGTH_SHORT).apply {
+            setGravity(Gravity.CENTER, 0, 0)
+            show()
+        }
+    }
+
+    override fun displayCount(count: Int) {
+        // Like displayErrorCode, count is used as a string resource id.
+        Toast.makeText(this, count, Toast.LENGTH_SHORT).apply {
+            setGravity(Gravity.CENTER, 0, 0)
+            show()
+        }
+    }
+
+    override fun concealProgress() = Unit
+
+    override fun displayRetry() = Unit
 }

@@ -6,10 +6,10 @@ import app.video.dao.LocalSettingsSource
 import app.video.dao.VideoUriDao
 import io.reactivex.Completable
 import io.reactivex.Single
-import entity.LocalVideo
-import entity.PhoneVideo
-import entity.VideoEntity
-import entity.VideoUri
+import talnetia.data.db.entity.LocalVideo
+import talnetia.data.db.entity.PhoneVideo
+import talnetia.data.db.entity.VideoEntity
+import talnetia.data.db.entity.VideoUri
 import logging.Logger
 
 class VideoStorageRepository(
@@ -25,9 +25,9 @@ class VideoStorageRepository(
      * Deferred insert of the whole list; success and failure are only logged, and the error is
      * still passed on to the subscriber.
      */
-    fun savePhoneVideos(list: List<PhoneVideo>) = Completable.k { phoneVideoDao.insertAll(list) }
-        .f { Logger.log("PhoneVideo saved successfully") }
-        .g { e -> Logger.log("Error savePhoneVideo $e") }
+    fun savePhoneVideos(list: List<PhoneVideo>) = Completable.fromAction { phoneVideoDao.insertAll(list) }
+        .doOnComplete { Logger.log("PhoneVideo saved successfully") }
+        .doOnError { e -> Logger.log("Error savePhoneVideo $e") }
 
     fun insertServerVideo(serverVideo: VideoEntity) = serverVideoDao.insert(serverVideo)
 
@@ -36,63 +36,63 @@ class VideoStorageRepository(
     /**
      * Stores the flag as an integer, 1 for on and 0 for off, through toInt below.
      */
-    fun updateLocalSound(id: Int, isSoundOn: Boolean) = Completable.k {
-        localVideoDao.updateSound(id, isSoundOn.toInt())
+    fun updateLocalSound(id: Int, isSoundOn: Boolean) = Completable.fromAction {
+        localVideoDao.updateSoundOn(id, isSoundOn.toInt())
     }
-        .f { Logger.log("Success updating sound, localId = $id") }
-        .g { e -> Logger.log("Error update sound$e, localId = $id") }
+        .doOnComplete { Logger.log("Success updating sound, localId = $id") }
+        .doOnError { e -> Logger.log("Error update sound$e, localId = $id") }
 
     /**
      * Removes the server row and the local row with the same unique id in one deferred action; if
      * the first delete throws, the second is not run.
      */
-    fun deleteLocalByUniqueId(uniqueId: Int) = Completable.k {
-        serverVideoDao.deleteByUniqueId(uniqueId.toLong())
-        localVideoDao.deleteByUniqueId(uniqueId.toLong())
-    }.f { Logger.log("Deleted by uniqueId successfully") }
-        .g { e -> Logger.log("Error deleteByUniqueId $e") }
+    fun deleteLocalByUniqueId(uniqueId: Int) = Completable.fromAction {
+        serverVideoDao.deleteByUvid(uniqueId.toLong())
+        localVideoDao.deleteByUvid(uniqueId.toLong())
+    }.doOnComplete { Logger.log("Deleted by uniqueId successfully") }
+        .doOnError { e -> Logger.log("Error deleteByUniqueId $e") }
 
-    fun updateLocalName(id: Int, name: String) = Completable.k {
+    fun updateLocalName(id: Int, name: String) = Completable.fromAction {
         localVideoDao.updateName(id, name)
-    }.f { Logger.log("Success retrieving uri, localId = $id") }
-        .g { e -> Logger.log("Error updateName$e") }
+    }.doOnComplete { Logger.log("Success retrieving uri, localId = $id") }
+        .doOnError { e -> Logger.log("Error updateName$e") }
 
-    fun deletePhoneVideos(list: List<PhoneVideo>) = Completable.k { phoneVideoDao.deleteAll(list) }
-        .f { Logger.log("PhoneVideo deleted successfully") }
-        .g { e -> Logger.log("Error deletePhoneVideo $e") }
+    fun deletePhoneVideos(list: List<PhoneVideo>) = Completable.fromAction { phoneVideoDao.deleteAll(list) }
+        .doOnComplete { Logger.log("PhoneVideo deleted successfully") }
+        .doOnError { e -> Logger.log("Error deletePhoneVideo $e") }
 
-    fun updateServerSound(id: Int, isSoundOn: Boolean) = Completable.k {
-        serverVideoDao.updateSound(id, isSoundOn.toInt())
+    fun updateServerSound(id: Int, isSoundOn: Boolean) = Completable.fromAction {
+        serverVideoDao.updateSoundOn(id, isSoundOn.toInt())
     }
-        .f { Logger.log("Success updating sound, serverId = $id") }
-        .g { e -> Logger.log("Error update sound$e, serverId = $id") }
+        .doOnComplete { Logger.log("Success updating sound, serverId = $id") }
+        .doOnError { e -> Logger.log("Error update sound$e, serverId = $id") }
 
-    fun getPhoneNumbersById(id: Int) = phoneVideoDao.getPhoneNumbers(id)
+    fun getPhoneNumbersById(id: Int) = phoneVideoDao.getPhonesByUvid(id)
 
-    fun getAllVideoUris() = videoUriDao.getAll()
+    fun getAllVideoUris() = videoUriDao.observeAllVideoUris()
 
-    fun observeServerVideos() = serverVideoDao.observeAll()
+    fun observeServerVideos() = serverVideoDao.getAll()
 
-    fun observeLocalVideos() = localVideoDao.observeAll()
+    fun observeLocalVideos() = localVideoDao.getAll()
 
     fun getPhoneVideoCount() = phoneVideoDao.getCount()
 
     /**
      * Deferred so the lookup runs on subscription, on the caller's scheduler.
      */
-    fun getLocalUriByUniqueId(uniqueId: Int) = Single.r {
-        localVideoDao.getPathByUniqueId(uniqueId)
+    fun getLocalUriByUniqueId(uniqueId: Int) = Single.fromCallable {
+        localVideoDao.getPreview(uniqueId)
     }
 
     fun observeLocalVideoUris() = videoUriDao.observeLocalVideos()
 
     fun observeServerVideoUris() = videoUriDao.observeServerVideos()
 
-    fun getUniqueIdByLocalId(id: Int) = Single.r {
-        videoUriDao.getUniqueIdByLocalId(id)
-    }.m {
+    fun getUniqueIdByLocalId(id: Int) = Single.fromCallable {
+        videoUriDao.findUvidByLvid(id)
+    }.doOnSuccess {
         Logger.log("Success retrieving uniqueId, localId = $id")
-    }.j {
+    }.doOnError {
         Logger.log("Error getUniqueIdByLocalId Single$it")
     }
 
@@ -100,17 +100,17 @@ class VideoStorageRepository(
      * Looks up the unique id for the given id as a server id; a result of 0 is treated as not
      * found and turned into an error.
      */
-    fun getVideoModelByLocalId(id: Int) = Single.r {
-        videoUriDao.getUniqueIdByServerId(id)
-    }.p {
+    fun getVideoModelByLocalId(id: Int) = Single.fromCallable {
+        videoUriDao.findUvidBySvid(id)
+    }.flatMap {
         if (it == 0) {
-            Single.n(Exception("ServerId not found in db"))
+            Single.error(Exception("ServerId not found in db"))
         } else {
-            Single.t(it)
+            Single.just(it)
         }
-    }.m {
+    }.doOnSuccess {
         Logger.log("Success retrieving uniqueId, serverId = $id")
-    }.j {
+    }.doOnError {
         Logger.log("Error getVideoModel $it")
     }
 
@@ -118,36 +118,36 @@ class VideoStorageRepository(
      * Finds the uri entry for the phone and checks whether its server video, or else its local
      * video, is in use; the server id wins when both are set. No entry or neither id gives null.
      */
-    fun isPhoneInUse(phone: String) = Single.r { videoUriDao.getByPhone(phone)?.let { videoUri ->
+    fun isPhoneInUse(phone: String) = Single.fromCallable { videoUriDao.findVideoUriByPhone(phone)?.let { videoUri ->
         when {
-            videoUri.serverId != null -> serverVideoDao.isInUse(videoUri.serverId!!.toInt())
-            videoUri.localId != null -> localVideoDao.isInUse(videoUri.localId!!.toInt())
+            videoUri.svid != null -> serverVideoDao.getSoundOn(videoUri.svid)
+            videoUri.lvid != null -> localVideoDao.getSoundOn(videoUri.lvid)
             else -> null
         }
     }
-    }.u { it }
+    }.map { it }
 
-    fun getUriByLocalId(id: Int) = Single.r {
-        videoUriDao.getUriByLocalId(id)
-    }.m {
+    fun getUriByLocalId(id: Int) = Single.fromCallable {
+        videoUriDao.findUriByLvid(id.toLong())
+    }.doOnSuccess {
         Logger.log("Success retrieving uri, localId = $id")
-    }.j {
+    }.doOnError {
         Logger.log("Error getVideoUriByLocalId$it")
     }
 
-    fun getUriByPhoneNumber(phone: String) = Single.r {
-        phoneVideoDao.getVideoUriByNumber(phone)
-    }.m {
+    fun getUriByPhoneNumber(phone: String) = Single.fromCallable {
+        phoneVideoDao.getUriByPhone(phone)
+    }.doOnSuccess {
         Logger.log("Success retrieving uri, phone = $phone")
-    }.j {
+    }.doOnError {
         Logger.log("Error getVideoUriByNumber $it")
     }
 
-    fun getUriByServerId(id: Int) = Single.r {
-        videoUriDao.getUriByServerId(id)
-    }.m {
+    fun getUriByServerId(id: Int) = Single.fromCallable {
+        videoUriDao.findUriBySvid(id.toLong())
+    }.doOnSuccess {
         Logger.log("Success retrieving uri, serverId = $id")
-    }.j {
+    }.doOnError {
         Logger.log("Error getVideoUriByServerId$it")
     }
 

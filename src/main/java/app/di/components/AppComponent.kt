@@ -5,13 +5,14 @@ import app.di.NotificationModule
 import app.di.RepoModule
 import dagger.BindsInstance
 import dagger.Component
+import javax.inject.Singleton
 import talnetia.viewcallz.App
-import talnetia.viewcallz.service.FirebaseMsgService
 
 /**
- * Root Dagger graph with no scope annotations on it or on any provider shown here, so every
- * injection gets fresh instances of everything these modules provide.
+ * Root Dagger graph. It is a singleton scope because RepoModule's modules hold the providers
+ * marked @Singleton (database, DataManager, billing); everything else is new per injection.
  */
+@Singleton
 @Component(
     modules = [AppModule::class, NotificationModule::class, RepoModule::class]
 )
@@ -25,43 +26,7 @@ interface AppComponent {
 
     fun mainInjector(): MainActivityInjector
 
-    fun systemVideosInjector(): SystemVideosFragmentInjector
-
-    fun profileEditInjector(): ProfileEditFragmentInjector
-
-    fun addPublicVideoInjector(): AddPublicVideoFragmentInjector
-
-    fun addLocalVideoInjector(): AddLocalVideoFragmentInjector
-
-    fun videoTrimmerInjector(): VideoTrimmerFragmentInjector
-
-    fun callInjector(): CallInjector
-
-    fun categoryInjector(): CategoryFragmentInjector
-
-    fun libraryInjector(): LibraryFragmentInjector
-
-    fun profileInjector(): ProfileFragmentInjector
-
     fun homeInjector(): HomeFragmentInjector
-
-    fun searchInjector(): SearchInjector
-
-    /**
-     * A member injector instead of a subcomponent because the messaging service needs only root
-     * bindings.
-     */
-    fun inject(firebaseMsgService: FirebaseMsgService)
-
-    fun videoInjector(): VideoFragmentInjector
-
-    fun settingsInjector(): SettingsFragmentInjector
-
-    fun newestPublicVideosInjector(): NewestPublicVideosFragmentInjector
-
-    fun topPublicVideosInjector(): TopPublicVideosFragmentInjector
-
-    fun publicVideosContainerInjector(): PublicVideosContainerFragmentInjector
 
     @Component.Builder
     interface AppComponentBuilder {

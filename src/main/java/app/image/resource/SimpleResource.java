@@ -12,7 +12,7 @@ public class SimpleResource<T> implements Resource<T> {
 
   public SimpleResource(T value) {
     // Rejects a null value up front, so get() and getResourceClass() never see null.
-    this.value = Preconditions.d(value);
+    this.value = Preconditions.checkNotNull(value);
   }
 
   @Override

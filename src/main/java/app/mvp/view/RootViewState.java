@@ -160,4 +160,180 @@ public class RootViewState extends MvpViewState<LoadingView> implements LoadingV
         }
 
     }
+
+    @Override
+    public void displayMessage(String message) {
+        DisplayMessageCommand command = new DisplayMessageCommand(message);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (LoadingView view : views) {
+            view.displayMessage(message);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayMessageCommand extends ViewCommand<LoadingView> {
+        public final String message;
+
+        DisplayMessageCommand(String message) {
+            super("displayMessage", OneExecutionStateStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(LoadingView mvpView) {
+            mvpView.displayMessage(message);
+        }
+    }
+
+    @Override
+    public void displayTitle(String title) {
+        DisplayTitleCommand command = new DisplayTitleCommand(title);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (LoadingView view : views) {
+            view.displayTitle(title);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayTitleCommand extends ViewCommand<LoadingView> {
+        public final String title;
+
+        DisplayTitleCommand(String title) {
+            super("displayTitle", OneExecutionStateStrategy.class);
+            this.title = title;
+        }
+
+        @Override
+        public void apply(LoadingView mvpView) {
+            mvpView.displayTitle(title);
+        }
+    }
+
+    @Override
+    public void displayCount(int count) {
+        DisplayCountCommand command = new DisplayCountCommand(count);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (LoadingView view : views) {
+            view.displayCount(count);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayCountCommand extends ViewCommand<LoadingView> {
+        public final int count;
+
+        DisplayCountCommand(int count) {
+            super("displayCount", OneExecutionStateStrategy.class);
+            this.count = count;
+        }
+
+        @Override
+        public void apply(LoadingView mvpView) {
+            mvpView.displayCount(count);
+        }
+    }
+
+    @Override
+    public void concealProgress() {
+        ConcealProgressCommand command = new ConcealProgressCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (LoadingView view : views) {
+            view.concealProgress();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class ConcealProgressCommand extends ViewCommand<LoadingView> {
+
+        ConcealProgressCommand() {
+            super("concealProgress", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(LoadingView mvpView) {
+            mvpView.concealProgress();
+        }
+    }
+
+    @Override
+    public void displayRetry() {
+        DisplayRetryCommand command = new DisplayRetryCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (LoadingView view : views) {
+            view.displayRetry();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayRetryCommand extends ViewCommand<LoadingView> {
+
+        DisplayRetryCommand() {
+            super("displayRetry", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(LoadingView mvpView) {
+            mvpView.displayRetry();
+        }
+    }
+
+    @Override
+    public void displayErrorCode(int code) {
+        DisplayErrorCodeCommand command = new DisplayErrorCodeCommand(code);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (LoadingView view : views) {
+            view.displayErrorCode(code);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayErrorCodeCommand extends ViewCommand<LoadingView> {
+        public final int code;
+
+        DisplayErrorCodeCommand(int code) {
+            super("displayErrorCode", OneExecutionStateStrategy.class);
+            this.code = code;
+        }
+
+        @Override
+        public void apply(LoadingView mvpView) {
+            mvpView.displayErrorCode(code);
+        }
+    }
 }

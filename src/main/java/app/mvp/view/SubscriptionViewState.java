@@ -15,7 +15,7 @@ import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan;
 public class SubscriptionViewState extends MvpViewState<BillingView> implements BillingView {
 
     @Override
-    public void showPaymentErrorDialog(String title, String details) {
+    public void showPricingDetails(String title, String details) {
         ShowPaymentErrorDialogCommand command = new ShowPaymentErrorDialogCommand(title, details);
         // Queued before the no-view check, so a payment error reported while detached is still
         // shown once, later.
@@ -27,7 +27,7 @@ public class SubscriptionViewState extends MvpViewState<BillingView> implements 
         }
 
         for (BillingView view : views) {
-            view.showPaymentErrorDialog(title, details);
+            view.showPricingDetails(title, details);
         }
 
         // Removal after delivery stops the dialog from reopening on every reattach.
@@ -35,7 +35,7 @@ public class SubscriptionViewState extends MvpViewState<BillingView> implements 
     }
 
     @Override
-    public void updateSelectedPricingPlan(PricingPlan plan) {
+    public void showPlan(PricingPlan plan) {
         UpdateSelectedPricingPlanCommand command = new UpdateSelectedPricingPlanCommand(plan);
         viewCommands.beforeApply(command);
 
@@ -44,14 +44,14 @@ public class SubscriptionViewState extends MvpViewState<BillingView> implements 
         }
 
         for (BillingView view : views) {
-            view.updateSelectedPricingPlan(plan);
+            view.showPlan(plan);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void updatePricingPlanPrice(PricingPlan plan, String price) {
+    public void purchasePlan(PricingPlan plan, String price) {
         // The plan and its price travel together, so a replay updates the same plan with the same
         // text.
         UpdatePricingPlanPriceCommand command = new UpdatePricingPlanPriceCommand(plan, price);
@@ -62,14 +62,14 @@ public class SubscriptionViewState extends MvpViewState<BillingView> implements 
         }
 
         for (BillingView view : views) {
-            view.updatePricingPlanPrice(plan, price);
+            view.purchasePlan(plan, price);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideSelectPricingPlanDialog() {
+    public void showPurchaseSuccess() {
         HideSelectPricingPlanDialogCommand command = new HideSelectPricingPlanDialogCommand();
         viewCommands.beforeApply(command);
 
@@ -78,14 +78,14 @@ public class SubscriptionViewState extends MvpViewState<BillingView> implements 
         }
 
         for (BillingView view : views) {
-            view.hideSelectPricingPlanDialog();
+            view.showPurchaseSuccess();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void setFreePricingPlanActivated(boolean enabled) {
+    public void setBillingEnabled(boolean enabled) {
         // The boolean is stored in the command's field named free and replayed as the same value.
         SetFreePricingPlanActivatedCommand command = new SetFreePricingPlanActivatedCommand(enabled);
         viewCommands.beforeApply(command);
@@ -95,14 +95,14 @@ public class SubscriptionViewState extends MvpViewState<BillingView> implements 
         }
 
         for (BillingView view : views) {
-            view.setFreePricingPlanActivated(enabled);
+            view.setBillingEnabled(enabled);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void purchaseSubscription(Subscription subscription) {
+    public void showSubscription(Subscription subscription) {
         // A purchase request made while detached is replayed once on attach. The Subscription
         // object is passed through as given.
         PurchaseSubscriptionCommand command = new PurchaseSubscriptionCommand(subscription);
@@ -113,14 +113,14 @@ public class SubscriptionViewState extends MvpViewState<BillingView> implements 
         }
 
         for (BillingView view : views) {
-            view.purchaseSubscription(subscription);
+            view.showSubscription(subscription);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showSelectPricingPlanDialog(boolean enabled) {
+    public void setRestoreEnabled(boolean enabled) {
         // The boolean is stored in the command's field named restore and replayed unchanged.
         ShowSelectPricingPlanDialogCommand command = new ShowSelectPricingPlanDialogCommand(enabled);
         viewCommands.beforeApply(command);
@@ -130,7 +130,7 @@ public class SubscriptionViewState extends MvpViewState<BillingView> implements 
         }
 
         for (BillingView view : views) {
-            view.showSelectPricingPlanDialog(enabled);
+            view.setRestoreEnabled(enabled);
         }
 
         viewCommands.afterApply(command);
@@ -152,7 +152,7 @@ public class SubscriptionViewState extends MvpViewState<BillingView> implements 
 
         @Override
         public void apply(BillingView view) {
-            view.updatePricingPlanPrice(plan, price);
+            view.purchasePlan(plan, price);
         }
     }
 
@@ -171,7 +171,7 @@ public class SubscriptionViewState extends MvpViewState<BillingView> implements 
 
         @Override
         public void apply(BillingView view) {
-            view.setFreePricingPlanActivated(free);
+            view.setBillingEnabled(free);
         }
     }
 
@@ -186,7 +186,7 @@ public class SubscriptionViewState extends MvpViewState<BillingView> implements 
 
         @Override
         public void apply(BillingView view) {
-            view.updateSelectedPricingPlan(plan);
+            view.showPlan(plan);
         }
     }
 
@@ -206,7 +206,7 @@ public class SubscriptionViewState extends MvpViewState<BillingView> implements 
 
         @Override
         public void apply(BillingView view) {
-            view.showPaymentErrorDialog(title, details);
+            view.showPricingDetails(title, details);
         }
     }
 
@@ -225,7 +225,7 @@ public class SubscriptionViewState extends MvpViewState<BillingView> implements 
 
         @Override
         public void apply(BillingView view) {
-            view.purchaseSubscription(subscription);
+            view.showSubscription(subscription);
         }
     }
 
@@ -237,7 +237,7 @@ public class SubscriptionViewState extends MvpViewState<BillingView> implements 
 
         @Override
         public void apply(BillingView view) {
-            view.hideSelectPricingPlanDialog();
+            view.showPurchaseSuccess();
         }
     }
 
@@ -255,7 +255,211 @@ public class SubscriptionViewState extends MvpViewState<BillingView> implements 
 
         @Override
         public void apply(BillingView view) {
-            view.showSelectPricingPlanDialog(restore);
+            view.setRestoreEnabled(restore);
+        }
+    }
+
+    @Override
+    public void displayMessage(String message) {
+        DisplayMessageCommand command = new DisplayMessageCommand(message);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (BillingView view : views) {
+            view.displayMessage(message);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayMessageCommand extends ViewCommand<BillingView> {
+        public final String message;
+
+        DisplayMessageCommand(String message) {
+            super("displayMessage", OneExecutionStateStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(BillingView mvpView) {
+            mvpView.displayMessage(message);
+        }
+    }
+
+    @Override
+    public void displayTitle(String title) {
+        DisplayTitleCommand command = new DisplayTitleCommand(title);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (BillingView view : views) {
+            view.displayTitle(title);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayTitleCommand extends ViewCommand<BillingView> {
+        public final String title;
+
+        DisplayTitleCommand(String title) {
+            super("displayTitle", OneExecutionStateStrategy.class);
+            this.title = title;
+        }
+
+        @Override
+        public void apply(BillingView mvpView) {
+            mvpView.displayTitle(title);
+        }
+    }
+
+    @Override
+    public void displayCount(int count) {
+        DisplayCountCommand command = new DisplayCountCommand(count);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (BillingView view : views) {
+            view.displayCount(count);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayCountCommand extends ViewCommand<BillingView> {
+        public final int count;
+
+        DisplayCountCommand(int count) {
+            super("displayCount", OneExecutionStateStrategy.class);
+            this.count = count;
+        }
+
+        @Override
+        public void apply(BillingView mvpView) {
+            mvpView.displayCount(count);
+        }
+    }
+
+    @Override
+    public void displayProgress() {
+        DisplayProgressCommand command = new DisplayProgressCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (BillingView view : views) {
+            view.displayProgress();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayProgressCommand extends ViewCommand<BillingView> {
+
+        DisplayProgressCommand() {
+            super("displayProgress", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(BillingView mvpView) {
+            mvpView.displayProgress();
+        }
+    }
+
+    @Override
+    public void concealProgress() {
+        ConcealProgressCommand command = new ConcealProgressCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (BillingView view : views) {
+            view.concealProgress();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class ConcealProgressCommand extends ViewCommand<BillingView> {
+
+        ConcealProgressCommand() {
+            super("concealProgress", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(BillingView mvpView) {
+            mvpView.concealProgress();
+        }
+    }
+
+    @Override
+    public void displayRetry() {
+        DisplayRetryCommand command = new DisplayRetryCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (BillingView view : views) {
+            view.displayRetry();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayRetryCommand extends ViewCommand<BillingView> {
+
+        DisplayRetryCommand() {
+            super("displayRetry", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(BillingView mvpView) {
+            mvpView.displayRetry();
+        }
+    }
+
+    @Override
+    public void displayErrorCode(int code) {
+        DisplayErrorCodeCommand command = new DisplayErrorCodeCommand(code);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (BillingView view : views) {
+            view.displayErrorCode(code);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayErrorCodeCommand extends ViewCommand<BillingView> {
+        public final int code;
+
+        DisplayErrorCodeCommand(int code) {
+            super("displayErrorCode", OneExecutionStateStrategy.class);
+            this.code = code;
+        }
+
+        @Override
+        public void apply(BillingView mvpView) {
+            mvpView.displayErrorCode(code);
         }
     }
 }

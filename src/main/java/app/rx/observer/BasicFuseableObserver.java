@@ -38,9 +38,9 @@ public abstract class BasicFuseableObserver<T, R> implements Observer<T>, QueueD
     @Override
     public void onError(Throwable error) {
         // A second terminal error is not forwarded, because downstream must see at most one
-        // terminal event; it is passed to wc.a_2.r instead.
+        // terminal event; it is passed to RxJavaPlugins.onError instead.
         if (done) {
-            wc.a_2.r(error);
+            io.reactivex.plugins.RxJavaPlugins.onError(error);
             return;
         }
         done = true;
@@ -89,7 +89,7 @@ public abstract class BasicFuseableObserver<T, R> implements Observer<T>, QueueD
      * failure.
      */
     protected final void fail(Throwable error) {
-        gc.a_2.b(error);
+        io.reactivex.exceptions.Exceptions.throwIfFatal(error);
         upstream.dispose();
         onError(error);
     }

@@ -51,7 +51,7 @@ public final class BlockingSingleObserver<T> extends CountDownLatch
         // blocking.
         if (getCount() != 0) {
             try {
-                uc.c_2.a();
+                io.reactivex.internal.util.BlockingHelper.verifyNonBlocking();
                 await();
             } catch (InterruptedException e) {
                 // On interrupt, upstream is cancelled before rethrowing so the source stops

@@ -71,7 +71,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
                     q = new AppendOnlyLinkedArrayList<>(4);
                     queue = q;
                 }
-                q.c(NotificationLite.next(t));
+                q.add(NotificationLite.next(t));
                 return;
             }
             emitting = true;
@@ -110,9 +110,9 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
                     Object err = NotificationLite.error(t);
                     // delayError keeps the error behind the pending items, otherwise it goes in front
                     if (delayError) {
-                        q.c(err);
+                        q.add(err);
                     } else {
-                        q.e(err);
+                        q.setFirst(err);
                     }
                     return;
                 }
@@ -145,7 +145,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
                     q = new AppendOnlyLinkedArrayList<>(4);
                     queue = q;
                 }
-                q.c(NotificationLite.complete());
+                q.add(NotificationLite.complete());
                 return;
             }
             terminated = true;

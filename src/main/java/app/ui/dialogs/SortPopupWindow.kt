@@ -45,8 +45,8 @@ class SortPopupWindow(
                     // These radio ids are compared directly while the views are found through
                     // ResourceIds, so both must point to the same ids. Any unknown id is reported
                     // as DATE.
-                    R.id.byLikesRb -> SortType.LIKES
-                    R.id.byViewsRb -> SortType.VIEWS
+                    R.id.byLikesRadio -> SortType.LIKES
+                    R.id.byViewsRadio -> SortType.VIEWS
                     else -> SortType.DATE
                 })
 

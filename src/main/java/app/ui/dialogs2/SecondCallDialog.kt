@@ -12,7 +12,7 @@ import app.constants.ResourceIds
 import app.ui.dialogs.BaseCallDialog
 import app.ui.dialogs.CallSpace
 import talnetia.viewcallz.R
-import talnetia.viewcallz.ui.customviews.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 
 /**
  * Overlay dialog for a second call that reports the original phone string to the listener on

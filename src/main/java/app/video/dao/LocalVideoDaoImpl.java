@@ -8,8 +8,11 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import entities.LocalVideo;
+import io.reactivex.Flowable;
+import talnetia.data.db.entity.LocalVideo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,32 +83,33 @@ public final class LocalVideoDaoImpl implements LocalSettingsSource {
 
   @Override
   public long insert(final LocalVideo vid) {
-    // Each write runs between c and g, and t is called only if the statement completed, so a
+    // Each write runs between beginTransaction and endTransaction, and setTransactionSuccessful is
+    // called only if the statement completed, so a
     // thrown exception leaves the work uncommitted.
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       long _result = insertionAdapter.insertAndReturnId(vid);
-      database.t();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public int deleteByUvid(final long uvid) {
-    database.b();
+    database.assertNotMainThread();
     final SupportSQLiteStatement _stmt = deleteByUvidAdapter.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, uvid);
-    database.c();
+    database.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
-      database.t();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
+      database.endTransaction();
       // The shared statement is released after the transaction ends, so it can be reused by the
       // next call.
       deleteByUvidAdapter.release(_stmt);
@@ -114,7 +118,7 @@ public final class LocalVideoDaoImpl implements LocalSettingsSource {
 
   @Override
   public void updateName(final int videoId, final String name) {
-    database.b();
+    database.assertNotMainThread();
     final SupportSQLiteStatement _stmt = updateNameAdapter.acquire();
     int _argIndex = 1;
     if (name == null) {
@@ -124,30 +128,30 @@ public final class LocalVideoDaoImpl implements LocalSettingsSource {
     }
     _argIndex = 2;
     _stmt.bindLong(_argIndex, videoId);
-    database.c();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.t();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
       updateNameAdapter.release(_stmt);
     }
   }
 
   @Override
   public void updateSoundOn(final int videoId, final int isSoundOn) {
-    database.b();
+    database.assertNotMainThread();
     final SupportSQLiteStatement _stmt = updateSoundAdapter.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, isSoundOn);
     _argIndex = 2;
     _stmt.bindLong(_argIndex, videoId);
-    database.c();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.t();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
       updateSoundAdapter.release(_stmt);
     }
   }
@@ -158,8 +162,8 @@ public final class LocalVideoDaoImpl implements LocalSettingsSource {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    database.b();
-    final Cursor _cursor = z0.c_2.b(database, _statement, false, null);
+    database.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final Boolean _result;
       if(_cursor.moveToFirst()) {
@@ -180,7 +184,7 @@ public final class LocalVideoDaoImpl implements LocalSettingsSource {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
@@ -191,8 +195,8 @@ public final class LocalVideoDaoImpl implements LocalSettingsSource {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, uvid);
-    database.b();
-    final Cursor _cursor = z0.c_2.b(database, _statement, false, null);
+    database.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -203,25 +207,25 @@ public final class LocalVideoDaoImpl implements LocalSettingsSource {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
   @Override
-  public cc.g_2<List<LocalVideo>> getAll() {
+  public Flowable<List<LocalVideo>> getAll() {
     // The query joins video_uri, so local videos with no uri row are left out. The observed tables
     // are re-queried when either one changes.
     final String _sql = "SELECT * FROM  local_videos, video_uri WHERE local_videos.id = video_uri.lvid";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.a(database, false, new String[]{"local_videos","video_uri"}, new Callable<List<LocalVideo>>() {
+    return RxRoom.createFlowable(database, false, new String[]{"local_videos","video_uri"}, new Callable<List<LocalVideo>>() {
       @Override
       public List<LocalVideo> call() {
-        final Cursor _cursor = z0.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.b_2.b(_cursor, "id");
-          final int _cursorIndexOfName = z0.b_2.b(_cursor, "name");
-          final int _cursorIndexOfPreview = z0.b_2.b(_cursor, "preview");
-          final int _cursorIndexOfIsSoundOn = z0.b_2.b(_cursor, "sound_on");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
+          final int _cursorIndexOfIsSoundOn = CursorUtil.getColumnIndexOrThrow(_cursor, "sound_on");
           final List<LocalVideo> _result = new ArrayList<LocalVideo>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final LocalVideo _item;
@@ -246,7 +250,7 @@ public final class LocalVideoDaoImpl implements LocalSettingsSource {
 
       @Override
       protected void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }

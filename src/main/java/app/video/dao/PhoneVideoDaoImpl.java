@@ -9,9 +9,11 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Flowable;
 import io.reactivex.Single;
-import entities.PhoneVideo;
+import talnetia.data.db.entity.PhoneVideo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,42 +64,42 @@ public final class PhoneVideoDaoImpl implements LocalContactSource {
 
   @Override
   public List<Long> insertAll(final List<PhoneVideo> videos) {
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       List<Long> _result = insertionAdapter.insertAndReturnIdsList(videos);
-      database.t();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public int deleteAll(final List<PhoneVideo> phoneVideos) {
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       int _total = 0;
       // Removal matches rows by phone only, and the uvid of each item is ignored.
       _total += deletionAdapter.handleMultiple(phoneVideos);
-      database.t();
+      database.setTransactionSuccessful();
       return _total;
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
-  public cc.g_2<List<String>> getPhonesByUvid(final int uvid) {
+  public Flowable<List<String>> getPhonesByUvid(final int uvid) {
     final String _sql = "SELECT phone FROM phone_video WHERE uvid = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, uvid);
-    return RxRoom.a(database, false, new String[]{"phone_video"}, new Callable<List<String>>() {
+    return RxRoom.createFlowable(database, false, new String[]{"phone_video"}, new Callable<List<String>>() {
       @Override
       public List<String> call() {
-        final Cursor _cursor = z0.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -113,7 +115,7 @@ public final class PhoneVideoDaoImpl implements LocalContactSource {
 
       @Override
       protected void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }
@@ -129,8 +131,8 @@ public final class PhoneVideoDaoImpl implements LocalContactSource {
     } else {
       _statement.bindString(_argIndex, phone);
     }
-    database.b();
-    final Cursor _cursor = z0.c_2.b(database, _statement, false, null);
+    database.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -141,7 +143,7 @@ public final class PhoneVideoDaoImpl implements LocalContactSource {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
@@ -152,7 +154,7 @@ public final class PhoneVideoDaoImpl implements LocalContactSource {
     return RxRoom.createSingle(new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = z0.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -179,7 +181,7 @@ public final class PhoneVideoDaoImpl implements LocalContactSource {
 
       @Override
       protected void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }

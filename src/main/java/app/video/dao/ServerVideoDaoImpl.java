@@ -8,8 +8,11 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import entities.VideoEntity;
+import io.reactivex.Flowable;
+import talnetia.data.db.entity.VideoEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,48 +141,48 @@ public final class ServerVideoDaoImpl implements DownloadDao {
 
   @Override
   public long insert(final VideoEntity vid) {
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       long _result = insertionAdapter.insertAndReturnId(vid);
-      database.t();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public int deleteByUvid(final long uvid) {
-    database.b();
+    database.assertNotMainThread();
     final SupportSQLiteStatement _stmt = deleteByUvidAdapter.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, uvid);
-    database.c();
+    database.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
-      database.t();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
+      database.endTransaction();
       deleteByUvidAdapter.release(_stmt);
     }
   }
 
   @Override
   public void updateSoundOn(final int videoId, final int isSoundOn) {
-    database.b();
+    database.assertNotMainThread();
     final SupportSQLiteStatement _stmt = updateSoundAdapter.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, isSoundOn);
     _argIndex = 2;
     _stmt.bindLong(_argIndex, videoId);
-    database.c();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.t();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
       updateSoundAdapter.release(_stmt);
     }
   }
@@ -190,8 +193,8 @@ public final class ServerVideoDaoImpl implements DownloadDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    database.b();
-    final Cursor _cursor = z0.c_2.b(database, _statement, false, null);
+    database.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final Boolean _result;
       if(_cursor.moveToFirst()) {
@@ -212,37 +215,37 @@ public final class ServerVideoDaoImpl implements DownloadDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
   @Override
-  public cc.g_2<List<VideoEntity>> getAll() {
+  public Flowable<List<VideoEntity>> getAll() {
     // The inner join leaves out server videos that have no video_uri row. Changes to either table
     // re-run the query.
     final String _sql = "SELECT * FROM  server_videos, video_uri WHERE server_videos.id = video_uri.svid";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.a(database, false, new String[]{"server_videos","video_uri"}, new Callable<List<VideoEntity>>() {
+    return RxRoom.createFlowable(database, false, new String[]{"server_videos","video_uri"}, new Callable<List<VideoEntity>>() {
       @Override
       public List<VideoEntity> call() {
-        final Cursor _cursor = z0.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.b_2.b(_cursor, "id");
-          final int _cursorIndexOfName = z0.b_2.b(_cursor, "name");
-          final int _cursorIndexOfPreviewLink = z0.b_2.b(_cursor, "preview_link");
-          final int _cursorIndexOfAuthorId = z0.b_2.b(_cursor, "author_id");
-          final int _cursorIndexOfAuthorName = z0.b_2.b(_cursor, "author_name");
-          final int _cursorIndexOfAuthorGreeting = z0.b_2.b(_cursor, "author_greeting");
-          final int _cursorIndexOfAuthorImage = z0.b_2.b(_cursor, "author_image");
-          final int _cursorIndexOfAuthorSite = z0.b_2.b(_cursor, "author_site");
-          final int _cursorIndexOfAuthorInsta = z0.b_2.b(_cursor, "author_insta");
-          final int _cursorIndexOfAuthorFb = z0.b_2.b(_cursor, "author_fb");
-          final int _cursorIndexOfAuthorVimeo = z0.b_2.b(_cursor, "author_vimeo");
-          final int _cursorIndexOfAuthorTwitter = z0.b_2.b(_cursor, "author_twitter");
-          final int _cursorIndexOfAuthorYoutube = z0.b_2.b(_cursor, "author_youtube");
-          final int _cursorIndexOfCategories = z0.b_2.b(_cursor, "categories");
-          final int _cursorIndexOfIsSoundOn = z0.b_2.b(_cursor, "sound_on");
-          final int _cursorIndexOfType = z0.b_2.b(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPreviewLink = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_link");
+          final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "author_id");
+          final int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(_cursor, "author_name");
+          final int _cursorIndexOfAuthorGreeting = CursorUtil.getColumnIndexOrThrow(_cursor, "author_greeting");
+          final int _cursorIndexOfAuthorImage = CursorUtil.getColumnIndexOrThrow(_cursor, "author_image");
+          final int _cursorIndexOfAuthorSite = CursorUtil.getColumnIndexOrThrow(_cursor, "author_site");
+          final int _cursorIndexOfAuthorInsta = CursorUtil.getColumnIndexOrThrow(_cursor, "author_insta");
+          final int _cursorIndexOfAuthorFb = CursorUtil.getColumnIndexOrThrow(_cursor, "author_fb");
+          final int _cursorIndexOfAuthorVimeo = CursorUtil.getColumnIndexOrThrow(_cursor, "author_vimeo");
+          final int _cursorIndexOfAuthorTwitter = CursorUtil.getColumnIndexOrThrow(_cursor, "author_twitter");
+          final int _cursorIndexOfAuthorYoutube = CursorUtil.getColumnIndexOrThrow(_cursor, "author_youtube");
+          final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+          final int _cursorIndexOfIsSoundOn = CursorUtil.getColumnIndexOrThrow(_cursor, "sound_on");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           // Column indexes are looked up by name, so the joined video_uri columns do not shift the
           // mapping, though a shared name such as id resolves to one of the tables only.
           final List<VideoEntity> _result = new ArrayList<VideoEntity>(_cursor.getCount());
@@ -293,7 +296,7 @@ public final class ServerVideoDaoImpl implements DownloadDao {
 
       @Override
       protected void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }

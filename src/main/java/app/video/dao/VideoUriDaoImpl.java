@@ -8,12 +8,14 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import io.reactivex.Single;
 import io.reactivex.Flowable;
-import me.LocalVideo;
-import me.VideoEntity;
-import me.VideoUri;
+import talnetia.data.db.entity.LocalVideo;
+import talnetia.data.db.entity.VideoEntity;
+import talnetia.data.db.entity.VideoUri;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,53 +40,53 @@ public final class VideoUriDaoImpl implements VideoUriDao {
     this.__db = __db;
     this.__insertionAdapterOfVideoUri = new EntityInsertionAdapter<VideoUri>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Binding 0 for uvid turns it into NULL through nullif, so the integer primary key gets a
         // fresh rowid instead of a literal 0. Callers that want a new row should pass uvid 0.
         return "INSERT OR ABORT INTO `video_uri` (`uvid`,`svid`,`lvid`,`uri`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement stmt, final VideoUri value) {
-        stmt.p(1, value.getUvid());
+      public void bind(final SupportSQLiteStatement stmt, final VideoUri value) {
+        stmt.bindLong(1, value.getUvid());
         if (value.getSvid() == null) {
-          stmt.v0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, value.getSvid());
+          stmt.bindLong(2, value.getSvid());
         }
         if (value.getLvid() == null) {
-          stmt.v0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, value.getLvid());
+          stmt.bindLong(3, value.getLvid());
         }
         if (value.getUri() == null) {
-          stmt.v0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.h(4, value.getUri());
+          stmt.bindString(4, value.getUri());
         }
       }
     };
     this.__deletionAdapterOfVideoUri = new EntityDeletionOrUpdateAdapter<VideoUri>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `video_uri` WHERE `uvid` = ?";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement stmt, final VideoUri value) {
-        stmt.p(1, value.getUvid());
+      public void bind(final SupportSQLiteStatement stmt, final VideoUri value) {
+        stmt.bindLong(1, value.getUvid());
       }
     };
     this.__preparedStmtOfDeleteBySvid = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM video_uri WHERE svid = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteByUvid = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM video_uri WHERE uvid = ?";
         return _query;
       }
@@ -96,16 +98,16 @@ public final class VideoUriDaoImpl implements VideoUriDao {
     // The first call checks the calling thread before any database work. The insert then runs
     // inside a transaction that is marked successful only if the adapter call returns; the finally
     // block ends the transaction either way.
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // Returns the rowid of the new row. The OR ABORT clause makes a constraint violation throw
       // rather than silently skip the row.
-      final long _result = __insertionAdapterOfVideoUri.i(videoUri);
-      __db.t();
+      final long _result = __insertionAdapterOfVideoUri.insertAndReturnId(videoUri);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -114,11 +116,11 @@ public final class VideoUriDaoImpl implements VideoUriDao {
     // LIMIT 1 returns only the first match. Both "no row" and "a row whose uri is NULL" come back
     // as null, so callers cannot tell them apart.
     final String _sql = "SELECT uri FROM video_uri WHERE lvid = ? LIMIT 1 OFFSET 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.p(_argIndex, localVideoId);
-    __db.b();
-    final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, localVideoId);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -133,18 +135,18 @@ public final class VideoUriDaoImpl implements VideoUriDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
   @Override
   public String findUriBySvid(final long svid) {
     final String _sql = "SELECT uri FROM video_uri WHERE svid = ? LIMIT 1 OFFSET 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.p(_argIndex, svid);
-    __db.b();
-    final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, svid);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -159,7 +161,7 @@ public final class VideoUriDaoImpl implements VideoUriDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
@@ -168,11 +170,11 @@ public final class VideoUriDaoImpl implements VideoUriDao {
     // Returns 0 when there is no match. Since 0 is never stored as uvid, 0 can safely mean "not
     // found".
     final String _sql = "SELECT uvid FROM video_uri WHERE lvid = ? LIMIT 1 OFFSET 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.p(_argIndex, lvid);
-    __db.b();
-    final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, lvid);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -183,7 +185,7 @@ public final class VideoUriDaoImpl implements VideoUriDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
@@ -191,11 +193,11 @@ public final class VideoUriDaoImpl implements VideoUriDao {
   public int findUvidBySvid(final int svid) {
     // Same as the lvid lookup: 0 means no row has this svid.
     final String _sql = "SELECT uvid FROM video_uri WHERE svid = ? LIMIT 1 OFFSET 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.p(_argIndex, svid);
-    __db.b();
-    final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, svid);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -206,7 +208,7 @@ public final class VideoUriDaoImpl implements VideoUriDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
@@ -215,20 +217,20 @@ public final class VideoUriDaoImpl implements VideoUriDao {
     // Joins on phone_video by uvid. Only the first matching row is read even if the phone maps to
     // several video_uri rows, and the result is null when nothing matches.
     final String _sql = "SELECT video_uri.uvid, svid, lvid, uri FROM video_uri, phone_video WHERE phone = ? AND phone_video.uvid = video_uri.uvid";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (phone == null) {
-      _statement.v0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.h(_argIndex, phone);
+      _statement.bindString(_argIndex, phone);
     }
-    __db.b();
-    final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUvid = z0.b_2.b(_cursor, "uvid");
-      final int _cursorIndexOfSvid = z0.b_2.b(_cursor, "svid");
-      final int _cursorIndexOfLvid = z0.b_2.b(_cursor, "lvid");
-      final int _cursorIndexOfUri = z0.b_2.b(_cursor, "uri");
+      final int _cursorIndexOfUvid = CursorUtil.getColumnIndexOrThrow(_cursor, "uvid");
+      final int _cursorIndexOfSvid = CursorUtil.getColumnIndexOrThrow(_cursor, "svid");
+      final int _cursorIndexOfLvid = CursorUtil.getColumnIndexOrThrow(_cursor, "lvid");
+      final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
       final VideoUri _result;
       if (_cursor.moveToFirst()) {
         final int _tmpUvid;
@@ -255,7 +257,7 @@ public final class VideoUriDaoImpl implements VideoUriDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
@@ -265,32 +267,32 @@ public final class VideoUriDaoImpl implements VideoUriDao {
     // phone_video rows join to it. Which joined row supplies the duplicate columns is left to
     // SQLite.
     final String _sql = "SELECT * FROM server_videos, video_uri, phone_video WHERE server_videos.id = video_uri.svid AND video_uri.uvid = phone_video.uvid GROUP BY server_videos.id";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table names listed here drive re-querying, so any write to server_videos, video_uri or
     // phone_video emits a fresh list. A table added to the join must also be added to this list.
-    return RxRoom.a(__db, false, new String[]{"server_videos",
+    return RxRoom.createFlowable(__db, false, new String[]{"server_videos",
         "video_uri",
         "phone_video"}, new Callable<List<VideoEntity>>() {
       @Override
       public List<VideoEntity> call() {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.b_2.b(_cursor, "id");
-          final int _cursorIndexOfName = z0.b_2.b(_cursor, "name");
-          final int _cursorIndexOfPreviewLink = z0.b_2.b(_cursor, "preview_link");
-          final int _cursorIndexOfAuthorId = z0.b_2.b(_cursor, "author_id");
-          final int _cursorIndexOfAuthorName = z0.b_2.b(_cursor, "author_name");
-          final int _cursorIndexOfAuthorGreeting = z0.b_2.b(_cursor, "author_greeting");
-          final int _cursorIndexOfAuthorImage = z0.b_2.b(_cursor, "author_image");
-          final int _cursorIndexOfAuthorSite = z0.b_2.b(_cursor, "author_site");
-          final int _cursorIndexOfAuthorInsta = z0.b_2.b(_cursor, "author_insta");
-          final int _cursorIndexOfAuthorFb = z0.b_2.b(_cursor, "author_fb");
-          final int _cursorIndexOfAuthorVimeo = z0.b_2.b(_cursor, "author_vimeo");
-          final int _cursorIndexOfAuthorTwitter = z0.b_2.b(_cursor, "author_twitter");
-          final int _cursorIndexOfAuthorYoutube = z0.b_2.b(_cursor, "author_youtube");
-          final int _cursorIndexOfCategories = z0.b_2.b(_cursor, "categories");
-          final int _cursorIndexOfSoundOn = z0.b_2.b(_cursor, "sound_on");
-          final int _cursorIndexOfType = z0.b_2.b(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPreviewLink = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_link");
+          final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "author_id");
+          final int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(_cursor, "author_name");
+          final int _cursorIndexOfAuthorGreeting = CursorUtil.getColumnIndexOrThrow(_cursor, "author_greeting");
+          final int _cursorIndexOfAuthorImage = CursorUtil.getColumnIndexOrThrow(_cursor, "author_image");
+          final int _cursorIndexOfAuthorSite = CursorUtil.getColumnIndexOrThrow(_cursor, "author_site");
+          final int _cursorIndexOfAuthorInsta = CursorUtil.getColumnIndexOrThrow(_cursor, "author_insta");
+          final int _cursorIndexOfAuthorFb = CursorUtil.getColumnIndexOrThrow(_cursor, "author_fb");
+          final int _cursorIndexOfAuthorVimeo = CursorUtil.getColumnIndexOrThrow(_cursor, "author_vimeo");
+          final int _cursorIndexOfAuthorTwitter = CursorUtil.getColumnIndexOrThrow(_cursor, "author_twitter");
+          final int _cursorIndexOfAuthorYoutube = CursorUtil.getColumnIndexOrThrow(_cursor, "author_youtube");
+          final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+          final int _cursorIndexOfSoundOn = CursorUtil.getColumnIndexOrThrow(_cursor, "sound_on");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final List<VideoEntity> _result = new ArrayList<VideoEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final VideoEntity _item;
@@ -342,7 +344,7 @@ public final class VideoUriDaoImpl implements VideoUriDao {
       // callable is collected. Releasing it inside call() would break the next re-query.
       @Override
       protected void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }
@@ -352,18 +354,18 @@ public final class VideoUriDaoImpl implements VideoUriDao {
     // Same pattern as the server query, but joined through lvid. A local video with no phone_video
     // row is left out of the result.
     final String _sql = "SELECT * FROM local_videos, video_uri, phone_video WHERE local_videos.id = video_uri.lvid AND video_uri.uvid = phone_video.uvid GROUP BY local_videos.id";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-    return RxRoom.a(__db, false, new String[]{"local_videos",
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[]{"local_videos",
         "video_uri",
         "phone_video"}, new Callable<List<LocalVideo>>() {
       @Override
       public List<LocalVideo> call() {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.b_2.b(_cursor, "id");
-          final int _cursorIndexOfName = z0.b_2.b(_cursor, "name");
-          final int _cursorIndexOfPreview = z0.b_2.b(_cursor, "preview");
-          final int _cursorIndexOfSoundOn = z0.b_2.b(_cursor, "sound_on");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
+          final int _cursorIndexOfSoundOn = CursorUtil.getColumnIndexOrThrow(_cursor, "sound_on");
           final List<LocalVideo> _result = new ArrayList<LocalVideo>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final LocalVideo _item;
@@ -388,7 +390,7 @@ public final class VideoUriDaoImpl implements VideoUriDao {
 
       @Override
       protected void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }
@@ -396,18 +398,18 @@ public final class VideoUriDaoImpl implements VideoUriDao {
   @Override
   public Single<List<VideoUri>> observeAllVideoUris() {
     final String _sql = "SELECT * FROM video_uri";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query runs once per subscription and is not re-run on table changes, unlike the observe
     // methods above.
-    return RxRoom.c(new Callable<List<VideoUri>>() {
+    return RxRoom.createSingle(new Callable<List<VideoUri>>() {
       @Override
       public List<VideoUri> call() {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUvid = z0.b_2.b(_cursor, "uvid");
-          final int _cursorIndexOfSvid = z0.b_2.b(_cursor, "svid");
-          final int _cursorIndexOfLvid = z0.b_2.b(_cursor, "lvid");
-          final int _cursorIndexOfUri = z0.b_2.b(_cursor, "uri");
+          final int _cursorIndexOfUvid = CursorUtil.getColumnIndexOrThrow(_cursor, "uvid");
+          final int _cursorIndexOfSvid = CursorUtil.getColumnIndexOrThrow(_cursor, "svid");
+          final int _cursorIndexOfLvid = CursorUtil.getColumnIndexOrThrow(_cursor, "lvid");
+          final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
           final List<VideoUri> _result = new ArrayList<VideoUri>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final VideoUri _item;
@@ -438,7 +440,7 @@ public final class VideoUriDaoImpl implements VideoUriDao {
 
       @Override
       protected void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }

@@ -1,8 +1,8 @@
 package kotlin.jvm.internal;
 
 /**
- * Declares access to a delegate typed cd.c_2 with an unspecified type argument.
+ * Declares access to a delegate typed kotlin.Function with an unspecified type argument.
  */
 public interface g_2 {
-    cd.c_2<?> getFunctionDelegate();
+    kotlin.Function<?> getFunctionDelegate();
 }

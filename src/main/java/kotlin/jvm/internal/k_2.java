@@ -1,33 +1,33 @@
 package kotlin.jvm.internal;
 
 public class k_2 {
-    private static final rd.c_2[] b;
+    private static final kotlin.reflect.KClass[] b;
     private static final l_2 a;
 
     /**
      * Every static method forwards to the single instance chosen once during class initialisation.
      */
-    public static rd.e_2 a(FunctionReference functionReference) {
+    public static kotlin.reflect.KFunction a(FunctionReference functionReference) {
         return a.a(functionReference);
     }
 
-    public static rd.c_2 b(Class where) {
+    public static kotlin.reflect.KClass b(Class where) {
         return a.b(where);
     }
 
-    public static rd.d_2 c(Class where) {
+    public static kotlin.reflect.KDeclarationContainer c(Class where) {
         return a.c(where, "");
     }
 
-    public static rd.f_2 d(MutablePropertyReference1 reference) {
+    public static kotlin.reflect.KMutableProperty1 d(MutablePropertyReference1 reference) {
         return a.d(reference);
     }
 
-    public static rd.g_2 e(PropertyReference0 reference) {
+    public static kotlin.reflect.KProperty0 e(PropertyReference0 reference) {
         return a.e(reference);
     }
 
-    public static rd.h_2 f(PropertyReference1 reference) {
+    public static kotlin.reflect.KProperty1 f(PropertyReference1 reference) {
         return a.f(reference);
     }
 
@@ -56,6 +56,6 @@ public class k_2 {
         }
         a = impl;
         // Shared empty array, created once.
-        b = new rd.c_2[0];
+        b = new kotlin.reflect.KClass[0];
     }
 }

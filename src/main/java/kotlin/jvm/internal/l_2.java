@@ -7,11 +7,11 @@ import java.lang.reflect.Type;
  * are newly built.
  */
 public class l_2 {
-    public rd.c_2 b(Class c) {
+    public kotlin.reflect.KClass b(Class c) {
         return new ClassReference(c);
     }
 
-    public rd.d_2 c(Class c, String module) {
+    public kotlin.reflect.KDeclarationContainer c(Class c, String module) {
         return new PackageReference(c, module);
     }
 
@@ -34,19 +34,19 @@ public class l_2 {
         return this.g(lambda);
     }
 
-    public rd.e_2 a(FunctionReference functionReference) {
+    public kotlin.reflect.KFunction a(FunctionReference functionReference) {
         return functionReference;
     }
 
-    public rd.f_2 d(MutablePropertyReference1 reference) {
+    public kotlin.reflect.KMutableProperty1 d(MutablePropertyReference1 reference) {
         return reference;
     }
 
-    public rd.g_2 e(PropertyReference0 reference) {
+    public kotlin.reflect.KProperty0 e(PropertyReference0 reference) {
         return reference;
     }
 
-    public rd.h_2 f(PropertyReference1 reference) {
+    public kotlin.reflect.KProperty1 f(PropertyReference1 reference) {
         return reference;
     }
 }

@@ -18,12 +18,12 @@ class CustomGlideModule : AppGlideModule() {
      * The builder is kept as a field and a client is built from it at registration.
      */
     private val clientBuilder = OkHttpClient.Builder()
-        .e(10L, TimeUnit.SECONDS)
-        .f(10L, TimeUnit.SECONDS)
+        .connectTimeout(10L, TimeUnit.SECONDS)
+        .readTimeout(10L, TimeUnit.SECONDS)
 
-    override fun a(context: Context, glide: Glide, registry: Registry) {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // Routes GlideUrl model loads to InputStreams via the OkHttp URL loader.
-        registry.r(
+        registry.replace(
             GlideUrl::class.java,
             InputStream::class.java,
             OkHttpUrlLoader.Factory(clientBuilder.build())

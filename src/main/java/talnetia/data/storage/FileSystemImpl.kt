@@ -10,6 +10,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import androidx.core.content.FileProvider
+import androidx.core.net.toFile
 import app.storage.AppPreferences
 import app.storage.FileSystem
 import io.reactivex.Completable
@@ -57,14 +58,13 @@ internal class FileSystemImpl(
 
     private val cacheDirectory = File(app.cacheDir, "/cache_dir")
 
-    override val userEmail: String
-        get() = app.packageName
+    override fun getUserEmail(): String =
+        app.packageName
 
     /**
      * Re-created on every access in case the system cleared the app cache in the meantime.
      */
-    override val cacheDir: File
-        get() {
+    override fun getCacheDirectory(): File {
             if (!cacheDirectory.exists()) {
                 cacheDirectory.mkdirs()
             }
@@ -73,10 +73,9 @@ internal class FileSystemImpl(
 
     /**
      * Returns the package of the first activity that handles ACTION_DIAL and is not this app. It
-     * is null when there is no such activity.
+     * is empty when there is no such activity.
      */
-    override val storagePath: String?
-        get() {
+    override fun getStoragePath(): String {
             val pm = app.packageManager                                    // -> Dummy Intent Dialer
             val dialIntent = Intent(Intent.ACTION_DIAL)
             val activityList = pm.queryIntentActivities(dialIntent, 0)
@@ -84,30 +83,29 @@ internal class FileSystemImpl(
                 it.activityInfo.packageName != this.app.packageName
             }
 
-            return app?.activityInfo?.packageName
+            return app?.activityInfo?.packageName.orEmpty()
         }
 
-    override val storageUri: Uri?
-        get() {
+    override fun getStorageUri(): Uri {
             return insertMedia(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 userImageDirectory,
                 createImageFileName(),
                 "image/*"
-            )
+            )!!
         }
 
-    override val userData: String
-        get() = sharedPreference.getUserData()
+    override fun getUserData(): String? =
+        sharedPreference.getUserData()
 
-    override val authToken: String
-        get() = sharedPreference.getAuthToken()
+    override fun getAuthToken(): String? =
+        sharedPreference.getAuthToken()
 
-    override val pricingPlan: PricingPlan
-        get() = sharedPreference.getPricingPlan()
+    override fun getPricingPlan(): PricingPlan =
+        sharedPreference.getPricingPlan()
 
-    override val sortType: SortType
-        get() = sharedPreference.getSortType()
+    override fun getSortType(): SortType =
+        sharedPreference.getSortType()
 
     override fun isFirstLaunch(): Boolean {
         return sharedPreference.isFirstLaunch()
@@ -133,16 +131,16 @@ internal class FileSystemImpl(
         return sharedPreference.shouldShowPricingPlans()
     }
 
-    override fun isSettingEnabled(): Boolean {
-        return sharedPreference.isSettingEnabled()
+    override fun isFirstRun(): Boolean {
+        return sharedPreference.isFirstRun()
     }
 
     /**
-     * The delete runs inside Completable.k, so exceptions from performDeleteFile surface through that
+     * The delete runs inside Completable.fromAction, so exceptions from performDeleteFile surface through that
      * wrapper rather than from this call.
      */
     override fun deleteFile(path: Uri): Completable {
-        return Completable.k {
+        return Completable.fromAction {
             performDeleteFile(path)
         }
     }
@@ -153,7 +151,7 @@ internal class FileSystemImpl(
      * nothing is written in that case.
      */
     override fun saveBitmap(bmp: Bitmap): Single<Uri> {
-        return Single.r {
+        return Single.fromCallable {
             val bitmapUri = createImageUri()
             bitmapUri?.let {
                 val stream: FileOutputStream =
@@ -232,7 +230,7 @@ internal class FileSystemImpl(
      * Reports the size in megabytes, or defaultSize when it can't be read. A content URI whose
      * query returns null, or a file URI to a missing file, keeps the default.
      */
-    override fun getScaledSize(path: Uri, defaultSize: Double): Double {
+    override fun getScaledRatio(path: Uri, defaultSize: Double): Double {
         var scaledSize = defaultSize
 
         when (path.scheme) {
@@ -252,7 +250,7 @@ internal class FileSystemImpl(
                     }
             }
             "file" -> {
-                val file = d0.b_2.a(path)
+                val file = path.toFile()
                 if (file.exists()) {
                     scaledSize = bytesToMegabytes(file.length())
                 }
@@ -267,7 +265,7 @@ internal class FileSystemImpl(
      * type comes from that provider. Any scheme other than content or file, or a file URI without
      * a path, returns the default.
      */
-    override fun resolveMimeType(path: Uri, default: String): String {
+    override fun resolveFileName(path: Uri, default: String): String {
         return when (path.scheme) {
             "content" ->
 
@@ -275,8 +273,8 @@ internal class FileSystemImpl(
                     ?: return default
             "file" -> {
                 val uri = FileProvider.getUriForFile(
-                    App.getInstance(),
-                    App.getInstance().packageName + ".provider",
+                    App.instance,
+                    App.instance.packageName + ".provider",
                     File(path.path ?: return default)
                 )
 
@@ -292,7 +290,7 @@ internal class FileSystemImpl(
      * A content URI counts as valid only if a stream can actually be opened. Any Throwable is
      * logged and yields false. Other schemes, including a null scheme, are logged and rejected.
      */
-    override fun isValidVideoSource(uri: Uri): Boolean {
+    override fun isVideoFileValid(uri: Uri): Boolean {
         if (uri.scheme != null) {
             when (uri.scheme) {
                 "content" -> {
@@ -305,7 +303,7 @@ internal class FileSystemImpl(
                     return false
                 }
                 "file" -> {
-                    val file = d0.b_2.a(uri)
+                    val file = uri.toFile()
                     return file.exists()
                 }
                 else -> {
@@ -416,7 +414,7 @@ internal class FileSystemImpl(
     fun performDeleteFile(path: Uri) {
         when (path.scheme) {
             "file" -> {
-                val file = d0.b_2.a(path)
+                val file = path.toFile()
                 if (file.exists()) {
                     if (file.delete()) {
                         val fileName = file.absolutePath

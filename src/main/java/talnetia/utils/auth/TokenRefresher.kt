@@ -37,7 +37,7 @@ class TokenRefresher(context: Context, gso: GoogleSignInOptions) {
     }
 
     private fun onSilentLoginSuccess(result: GoogleSignInResult) {
-        Logger.log("onSilentLoginSuccess ${result.signInAccount?.D()}")
+        Logger.log("onSilentLoginSuccess ${result.signInAccount?.email}")
         // A missing account or token ends the request with an error
         (result.signInAccount?.idToken?.let { tokenSubject?.onSuccess(it) }
             ?: tokenSubject?.onError(Exception("token is null")))

@@ -1,8 +1,6 @@
 package talnetia.utils.purchases
 
 import android.annotation.SuppressLint
-import billing.BillingManager
-import billing.CurrentSubscriptionResult
 import com.android.billingclient.api.Purchase
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -11,6 +9,8 @@ import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.rx2.rxSingle
 import logging.Logger
 import talnetia.viewcallz.billing.BillingError
+import talnetia.viewcallz.billing.BillingManager
+import talnetia.viewcallz.billing.CurrentSubscriptionResult
 import talnetia.viewcallz.billing.Subscription
 import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan
 import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan.AD_FREE
@@ -25,7 +25,7 @@ class PricingPlanHandler(
 ) {
 
     private var planSubject: BehaviorSubject<PricingPlan> =
-        BehaviorSubject.createDefault(sharedPreference.getSelectedPricingPlan())
+        BehaviorSubject.createDefault(sharedPreference.getPricingPlan())
 
     val planChanges = PublishSubject.create<PricingPlan>()
 
@@ -54,8 +54,8 @@ class PricingPlanHandler(
     }
 
     init {
-        billingManager.addNewPurchaseListener(onNewPurchase)
-        billingManager.addErrorListener(onError)
+        billingManager.setPurchaseListener(onNewPurchase)
+        billingManager.setErrorListener(onError)
         loadCurrentActivePlan()
     }
 
@@ -73,7 +73,7 @@ class PricingPlanHandler(
             Subscription.AD_FREE -> savePlan(AD_FREE)
             Subscription.PREMIUM -> savePlan(PREMIUM)
             null ->
-                if (sharedPreference.getSelectedPricingPlan() != UNSELECTED) savePlan(FREE)
+                if (sharedPreference.getPricingPlan() != UNSELECTED) savePlan(FREE)
                 else emitStoredPlan()
         }
     }
@@ -84,7 +84,7 @@ class PricingPlanHandler(
     }
 
     private fun emitStoredPlan() {
-        planSubject.onNext(sharedPreference.getSelectedPricingPlan())
+        planSubject.onNext(sharedPreference.getPricingPlan())
     }
 
     private fun reportIncompletePurchase(purchase: Purchase) {
@@ -114,7 +114,7 @@ class PricingPlanHandler(
     }
 
     fun resetSavedPlan() {
-        sharedPreference.setPricingPlansShown()
+        sharedPreference.markPricingPlansShown()
     }
 
     fun shouldShowAds(): Boolean = !sharedPreference.shouldShowPricingPlans()
@@ -131,7 +131,7 @@ class PricingPlanHandler(
             PREMIUM -> Subscription.PREMIUM
             else -> return@rxSingle ""
         }
-        billingManager.getPrice(subscription) ?: ""
+        billingManager.getSubscriptionPrice(subscription) ?: ""
     }
 
 }

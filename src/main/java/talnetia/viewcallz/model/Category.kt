@@ -3,7 +3,7 @@ package talnetia.viewcallz.model
 import android.os.Parcel
 import android.os.Parcelable
 
-data class Category(val id: Int, val name: String, val priority: Int, val videos: List<VideoSystemContentModel>) : Parcelable {
+data class Category(val id: Int, val name: String, val priority: Int, val videos: MutableList<VideoSystemContentModel>) : Parcelable {
 
     override fun toString(): String = "Category(id=$id, name=$name, priority=$priority, videos=$videos)"
 
@@ -52,7 +52,7 @@ data class Category(val id: Int, val name: String, val priority: Int, val videos
                                 for (i in 0 until parcel.readInt())
                                     add(VideoSystemContentModel.CREATOR.createFromParcel(parcel))
                             })
-                        }.toList()
+                        }
                 )
             }
 

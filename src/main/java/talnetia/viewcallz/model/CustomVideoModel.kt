@@ -2,7 +2,7 @@ package talnetia.viewcallz.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import t1.AppModule
+import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion as AppModule
 
 /**
  * Equality covers every field, including the mutable soundOn, so flipping it changes equals and

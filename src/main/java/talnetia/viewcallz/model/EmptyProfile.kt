@@ -1,6 +1,6 @@
 package talnetia.viewcallz.model
 
-import hg.Profile
+import profile.Profile
 
 /**
  * Empty placeholder Profile.

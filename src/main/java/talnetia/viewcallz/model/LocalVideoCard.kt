@@ -2,7 +2,7 @@ package talnetia.viewcallz.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import me.LocalVideo
+import talnetia.data.db.entity.LocalVideo
 
 class LocalVideoCard(
     val id: Int,
@@ -11,7 +11,7 @@ class LocalVideoCard(
     var soundOn: Boolean
 ) : VideoCard, Parcelable {
 
-    constructor(v: LocalVideo):this(v.id,v.name,v.previewPath,v.soundOn)
+    constructor(v: LocalVideo):this(v.id,v.name,v.preview,v.soundOn)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

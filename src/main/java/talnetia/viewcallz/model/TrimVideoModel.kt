@@ -13,7 +13,7 @@ data class TrimVideoModel(
         companion object{
 
                 @JvmField
-                val CREATOR = object: Creator<TrimVideoModel>{
+                val CREATOR = object: Parcelable.Creator<TrimVideoModel>{
                         override fun createFromParcel(source: Parcel): TrimVideoModel {
                                 // Fields are read in the exact order writeToParcel writes them:
                                 // uri, then the options' own fields inline, then the flag as an

@@ -9,7 +9,7 @@ import app.signin.GoogleSignInManager
 import events.SearchResultEvent
 import logging.Logger
 import moxy.InjectViewState
-import profiles.Profile
+import profile.Profile
 import talnetia.viewcallz.R
 import talnetia.viewcallz.model.StringSearchResults
 import talnetia.viewcallz.model.UserProfile

@@ -35,7 +35,7 @@ class MainPresenter(
     private fun getCurrentPlan(): PricingPlan {
         // Throws if the plan subject holds no value yet, so callers rely on a plan already being
         // set.
-        return pricingPlanHandler.planSubject.value!!
+        return pricingPlanHandler.getPlanSubject().value!!
     }
 
     /**
@@ -65,7 +65,7 @@ class MainPresenter(
 
     private fun createPriceRequest(plan: PricingPlan): SingleSource<String> {
         return pricingPlanHandler.getPlanPrice(plan)
-            .m { price ->
+            .doOnSuccess { price ->
                 showPlanPrice(
                     plan,
                     price
@@ -144,22 +144,22 @@ class MainPresenter(
      * view only after the prices have loaded.
      */
     fun observePlans(restoreEnabled: Boolean) {
-        pricingPlanHandler.planSubject
-            .E { plan: PricingPlan ->
+        pricingPlanHandler.getPlanSubject()
+            .subscribe { plan: PricingPlan ->
                 onActivePlanChanged(
                     plan
                 )
             }
             .let { addDisposable(it) }
         pricingPlanHandler.planChanges
-            .E { plan: PricingPlan ->
+            .subscribe { plan: PricingPlan ->
                 onPlanChangeRequested(
                     plan
                 )
             }
             .let { addDisposable(it) }
-        pricingPlanHandler.errors
-            .E { error: BillingError ->
+        pricingPlanHandler.errorSubject
+            .subscribe { error: BillingError ->
                 onPurchaseFailed(
                     error
                 )
@@ -167,16 +167,16 @@ class MainPresenter(
             .let { addDisposable(it) }
         // Requests prices only for the two paid plans. Each price is pushed to the view as it
         // arrives, and the collected list only marks completion.
-        Observable.s<PricingPlan?>(
+        Observable.just<PricingPlan?>(
             PricingPlan.AD_FREE,
             PricingPlan.PREMIUM
         )
-            .g { plan: PricingPlan? ->
+            .flatMapSingle { plan: PricingPlan? ->
                 createPriceRequest(plan!!)
             }
-            .M()
-            .v(rxSchedulers.mainScheduler)
-            .B(
+            .toList()
+            .observeOn(rxSchedulers.mainScheduler)
+            .subscribe(
                 { list ->
                     onPricesLoaded(
                         restoreEnabled,

@@ -2,7 +2,7 @@ package talnetia.viewcallz.presenter
 
 import android.security.keystore.UserNotAuthenticatedException
 import app.mvp.view.LinkView
-import entity.Profile
+import profile.Profile
 import app.state.UserProfileCache
 import domain.ProfileInteractor
 import moxy.InjectViewState

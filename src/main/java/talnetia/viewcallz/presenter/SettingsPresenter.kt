@@ -6,7 +6,7 @@ import app.signin.GoogleSignInManager
 import auth.AuthService
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.tasks.Task
-import entity.Profile
+import profile.Profile
 import domain.ProfileInteractor
 import moxy.InjectViewState
 import logging.Logger

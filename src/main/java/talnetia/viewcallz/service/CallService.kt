@@ -38,7 +38,7 @@ class CallService : InCallService() {
             // is released in onCallRemoved.
             wakeLock = pm.newWakeLock(
                     PowerManager.FULL_WAKE_LOCK or PowerManager.ACQUIRE_CAUSES_WAKEUP,
-                    App.instance().packageName + ":full")
+                    App.instance.packageName + ":full")
             wakeLock?.let { if (!it.isHeld) wakeLock?.acquire() }
 
             startActivity(Intent(this, CallActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
@@ -96,6 +96,6 @@ class CallService : InCallService() {
     init {
         // Injection happens in the constructor, so callManagerListener is set before any callback
         // runs.
-        App.instance().components().call().inject(this)
+        App.instance.getDaggerFabric().callInjector().inject(this)
     }
 }

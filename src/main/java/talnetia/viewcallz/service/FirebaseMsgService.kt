@@ -25,6 +25,6 @@ class FirebaseMsgService : FirebaseMessagingService() {
     }
 
     init {
-        App.instance().components().wrapper().inject(this)
+        App.instance.getDaggerFabric().inject(this)
     }
 }

@@ -3,7 +3,7 @@ package talnetia.viewcallz.managers.audio
 import android.content.Context
 import android.media.RingtoneManager
 import android.net.Uri
-import uf.PermissionsHelper
+import permissions.PermissionsHelper
 
 class RingtoneController(
     private val context: Context,

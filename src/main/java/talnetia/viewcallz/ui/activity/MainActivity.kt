@@ -18,10 +18,11 @@ import app.ui.listeners.SearchListener
 import app.ui.listeners.ToggleListener
 
 import ui.base.BaseActivity
-import billing.BillingManager
+import talnetia.viewcallz.billing.BillingManager
 import dagger.Lazy
 import javax.inject.Inject
 import javax.inject.Provider
+import kotlinx.coroutines.launch
 import logging.Logger
 
 import com.yandex.mobile.ads.common.AdRequest
@@ -80,10 +81,10 @@ class MainActivity : BaseActivity(),
     @ProvidePresenter
     fun createPresenter(): MainPresenter = presenterProvider.get()
 
-    override fun purchaseSubscription(subscription: Subscription) {
+    override fun showSubscription(subscription: Subscription) {
         // The purchase is tied to this activity's lifecycle scope, and the activity is passed in
         // as the host for the billing flow.
-        lifecycleScope.j {
+        lifecycleScope.launch {
             billingManager.purchaseSubscription(subscription, this@MainActivity)
         }
     }
@@ -92,7 +93,7 @@ class MainActivity : BaseActivity(),
         selectPricingPlanDialog.setSelectedPlan(plan)
     }
 
-    override fun purchasePlan(plan: PricingPlan, price: String) {
+    override fun purchasePlan(plan: PricingPlan?, price: String) {
         // Prices for any other plan are ignored, so only these two plans show a price in the
         // dialog.
         when (plan) {
@@ -114,7 +115,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun setBillingEnabled(isEnabled: Boolean) {
-        selectPricingPlanDialog.isFreeEnabled = isEnabled
+        selectPricingPlanDialog.setFreeEnabled(isEnabled)
     }
 
     override fun setRestoreEnabled(isEnabled: Boolean) {
@@ -131,7 +132,7 @@ class MainActivity : BaseActivity(),
      * Returns true only when a loaded ad is shown. Otherwise the predicate gets an error text and
      * a new load starts, which also counts toward the retry limit.
      */
-    override fun test(predicate: SearchListener?): Boolean {
+    override fun test(predicate: SearchListener): Boolean {
         if (rewardedAd.isLoaded) {
             // Kept after the ad closes, so a later onRewarded still reaches this listener until
             // test() replaces it.
@@ -152,7 +153,7 @@ class MainActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the presenter provider is ready when the
         // presenter is created.
-        appComponent().mainComponent().inject(this)
+        getAppComponent().mainInjector().inject(this)
         super.onCreate(savedInstanceState)
         MobileAds.initialize(this) {}
         loadRewardedAd()
@@ -181,7 +182,7 @@ class MainActivity : BaseActivity(),
 
     private fun checkUnsupportedAction() {
         if (intent?.action == Intent.ACTION_VIEW) {
-            showMessage(R.string.unsupported_function)
+            displayErrorCode(R.string.unsupported_function)
         }
     }
 

@@ -44,8 +44,8 @@ class SplashActivity : BaseActivity(), LoadingView {
         PopupDialog(this)
                 .setMessage(getString(R.string.attention))
                 .setSpannedMessage(getString(R.string.text_license).toSpannedHtml())
-                .setPositiveButton(getString(R.string.btn_text_accept)) { presenter.acceptLicense() }
-                .setNegativeButton(getString(R.string.btn_text_not_accept)) { presenter.rejectLicense() }
+                .setPositiveButton(getString(R.string.btn_text_accept)) { presenter.onLicenseAccepted() }
+                .setNegativeButton(getString(R.string.btn_text_not_accept)) { presenter.onRetry() }
     }
 
     @ProvidePresenter fun createPresenter(): SplashPresenter = presenterProvider.get()
@@ -61,9 +61,9 @@ class SplashActivity : BaseActivity(), LoadingView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        appComponent().splashComponent().inject(this)
+        getAppComponent().splashInjector().inject(this)
         // Runs before super.onCreate, so it happens before the presenter is attached.
-        AppEventsLogger.i(this, "sendFriendRequest")
+        AppEventsLogger.initializeLib(this, "sendFriendRequest")
         super.onCreate(savedInstanceState)
     }
 
@@ -76,7 +76,7 @@ class SplashActivity : BaseActivity(), LoadingView {
 
     override fun onStop() {
         super.onStop()
-        disposables.d()
+        disposables.clear()
         // Restores the system bars when the screen stops, which undoes the fullscreen flag set in
         // onStart.
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
@@ -90,15 +90,15 @@ class SplashActivity : BaseActivity(), LoadingView {
     override fun hideLoadingScreen() {
         videoView.visibility = View.VISIBLE
         // The subscription is added to disposables so onStop can cancel playback tracking.
-        disposables.c(
-            videoManager.get().loadVideo(resourceManager.getVideoPath(), videoView).subscribe(
-                { presenter.onVideoDone() },
+        disposables.add(
+            videoManager.get().loadVideo(resourceManager.splashVideoUri, videoView).subscribe(
+                { presenter.onLaunchComplete() },
                 {
                     Logger.exception(it)
                     videoView.stopPlayback()
                     // A playback error still ends in onVideoDone, so a broken video never blocks
                     // the move past the splash.
-                    presenter.onVideoDone()
+                    presenter.onLaunchComplete()
                 }
             )
         )

@@ -11,7 +11,7 @@ import app.calls.ImageLoader
 import app.constants.ResourceIds
 import talnetia.viewcallz.R
 import talnetia.viewcallz.model.Contact
-import talnetia.viewcallz.ui.customviews.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 
 class ContactsAdapter(private val glideManager: ImageLoader) :
 		RecyclerView.Adapter<ContactsAdapter.ViewHolder>() {

@@ -5,9 +5,9 @@ import android.os.Parcelable
 import talnetia.viewcallz.R
 
 enum class NavBarState(val ivId: Int, val destId: Int): Parcelable {
-	HOME(R.id.home_icon, R.id.systemVideosFragment),
-	PUBLIC(R.id.public_icon, R.id.publicVideosFragment),
-	LIBRARY(R.id.library_icon, R.id.libraryFragment);
+	HOME(R.id.homeIcon, R.id.systemVideosFragment),
+	PUBLIC(R.id.publicIcon, R.id.publicVideosFragment),
+	LIBRARY(R.id.libraryIcon, R.id.libraryFragment);
 
 	override fun describeContents(): Int = 0
 	/**

@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.FrameLayout
 import android.widget.TextView
+import de.hdodenhof.circleimageview.CircleImageView
 import talnetia.viewcallz.R
 
 /**

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.calls.ImageLoader
 import app.constants.ResourceIds
+import de.hdodenhof.circleimageview.CircleImageView
 import javax.inject.Inject
 import talnetia.viewcallz.App
 import talnetia.viewcallz.R
@@ -23,7 +24,7 @@ class WidgetUserInfo @JvmOverloads constructor(
 
 	init {
 		// Injection must run before setUserProfile uses glideManager, so it happens in init.
-		App.instance.appComponent().dataComponent().viewComponent().inject(this)
+		App.instance.getDaggerFabric().addPublicVideoInjector().inject(this)
 		View.inflate(context, R.layout.widget_user_info_block, this)
 	}
 

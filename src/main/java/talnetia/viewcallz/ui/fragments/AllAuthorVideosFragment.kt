@@ -19,7 +19,7 @@ import talnetia.viewcallz.model.VideoCard
 import talnetia.viewcallz.model.VideoSystemContentModel
 import talnetia.viewcallz.presenter.AllAuthorVideoPresenter
 import talnetia.viewcallz.system.ResourceManager
-import talnetia.viewcallz.ui.customviews.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import ui.lists.ListAdapter as VideoAdapter
 import app.calls.CountFormatter
 import app.constants.AppConstants

@@ -22,6 +22,7 @@ import app.ui.SearchViewController
 import app.mvp.view.SearchResultsView
 
 import com.arlib.floatingsearchview.FloatingSearchView
+import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion
 import com.yandex.mobile.ads.banner.AdSize
 import com.yandex.mobile.ads.common.AdRequest
 
@@ -72,14 +73,14 @@ class HomeFragment : BaseFragment(), SearchResultsView {
 
     private var lastQuery: String? = null
 
-    private val searchListener = object : FloatingSearchView.z_2 {
+    private val searchListener = object : FloatingSearchView.OnSearchListener {
 
-        override fun a(currentQuery: String) {
+        override fun onSearchAction(currentQuery: String) {
             presenter.onSearchSubmitted(currentQuery)
             searchState.hide()
         }
 
-        override fun b(searchSuggestion: t1.a_2) {
+        override fun onSuggestionClicked(searchSuggestion: SearchSuggestion) {
             if (searchSuggestion is StringSearchResult) {
                 presenter.onSearchSubmitted(searchSuggestion.value)
                 searchState.hide()
@@ -87,12 +88,12 @@ class HomeFragment : BaseFragment(), SearchResultsView {
         }
     }
 
-    private val focusListener = object : FloatingSearchView.t_2 {
-        override fun a() {
+    private val focusListener = object : FloatingSearchView.OnFocusChangeListener {
+        override fun onFocus() {
             searchState.show()
         }
 
-        override fun b() {
+        override fun onFocusCleared() {
             searchState.hide()
         }
     }
@@ -158,7 +159,7 @@ class HomeFragment : BaseFragment(), SearchResultsView {
     }
 
     override fun hideSearchError() {
-        floatingSearchView.Q()
+        floatingSearchView.clearSuggestions()
     }
 
     override fun showSearchError() {
@@ -192,7 +193,7 @@ class HomeFragment : BaseFragment(), SearchResultsView {
     }
 
     override fun showSearchResults(resultSearch: List<StringSearchResult>) {
-        floatingSearchView.q0(resultSearch)
+        floatingSearchView.swapSuggestions(resultSearch)
     }
 
     override fun showSearchThumbnail(path: Uri, isAudio: Boolean) {

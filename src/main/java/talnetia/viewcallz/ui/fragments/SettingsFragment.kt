@@ -38,7 +38,7 @@ import talnetia.utils.permissions.PermissionStatus
 import talnetia.viewcallz.R
 import talnetia.viewcallz.presenter.SettingsPresenter
 import talnetia.viewcallz.system.ResourceManager
-import talnetia.viewcallz.ui.customviews.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import app.signin.GoogleSignInManager
 import app.mvp.view.AuthView
 

@@ -17,7 +17,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import talnetia.viewcallz.R
 import talnetia.viewcallz.presenter.ConnectedCallPresenter
-import talnetia.viewcallz.ui.customviews.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import app.mvp.view.AvatarView
 
 /**

@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import logging.Logger
 import talnetia.viewcallz.R
-import talnetia.viewcallz.ui.customviews.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 
 /**
  * Listens to the avatar load from sharePhoto. It makes the full-screen image visible once a

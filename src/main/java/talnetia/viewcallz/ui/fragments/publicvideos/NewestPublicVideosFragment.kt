@@ -42,7 +42,7 @@ class NewestPublicVideosFragment : VideoListFragment() {
 
     override fun setupView(savedInstanceState: Bundle?) {
         super.setupView(savedInstanceState)
-        requireView().findViewById<TextView>(ResourceIds.backgroundText).setText(R.string.user_local_video_bcgr_text)
+        requireView().findViewById<TextView>(ResourceIds.tr_subtitle_text).setText(R.string.user_local_video_bcgr_text)
     }
 
     override fun getVideoPresenter(): BaseVideoPresenter = presenter

@@ -37,7 +37,7 @@ class DownloadedVideosFragment: VideoListFragment() {
         videoAdapter.setOnDeleteListener(presenter::onDeleteVideo)
         // Runs after super.setupView so that requireView() returns the inflated layout holding
         // this TextView.
-        requireView().findViewById<TextView>(ResourceIds.resIdV).setText(R.string.downloaded_video_bcgr_text)
+        requireView().findViewById<TextView>(ResourceIds.tr_subtitle_text).setText(R.string.downloaded_video_bcgr_text)
     }
 
     override fun getPresenter(): BaseVideoPresenter = presenter

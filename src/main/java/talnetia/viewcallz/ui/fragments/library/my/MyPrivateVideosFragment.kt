@@ -43,7 +43,7 @@ class MyPrivateVideosFragment : VideoListFragment() {
 
         // The call comes after super.setupView, so requireView() returns the inflated layout with
         // this TextView.
-        requireView().findViewById<TextView>(ResourceIds.resIdV).setText(R.string.user_local_video_bcgr_text)
+        requireView().findViewById<TextView>(ResourceIds.tr_subtitle_text).setText(R.string.user_local_video_bcgr_text)
     }
 
 

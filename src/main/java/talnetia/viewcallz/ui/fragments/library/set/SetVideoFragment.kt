@@ -44,7 +44,7 @@ class SetVideoFragment : VideoListFragment() {
         super.setupView(savedInstanceState)
         // Runs after the base setup so the background text view already exists in the inflated
         // layout.
-        requireView().findViewById<TextView>(ResourceIds.backgroundText).setText(R.string.set_video_bcgr_text)
+        requireView().findViewById<TextView>(ResourceIds.tr_subtitle_text).setText(R.string.set_video_bcgr_text)
     }
 
     override fun getVideoPresenter(): BaseVideoPresenter = presenter
