@@ -111,7 +111,7 @@ class HomeModule {
         rxSchedulers: RxSchedulers,
     ): UploadGate {
         return DefaultUploadGate(
-            videoRepository = videoRepository,
+            repository = videoRepository,
             checkFileSizeUseCase = checkFileSizeUseCase,
             rxSchedulers = rxSchedulers,
         )
@@ -144,8 +144,8 @@ class HomeModule {
     fun provideCheckFileSizeUseCase(fileSystem: FileSystem): CheckFileSizeUseCase {
         return CheckFileSizeUseCase(
             fileSystem = fileSystem,
-            min = 1.0,
-            max = 50.0,
+            minSize = 1.0,
+            maxSize = 50.0,
         )
     }
 

@@ -30,7 +30,7 @@ class MainModule {
         rxSchedulers: RxSchedulers,
     ): UploadGate {
         return DefaultUploadGate(
-            videoRepository = videoRepository,
+            repository = videoRepository,
             checkFileSizeUseCase = checkFileSizeUseCase,
             rxSchedulers = rxSchedulers,
         )
@@ -59,8 +59,8 @@ class MainModule {
     fun provideCheckFileSizeUseCase(fileSystem: FileSystem): CheckFileSizeUseCase {
         return CheckFileSizeUseCase(
             fileSystem = fileSystem,
-            min = 1.0,
-            max = 50.0,
+            minSize = 1.0,
+            maxSize = 50.0,
         )
     }
 
