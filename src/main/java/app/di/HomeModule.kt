@@ -1,7 +1,7 @@
 package app.di
 
 import app.data.RemoteDataSource
-import app.domain.profile.GetUserProfileUseCase
+import profile.GetUserProfileUseCase
 import app.domain.video.GetCategoriesUseCase
 import app.domain.video.SearchVideoUseCase
 import app.domain.video.VideoRepository
@@ -12,8 +12,8 @@ import app.filesize.DefaultUploadGate
 import app.filesize.UploadGate
 import app.mapper.CategoryVideosMapper
 import app.mapper.UserProfileMapper2
-import app.profile.ProfileInteractor
-import app.profile.ProfileInteractorImpl
+import profile.ProfileInteractor
+import profile.ProfileInteractorImpl
 import app.rx.RxSchedulers
 import app.signin.GoogleSignInManager
 import app.storage.FileSystem

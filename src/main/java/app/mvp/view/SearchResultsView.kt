@@ -17,7 +17,7 @@ interface SearchResultsView : ProgressView {
     fun hideSearchLoading()
     fun showSearchResults(result: List<StringSearchResult>)
     fun showSearchEmpty()
-    fun showSearchSuggestion(suggestion: String, query: String)
+    fun showSearchSuggestion(suggestion: String?, query: String)
     fun hideSearchEmpty()
     fun clearSearchResults()
     fun showSearchError()

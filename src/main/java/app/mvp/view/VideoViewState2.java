@@ -18,7 +18,7 @@ import talnetia.viewcallz.model.StringSearchResult;
 public class VideoViewState2 extends MvpViewState<SearchResultsView> implements SearchResultsView {
 
     @Override
-    public void hidePickVideoSourceDialog() {
+    public void showSearchLoading() {
         HidePickVideoSourceDialogCommand command = new HidePickVideoSourceDialogCommand();
         // Queueing must come before the no-view check. A dialog hide issued while detached would
         // otherwise be dropped, and the dialog would reappear.
@@ -31,7 +31,7 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
 
         // All attached views receive the call in iteration order.
         for (SearchResultsView view : views) {
-            view.hidePickVideoSourceDialog();
+            view.showSearchLoading();
         }
 
         // Removes the command after delivery so it does not replay on the next attach.
@@ -39,7 +39,7 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
     }
 
     @Override
-    public void showSettings() {
+    public void hideSearchLoading() {
         ShowSettingsCommand command = new ShowSettingsCommand();
         viewCommands.beforeApply(command);
 
@@ -48,16 +48,16 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
         }
 
         for (SearchResultsView view : views) {
-            view.showSettings();
+            view.hideSearchLoading();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void toastShort(String text) {
-        // The text overload gets its own command class, so the replay calls toastShort(String),
-        // not toastShort(int).
+    public void displayTitle(String text) {
+        // The text overload gets its own command class, so the replay calls displayTitle(String),
+        // not displayCount(int).
         ShowShortToastTextCommand command = new ShowShortToastTextCommand(text);
         viewCommands.beforeApply(command);
 
@@ -66,14 +66,14 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
         }
 
         for (SearchResultsView view : views) {
-            view.toastShort(text);
+            view.displayTitle(text);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showResultSearch(List<StringSearchResult> results) {
+    public void showSearchResults(List<StringSearchResult> results) {
         // The list is kept by reference. Changes made to it before a replay are visible to the
         // view when the command is applied.
         ShowResultSearchCommand command = new ShowResultSearchCommand(results);
@@ -84,15 +84,15 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
         }
 
         for (SearchResultsView view : views) {
-            view.showResultSearch(results);
+            view.showSearchResults(results);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void toastShort(int errorRes) {
-        // The resource-id overload of toastShort. It shares the tag with the text overload, and
+    public void displayCount(int errorRes) {
+        // The resource-id variant, displayCount. It shares the tag with displayTitle, and
         // the command class decides which overload is replayed.
         ShowShortToastResCommand command = new ShowShortToastResCommand(errorRes);
         viewCommands.beforeApply(command);
@@ -102,14 +102,14 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
         }
 
         for (SearchResultsView view : views) {
-            view.toastShort(errorRes);
+            view.displayCount(errorRes);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideVideoContentWarningDialog() {
+    public void showSearchEmpty() {
         HideVideoContentWarningDialogCommand command = new HideVideoContentWarningDialogCommand();
         viewCommands.beforeApply(command);
 
@@ -118,14 +118,14 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
         }
 
         for (SearchResultsView view : views) {
-            view.hideVideoContentWarningDialog();
+            view.showSearchEmpty();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showAuthorized(String token, String userId) {
+    public void showSearchSuggestion(String token, String userId) {
         // The token and user id stay in this command object while it waits in the queue, and they
         // are handed unchanged to the view on replay.
         ShowAuthorizedCommand command = new ShowAuthorizedCommand(token, userId);
@@ -136,14 +136,14 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
         }
 
         for (SearchResultsView view : views) {
-            view.showAuthorized(token, userId);
+            view.showSearchSuggestion(token, userId);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showSearchBar() {
+    public void hideSearchEmpty() {
         ShowSearchBarCommand command = new ShowSearchBarCommand();
         viewCommands.beforeApply(command);
 
@@ -152,14 +152,14 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
         }
 
         for (SearchResultsView view : views) {
-            view.showSearchBar();
+            view.hideSearchEmpty();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideVideoLimitDialog() {
+    public void clearSearchResults() {
         HideVideoLimitDialogCommand command = new HideVideoLimitDialogCommand();
         viewCommands.beforeApply(command);
 
@@ -168,14 +168,14 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
         }
 
         for (SearchResultsView view : views) {
-            view.hideVideoLimitDialog();
+            view.clearSearchResults();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showVideoContentWarningDialog() {
+    public void showSearchError() {
         ShowVideoContentWarningDialogCommand command = new ShowVideoContentWarningDialogCommand();
         viewCommands.beforeApply(command);
 
@@ -184,14 +184,14 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
         }
 
         for (SearchResultsView view : views) {
-            view.showVideoContentWarningDialog();
+            view.showSearchError();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void clearResultSearch() {
+    public void hideSearchError() {
         ClearResultSearchCommand command = new ClearResultSearchCommand();
         viewCommands.beforeApply(command);
 
@@ -200,14 +200,14 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
         }
 
         for (SearchResultsView view : views) {
-            view.clearResultSearch();
+            view.hideSearchError();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showVideoTrimmer(Uri uri, boolean is3D) {
+    public void showSearchThumbnail(Uri uri, boolean is3D) {
         // Both arguments are captured together, so a replayed trimmer opens the same Uri in the
         // same 3D mode.
         ShowVideoTrimmerCommand command = new ShowVideoTrimmerCommand(uri, is3D);
@@ -218,14 +218,14 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
         }
 
         for (SearchResultsView view : views) {
-            view.showVideoTrimmer(uri, is3D);
+            view.showSearchThumbnail(uri, is3D);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void startVideoRecord(int limit, boolean is3D) {
+    public void showSearchPage(int limit, boolean is3D) {
         // The limit is passed through unchanged. No range is checked here, and any value reaches
         // the view.
         StartVideoRecordCommand command = new StartVideoRecordCommand(limit, is3D);
@@ -236,14 +236,14 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
         }
 
         for (SearchResultsView view : views) {
-            view.startVideoRecord(limit, is3D);
+            view.showSearchPage(limit, is3D);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showNewVideoDialog() {
+    public void showSearchHistory() {
         ShowNewVideoDialogCommand command = new ShowNewVideoDialogCommand();
         viewCommands.beforeApply(command);
 
@@ -252,14 +252,14 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
         }
 
         for (SearchResultsView view : views) {
-            view.showNewVideoDialog();
+            view.showSearchHistory();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showNoInternetConnectionError() {
+    public void concealProgress() {
         // This error is queued like any other command. It is shown once, even if the network check
         // fired while detached.
         ShowNoInternetConnectionErrorCommand command = new ShowNoInternetConnectionErrorCommand();
@@ -270,14 +270,14 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
         }
 
         for (SearchResultsView view : views) {
-            view.showNoInternetConnectionError();
+            view.concealProgress();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showGallery() {
+    public void clearSearchHistory() {
         ShowGalleryCommand command = new ShowGalleryCommand();
         viewCommands.beforeApply(command);
 
@@ -286,14 +286,14 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
         }
 
         for (SearchResultsView view : views) {
-            view.showGallery();
+            view.clearSearchHistory();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showVideoLimitDialog() {
+    public void showSearchFilters() {
         ShowVideoLimitDialogCommand command = new ShowVideoLimitDialogCommand();
         viewCommands.beforeApply(command);
 
@@ -302,14 +302,14 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
         }
 
         for (SearchResultsView view : views) {
-            view.showVideoLimitDialog();
+            view.showSearchFilters();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showSearchResultsView(String text) {
+    public void setSearchQuery(String text) {
         // The search text is stored as given. Null or empty values are forwarded without
         // inspection.
         ShowSearchResultsViewCommand command = new ShowSearchResultsViewCommand(text);
@@ -320,14 +320,14 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
         }
 
         for (SearchResultsView view : views) {
-            view.showSearchResultsView(text);
+            view.setSearchQuery(text);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showUnauthorized() {
+    public void hideSearchFilters() {
         ShowUnauthorizedCommand command = new ShowUnauthorizedCommand();
         viewCommands.beforeApply(command);
 
@@ -336,7 +336,7 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
         }
 
         for (SearchResultsView view : views) {
-            view.showUnauthorized();
+            view.hideSearchFilters();
         }
 
         viewCommands.afterApply(command);
@@ -354,7 +354,7 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
 
         @Override
         public void apply(SearchResultsView view) {
-            view.showNoInternetConnectionError();
+            view.concealProgress();
         }
     }
 
@@ -373,12 +373,12 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
 
         @Override
         public void apply(SearchResultsView view) {
-            view.toastShort(errorRes);
+            view.displayCount(errorRes);
         }
     }
 
     /**
-     * Holds the String argument for toastShort. See ShowShortToastResCommand for the int form.
+     * Holds the String argument for displayTitle. See ShowShortToastResCommand for the int form.
      */
     public class ShowShortToastTextCommand extends ViewCommand<SearchResultsView> {
 
@@ -391,7 +391,7 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
 
         @Override
         public void apply(SearchResultsView view) {
-            view.toastShort(text);
+            view.displayTitle(text);
         }
     }
 
@@ -403,7 +403,7 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
 
         @Override
         public void apply(SearchResultsView view) {
-            view.hideVideoContentWarningDialog();
+            view.showSearchEmpty();
         }
     }
 
@@ -423,7 +423,7 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
 
         @Override
         public void apply(SearchResultsView view) {
-            view.showVideoTrimmer(uri, is3D);
+            view.showSearchThumbnail(uri, is3D);
         }
     }
 
@@ -435,7 +435,7 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
 
         @Override
         public void apply(SearchResultsView view) {
-            view.showGallery();
+            view.clearSearchHistory();
         }
     }
 
@@ -455,7 +455,7 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
 
         @Override
         public void apply(SearchResultsView view) {
-            view.startVideoRecord(limit, is3D);
+            view.showSearchPage(limit, is3D);
         }
     }
 
@@ -467,7 +467,7 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
 
         @Override
         public void apply(SearchResultsView view) {
-            view.hidePickVideoSourceDialog();
+            view.showSearchLoading();
         }
     }
 
@@ -479,7 +479,7 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
 
         @Override
         public void apply(SearchResultsView view) {
-            view.hideVideoLimitDialog();
+            view.clearSearchResults();
         }
     }
 
@@ -491,7 +491,7 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
 
         @Override
         public void apply(SearchResultsView view) {
-            view.showVideoLimitDialog();
+            view.showSearchFilters();
         }
     }
 
@@ -503,7 +503,7 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
 
         @Override
         public void apply(SearchResultsView view) {
-            view.showVideoContentWarningDialog();
+            view.showSearchError();
         }
     }
 
@@ -515,7 +515,7 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
 
         @Override
         public void apply(SearchResultsView view) {
-            view.showNewVideoDialog();
+            view.showSearchHistory();
         }
     }
 
@@ -527,7 +527,7 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
 
         @Override
         public void apply(SearchResultsView view) {
-            view.showSettings();
+            view.hideSearchLoading();
         }
     }
 
@@ -539,7 +539,7 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
 
         @Override
         public void apply(SearchResultsView view) {
-            view.showUnauthorized();
+            view.hideSearchFilters();
         }
     }
 
@@ -559,7 +559,7 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
 
         @Override
         public void apply(SearchResultsView view) {
-            view.showAuthorized(token, userId);
+            view.showSearchSuggestion(token, userId);
         }
     }
 
@@ -574,7 +574,7 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
 
         @Override
         public void apply(SearchResultsView view) {
-            view.showSearchResultsView(text);
+            view.setSearchQuery(text);
         }
     }
 
@@ -586,7 +586,7 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
 
         @Override
         public void apply(SearchResultsView view) {
-            view.clearResultSearch();
+            view.hideSearchError();
         }
     }
 
@@ -604,7 +604,7 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
 
         @Override
         public void apply(SearchResultsView view) {
-            view.showResultSearch(list);
+            view.showSearchResults(list);
         }
     }
 
@@ -616,7 +616,123 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
 
         @Override
         public void apply(SearchResultsView view) {
-            view.showSearchBar();
+            view.hideSearchEmpty();
+        }
+    }
+
+    @Override
+    public void displayMessage(String message) {
+        DisplayMessageCommand command = new DisplayMessageCommand(message);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (SearchResultsView view : views) {
+            view.displayMessage(message);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayMessageCommand extends ViewCommand<SearchResultsView> {
+        public final String message;
+
+        DisplayMessageCommand(String message) {
+            super("displayMessage", OneExecutionStateStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(SearchResultsView mvpView) {
+            mvpView.displayMessage(message);
+        }
+    }
+
+    @Override
+    public void displayProgress() {
+        DisplayProgressCommand command = new DisplayProgressCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (SearchResultsView view : views) {
+            view.displayProgress();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayProgressCommand extends ViewCommand<SearchResultsView> {
+
+        DisplayProgressCommand() {
+            super("displayProgress", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(SearchResultsView mvpView) {
+            mvpView.displayProgress();
+        }
+    }
+
+    @Override
+    public void displayRetry() {
+        DisplayRetryCommand command = new DisplayRetryCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (SearchResultsView view : views) {
+            view.displayRetry();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayRetryCommand extends ViewCommand<SearchResultsView> {
+
+        DisplayRetryCommand() {
+            super("displayRetry", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(SearchResultsView mvpView) {
+            mvpView.displayRetry();
+        }
+    }
+
+    @Override
+    public void displayErrorCode(int code) {
+        DisplayErrorCodeCommand command = new DisplayErrorCodeCommand(code);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (SearchResultsView view : views) {
+            view.displayErrorCode(code);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayErrorCodeCommand extends ViewCommand<SearchResultsView> {
+        public final int code;
+
+        DisplayErrorCodeCommand(int code) {
+            super("displayErrorCode", OneExecutionStateStrategy.class);
+            this.code = code;
+        }
+
+        @Override
+        public void apply(SearchResultsView mvpView) {
+            mvpView.displayErrorCode(code);
         }
     }
 }

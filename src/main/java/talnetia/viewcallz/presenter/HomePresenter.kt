@@ -1,16 +1,17 @@
 package talnetia.viewcallz.presenter
 
-import account.ProfileInteractor
+import profile.ProfileInteractor
 import android.net.Uri
 import app.domain.video.VideoRepository
 import app.filesize.UploadGate
 import app.mvp.view.SearchResultsView
 import app.signin.GoogleSignInManager
-import events.SearchResultEvent
+import app.events.SearchResultEvent
 import logging.Logger
 import moxy.InjectViewState
 import profile.Profile
 import talnetia.viewcallz.R
+import talnetia.viewcallz.model.StringSearchResult
 import talnetia.viewcallz.model.StringSearchResults
 import talnetia.viewcallz.model.UserProfile
 import io.reactivex.Observable as ReactiveMaybe
@@ -51,21 +52,21 @@ class HomePresenter(
 
     private fun onProfileLoaded(profile: Profile) {
         if (profile is UserProfile) {
-            viewState.showSearchSuggestion(profile.getImageLink(), profile.getName())
+            viewState.showSearchSuggestion(profile.imageLink, profile.name)
         }
     }
 
     private fun search(newQuery: String) {
         // The list is shared by both sources; system results come before custom ones.
-        val list = ArrayList<Any>()
+        val list = ArrayList<StringSearchResult>()
         // zip emits only when both searches emit; if either completes empty, no result is
         // delivered.
         val searchError = ReactiveMaybe
                 .zip(interactor.searchSystemVideos(newQuery),
                         interactor.searchCustomVideos(newQuery))
                 { systemSearchResults: StringSearchResults, customSearchResults: StringSearchResults ->
-                    list.addAll(systemSearchResults.getResults())
-                    list.addAll(customSearchResults.getResults())
+                    list.addAll(systemSearchResults.results)
+                    list.addAll(customSearchResults.results)
                     StringSearchResults(newQuery, list)
                 }
                 .subscribeOn(SchedulerProvider.io())
@@ -82,7 +83,7 @@ class HomePresenter(
             viewState.displayCount(R.string.unknown_error)
         } else {
             viewState.hideSearchError()
-            val list = results.getResults().toList()
+            val list = results.results.toList()
             if (list.isEmpty()) {
                 viewState.displayCount(R.string.error_result_search)
                 viewState.hideSearchError()

@@ -8,13 +8,14 @@ import android.os.Bundle
 
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 
 import app.ui.dialogs.MediaSourceDialog
 import app.ui.dialogs.PopupDialog
 import app.ui.dialogs.StoragePlaceDialog
-import extensions.observeBackStackData
-import extensions.toSpannedHtml
+import ui.extensions.getBackStackData as observeBackStackData
+import ui.extensions.toSpannedHtml
 import app.ui.navargs.BaseFragment
 import app.ui.navargs.VideoNavDirections
 import app.ui.SearchResultBinder
@@ -27,6 +28,7 @@ import com.yandex.mobile.ads.banner.AdSize
 import com.yandex.mobile.ads.common.AdRequest
 
 import javax.inject.Inject
+import javax.inject.Provider
 
 import kotlinx.android.synthetic.main.fragment_home.*
 
@@ -59,13 +61,13 @@ class HomeFragment : BaseFragment(), SearchResultsView {
     lateinit var searchState: SearchViewController
 
     @Inject
-    lateinit var presenterProvider: bd.a_2<HomePresenter>
+    lateinit var presenterProvider: Provider<HomePresenter>
 
     @Inject
     lateinit var holderSearch: SearchResultBinder
 
     /**
-     * Moxy sets this from createPresenter through HomeFragmentPresentersBinder, so it must not be
+     * Moxy sets this from createPresenter through HomeFragment$$PresentersBinder, so it must not be
      * assigned by hand.
      */
     @InjectPresenter
@@ -101,7 +103,7 @@ class HomeFragment : BaseFragment(), SearchResultsView {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injected fields, presenterProvider among
         // them, are set before the base class or Moxy may need them.
-        appComponent.fragmentComponent().inject(this)
+        getAppComponent().homeInjector().inject(this)
         super.onAttach(context)
     }
 
@@ -183,13 +185,13 @@ class HomeFragment : BaseFragment(), SearchResultsView {
     }
 
     override fun hideSearchLoading() {
-        val directions = VideoNavDirections.toSettings()
-        w0.d_2.a(this).P(directions)
+        val directions = VideoNavDirections.toHomeFeed()
+        NavHostFragment.findNavController(this).navigate(directions)
     }
 
-    override fun setSearchQuery(searchText: String) {
+    override fun setSearchQuery(searchText: String?) {
         val directions = VideoNavDirections.toSearchResults(searchText)
-        w0.d_2.a(this).P(directions)
+        NavHostFragment.findNavController(this).navigate(directions)
     }
 
     override fun showSearchResults(resultSearch: List<StringSearchResult>) {
@@ -214,7 +216,7 @@ class HomeFragment : BaseFragment(), SearchResultsView {
 
         val model = TrimVideoModel(path, trimVideoOpt, isAudio)
         val directions = VideoNavDirections.toVideoTrimmer(model)
-        w0.d_2.a(this).P(directions)
+        NavHostFragment.findNavController(this).navigate(directions)
     }
 
     override fun showSearchPage(duration: Int, isThumbnail: Boolean) {
@@ -236,14 +238,14 @@ class HomeFragment : BaseFragment(), SearchResultsView {
     }
 
     private fun initBottomNav() {
-        bottomNav.setOnPageSelected { selectTab(it) }
-        bottomNav.setOnAddClicked { showDialogs() }
+        bottomNav.onPageSelected = { selectTab(it) }
+        bottomNav.onAddClicked = { showDialogs() }
 
         val childNavController = getNavController2()
 
         // The bottom bar follows child navigation, so back presses and deep links also update the
         // selected tab.
-        childNavController.p { _, destination, _ ->
+        childNavController.addOnDestinationChangedListener { _, destination, _ ->
             val state = NavBarState.values()
                 .firstOrNull { state -> hasDestination(destination, state.destId) }
 
@@ -258,7 +260,7 @@ class HomeFragment : BaseFragment(), SearchResultsView {
     private fun hasDestination(destination: NavDestination, id: Int): Boolean {
         // The destination and its parent graphs are checked, so a screen nested inside a tab's
         // graph still maps to that tab.
-        return NavDestination.k.c(destination).any { it.q() == id }
+        return generateSequence(destination) { it.parent }.any { it.id == id }
     }
 
     private fun showDialogs() {
@@ -319,7 +321,7 @@ class HomeFragment : BaseFragment(), SearchResultsView {
             StoragePlaces.GLOBAL_STORAGE -> VideoNavDirections.toAddPublicVideo(uri)
         }
 
-        w0.d_2.a(this).P(directions)
+        NavHostFragment.findNavController(this).navigate(directions)
     }
 
     /**
@@ -383,19 +385,19 @@ class HomeFragment : BaseFragment(), SearchResultsView {
         updateSearchButton(state)
 
         // Each tab switch uses the default enter, exit, pop enter and pop exit animations.
-        val navOptions = u0.q_2.a_2()
-            .d(true)
-            .b(R.animator.nav_default_enter_anim)
-            .c(R.animator.nav_default_exit_anim)
-            .e(R.animator.nav_default_pop_enter_anim)
-            .f(R.animator.nav_default_pop_exit_anim)
-            .a()
+        val navOptions = NavOptions.Builder()
+            .setLaunchSingleTop(true)
+            .setEnterAnim(R.animator.nav_default_enter_anim)
+            .setExitAnim(R.animator.nav_default_exit_anim)
+            .setPopEnterAnim(R.animator.nav_default_pop_enter_anim)
+            .setPopExitAnim(R.animator.nav_default_pop_exit_anim)
+            .build()
 
         val navController = getNavController2()
         // The current back stack entry is popped before the tab's destination is opened, so
         // switching tabs does not stack screens up.
-        navController.T()
-        navController.M(state.destId, null, navOptions)
+        navController.popBackStack()
+        navController.navigate(state.destId, null, navOptions)
     }
 
     override fun onRequestPermissionsResult(
@@ -473,11 +475,11 @@ class HomeFragment : BaseFragment(), SearchResultsView {
 
     private fun getNavController2(): NavController {
         val navHostFragment = childFragmentManager
-            .e0(R.id.homeNavHostFragment)
+            .findFragmentById(R.id.homeNavHostFragment)
                 as? NavHostFragment
         // Throws if homeNavHostFragment is missing or is not a NavHostFragment, so this must be
         // called only once the view exists.
-        return requireNotNull(navHostFragment?.W1())
+        return requireNotNull(navHostFragment?.navController)
     }
 
     override fun onDestroyView() {

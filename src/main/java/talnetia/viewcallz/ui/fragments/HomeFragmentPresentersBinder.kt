@@ -6,7 +6,7 @@ import moxy.presenter.PresenterField
 
 import talnetia.viewcallz.presenter.HomePresenter
 
-class HomeFragmentPresentersBinder : PresenterBinder<HomeFragment>() {
+class `HomeFragment$$PresentersBinder` : PresenterBinder<HomeFragment>() {
 
     /**
      * The name "presenter" must match the field in HomeFragment that bind assigns.
