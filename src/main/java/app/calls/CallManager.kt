@@ -4,7 +4,7 @@ import android.telecom.Call
 import android.telecom.CallAudioState
 import app.ui.listeners.CallEventListener
 import app.ui.listeners.ConfirmCancelListener
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import talnetia.viewcallz.model.GsmCall
 
 interface CallManager {

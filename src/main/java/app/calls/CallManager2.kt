@@ -33,7 +33,7 @@ class CallManager2(private val wrapperTelephonyManager: PhoneNumberFormatter) {
     fun addCall(call: Call) {
         // Normalizing on both store and lookup lets differently formatted numbers find the same
         // call.
-        val normalized = normalizePhone(extractNumber(call))
+        val normalized = normalizePhone(call.extractNumber)
         callsByPhone[normalized] = call
         callQueue.offer(call)
     }
@@ -60,7 +60,7 @@ class CallManager2(private val wrapperTelephonyManager: PhoneNumberFormatter) {
     }
 
     fun removeCall(call: Call) {
-        callsByPhone.remove(normalizePhone(extractNumber(call)))
+        callsByPhone.remove(normalizePhone(call.extractNumber))
         removeFromQueue(call)
     }
 

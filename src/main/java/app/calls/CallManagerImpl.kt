@@ -5,7 +5,7 @@ import android.telecom.CallAudioState
 import app.calling.CallTimer
 import app.ui.listeners.CallEventListener
 import app.ui.listeners.ConfirmCancelListener
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import talnetia.viewcallz.managers.CallStatusbarManager
 import talnetia.viewcallz.managers.audio.CallAudioController
 import talnetia.viewcallz.model.GsmCall
@@ -25,7 +25,9 @@ class CallManagerImpl(
     private var callStatusListener: ConfirmCancelListener? = null
     private var callAudioState: CallAudioState? = null
 
-    private val stateSubject: PublishSubject<GsmCall> = PublishSubject.create()
+    // Replays the latest update to each new subscriber, so a call screen opened after the call
+    // was added still learns its state.
+    private val stateSubject: BehaviorSubject<GsmCall> = BehaviorSubject.create()
 
 
     /**

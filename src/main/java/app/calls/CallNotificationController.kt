@@ -3,8 +3,8 @@ package app.calls
 import android.annotation.SuppressLint
 import android.telecom.Call
 import logging.Logger
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import talnetia.viewcallz.R
 import talnetia.viewcallz.managers.CallStatusbarManager

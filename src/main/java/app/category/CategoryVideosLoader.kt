@@ -42,7 +42,7 @@ class CategoryVideosLoader(
      */
     override fun fetchPage(pageSize: Int, page: Int): Single<List<VideoCard>> {
         return mainRepository.fetchVideoListSorted(
-            openCategoryIdCache.getCategoryId(),
+            openCategoryIdCache.index,
             pageSize,
             page,
             mainRepository.getSortType()
@@ -56,7 +56,7 @@ class CategoryVideosLoader(
 
     fun loadCategory(categoryId: Int): Single<List<VideoCard>> {
         // Must be set before fetching, since fetchPage reads the cached id.
-        openCategoryIdCache.setCategoryId(categoryId)
+        openCategoryIdCache.index = categoryId
         return super.loadInitialPage()
     }
 }

@@ -3,10 +3,11 @@ package app.categorypages
 import io.reactivex.Observable
 import io.reactivex.Single
 import talnetia.viewcallz.model.VideoCard
+import app.category.PagedVideoLoader
 import app.rx.RxSchedulers
 
 class CategoryPagesSourceImpl(
-    private val loadCategoryPagesUseCase: LoadCategoryPagesUseCase,
+    private val loadCategoryPagesUseCase: PagedVideoLoader<VideoCard>,
     private val rxSchedulers: RxSchedulers
 ) : CategoryPagesSource {
 
@@ -15,14 +16,14 @@ class CategoryPagesSourceImpl(
      */
     override fun loadPages(): Single<List<VideoCard>> {
         return loadCategoryPagesUseCase.loadInitialPage()
-            .D(rxSchedulers.io())
-            .v(rxSchedulers.mainThread())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.mainThread())
     }
 
     override fun observePages(): Observable<List<VideoCard>> {
         return loadCategoryPagesUseCase.observeResults()
-            .I(rxSchedulers.io())
-            .z(rxSchedulers.mainThread())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.mainThread())
     }
 
     /**
@@ -39,7 +40,7 @@ class CategoryPagesSourceImpl(
      */
     override fun observeCanLoadMore(): Observable<Boolean> {
         return loadCategoryPagesUseCase.observeLoading()
-            .I(rxSchedulers.io())
-            .z(rxSchedulers.mainThread())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.mainThread())
     }
 }

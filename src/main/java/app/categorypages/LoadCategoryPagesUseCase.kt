@@ -34,9 +34,9 @@ class LoadCategoryPagesUseCase(
     private fun updatePageInfo(response: CustomVideosPageResponse) {
         applyPageInfo(
             pageSize = response.pageable?.pageSize,
-            pageIndex = response.pageable?.pageNumber,
+            pageNumber = response.pageable?.pageNumber,
             // Without a reported total, the size of the current page is used
-            totalElements = response.totalElements ?: response.videos?.size
+            totalItems = response.totalElements ?: response.videos?.size
         )
     }
 
@@ -45,7 +45,7 @@ class LoadCategoryPagesUseCase(
      * updated as a side effect of the mapping.
      */
     override fun fetchPage(page: Int, pageSize: Int): Single<List<VideoCard>> {
-        return mainRepository.fetchNewestVideosPage(page, pageSize).u { response ->
+        return mainRepository.fetchNewestVideosPage(page, pageSize).map { response ->
             mapPageToCards(response)
         }
     }

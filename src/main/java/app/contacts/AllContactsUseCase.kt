@@ -30,8 +30,8 @@ class AllContactsUseCase constructor(
      */
     private fun createContacts2(list: List<DataContact>): Single<List<Contact>> {
         val allContacts = ArrayList<Contact>()
-        return Single.r {
-            return@r sortedContacts(list, allContacts)
+        return Single.fromCallable {
+            return@fromCallable sortedContacts(list, allContacts)
         }
     }
 
@@ -60,6 +60,6 @@ class AllContactsUseCase constructor(
      */
     fun getAllContacts(): Single<List<Contact>> {
         return contactProvider.fetchAllAsync()
-            .p { createContactsFrom(it) }
+            .flatMap { createContactsFrom(it) }
     }
 }

@@ -19,11 +19,11 @@ private fun String.filterByText(
             // Quoting makes regex symbols in the query match literally, and a null name is checked
             // as empty text.
             Regex(Pattern.quote(this), RegexOption.IGNORE_CASE)
-                .a(contact.name ?: "") -> filteredContacts.add(contact)
+                .containsMatchIn(contact.name ?: "") -> filteredContacts.add(contact)
             // The when stops at the first match, so a contact matching both name and phone is
             // added only once.
             Regex(Pattern.quote(this), RegexOption.IGNORE_CASE)
-                .a(contact.phone) -> filteredContacts.add(contact)
+                .containsMatchIn(contact.phone) -> filteredContacts.add(contact)
         }
     }
     return filteredContacts

@@ -2,8 +2,8 @@ package app.contacts
 
 import app.calls.PhoneNumberFormatter
 import io.reactivex.Completable
-import events.ContactChangedEvent
-import events.SelectedContactsEvent
+import app.events.ContactChangedEvent
+import app.events.SelectedContactsEvent
 import app.state.ContactsCache
 import talnetia.viewcallz.model.Contact
 
@@ -14,14 +14,14 @@ class ContactSelector(
         private val contactChangedEvent: ContactChangedEvent
 ) {
 
-    fun selectContactAsync(contact: Contact, selected: Boolean) = Completable.k { selectContact(contact, selected) }
+    fun selectContactAsync(contact: Contact, selected: Boolean) = Completable.fromAction { selectContact(contact, selected) }
 
     /**
      * Every cached contact whose number matches is updated, so duplicates of one number all
      * change. Events fire only when the flag actually flips, once per changed entry.
      */
     private fun selectContact(contact: Contact, selected: Boolean) {
-        val array = contactsCache.allContacts
+        val array = contactsCache.contacts
         // Locking the cache array keeps concurrent selection calls from interleaving their scan
         // and updates.
         synchronized(array) {
@@ -40,11 +40,11 @@ class ContactSelector(
     }
 
     fun setAllSelected(selected: Boolean) {
-        contactsCache.setAllSelected(selected)
+        contactsCache.loading = selected
     }
 
     fun setAllLoaded(selected: Boolean) {
-        contactsCache.setAllLoaded(selected)
+        contactsCache.refreshing = selected
     }
 
 }

@@ -37,8 +37,8 @@ class ContactsPresenterImpl(
      * so views may touch results directly.
      */
     override fun observeContactChanges() = contactChangedEvent.getEvents()
-        .I(rxSchedulers.background())
-        .z(rxSchedulers.mainThread())
+        .subscribeOn(rxSchedulers.background())
+        .observeOn(rxSchedulers.mainThread())
 
     /**
      * Synchronous check with no scheduler switch, reading the cache on the caller's thread.
@@ -47,29 +47,29 @@ class ContactsPresenterImpl(
         saveContactsUseCase.hasChanges()
 
     override fun saveChanges(): Completable = saveContactsUseCase.save()
-        .r(rxSchedulers.background())
-        .l(rxSchedulers.mainThread())
+        .subscribeOn(rxSchedulers.background())
+        .observeOn(rxSchedulers.mainThread())
 
     override fun getUniqueNumber(value: Int) = mainRepository.getVideoCount(value)
-        .D(rxSchedulers.background())
-        .v(rxSchedulers.mainThread())
+        .subscribeOn(rxSchedulers.background())
+        .observeOn(rxSchedulers.mainThread())
 
     override fun observeSearchResults(): Observable<List<Contact>> = searchContactCase.observeSearch()
-        .I(rxSchedulers.background())
-        .z(rxSchedulers.mainThread())
+        .subscribeOn(rxSchedulers.background())
+        .observeOn(rxSchedulers.mainThread())
 
     override fun observeSelectedContacts() = selectedContactsEvent.getEvents()
-        .I(rxSchedulers.background())
-        .z(rxSchedulers.mainThread())
+        .subscribeOn(rxSchedulers.background())
+        .observeOn(rxSchedulers.mainThread())
 
     override fun getUniqueNumberById(videoId: Int) = mainRepository.getVideoProgress(videoId)
-        .D(rxSchedulers.background())
-        .v(rxSchedulers.mainThread())
+        .subscribeOn(rxSchedulers.background())
+        .observeOn(rxSchedulers.mainThread())
 
     override fun selectContact(contact: Contact, selected: Boolean) =
         selectContactsUseCase.selectContactAsync(contact, selected)
-            .r(rxSchedulers.background())
-            .l(rxSchedulers.mainThread())
+            .subscribeOn(rxSchedulers.background())
+            .observeOn(rxSchedulers.mainThread())
 
     override fun search(text: String) =
         searchContactCase.submitText(text)
@@ -85,7 +85,7 @@ class ContactsPresenterImpl(
      * soon as the list arrives.
      */
     override fun getContacts(videoId: Int) = getContactsUseCase.getContacts(videoId)
-        .m { forwardContacts(it) }
-        .D(rxSchedulers.background())
-        .v(rxSchedulers.mainThread())
+        .doOnSuccess { forwardContacts(it) }
+        .subscribeOn(rxSchedulers.background())
+        .observeOn(rxSchedulers.mainThread())
 }

@@ -1,7 +1,7 @@
 package app.contacts
 
 import app.state.ContactsCache
-import app.calls.TelephonyWrapper
+import app.calls.PhoneNumberFormatter
 import app.events.SelectedContactsEvent
 import io.reactivex.Single
 import talnetia.viewcallz.model.Contact
@@ -10,7 +10,7 @@ import talnetia.viewcallz.model.Contacts
 class GetContactsUseCase constructor(
     private val allContactsUseCase: AllContactsUseCase,
     private val getNumbersByVideoIdUseCase: GetNumbersByVideoIdUseCase,
-    private val wrapperTelephonyManager: TelephonyWrapper,
+    private val wrapperTelephonyManager: PhoneNumberFormatter,
     private val contactsCache: ContactsCache,
     private val selectedContactsEvent: SelectedContactsEvent
 ) {
@@ -25,19 +25,19 @@ class GetContactsUseCase constructor(
         }
         // Current and saved copies start identical, so a later diff reports only edits made after
         // loading.
-        contactsCache.setContacts(list)
-        contactsCache.setSavedContacts(list)
+        contactsCache.contacts = list
+        contactsCache.pendingContacts = list
         // These fixed codes act as flags for calls and messages rather than real phone numbers.
-        contactsCache.setCallsSelected(it.contains("1111112"))
-        contactsCache.setMessagesSelected(it.contains("1111111"))
-        contactsCache.setSavedCallsSelected(it.contains("1111112"))
-        contactsCache.setSavedMessagesSelected(it.contains("1111111"))
+        contactsCache.loading = it.contains("1111112")
+        contactsCache.refreshing = it.contains("1111111")
+        contactsCache.filtered = it.contains("1111112")
+        contactsCache.pendingRefresh = it.contains("1111111")
         // Observers receive the initial selection before the Contacts value is returned.
-        selectedContactsEvent.post(contactsCache.getSelectedContacts())
+        selectedContactsEvent.post(contactsCache.selectedContacts)
         return Contacts(
             contacts = list,
-            isCallsSelected = contactsCache.isCallsSelected(),
-            isMessagesSelected = contactsCache.isMessagesSelected()
+            isAllSelected = contactsCache.loading,
+            isIncomingSelected = contactsCache.refreshing
         )
     }
 
@@ -52,15 +52,15 @@ class GetContactsUseCase constructor(
      */
     fun getContacts(videoId: Int): Single<Contacts> {
         contactsCache.apply {
-            clearContacts()
-            clearSavedContacts()
-            clearFlags()
+            resetContacts()
+            resetPendingContacts()
+            clearSelectedIndex()
         }
-        contactsCache.setVideoId(videoId)
+        contactsCache.selectedIndex = videoId
         // Combines both sources once each has produced a value; if either fails, the result fails.
-        return Single.H(
+        return Single.zip(
             allContactsUseCase.getAllContacts(),
-            getNumbersByVideoIdUseCase.getNumbersByVideoId(videoId).s(),
+            getNumbersByVideoIdUseCase.getNumbersByVideoId(videoId).firstOrError(),
             ::combineContacts
         )
     }

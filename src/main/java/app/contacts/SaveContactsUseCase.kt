@@ -55,9 +55,9 @@ class SaveContactsUseCase constructor(
         // Messages are passed as the first flag pair and calls as the second, matching code
         // 1111111 to messages and 1111112 to calls.
         return diffNumbers(
-            contactsCache.getSavedContacts(), contactsCache.getContacts(),
-            contactsCache.isSavedMessagesSelected(), contactsCache.isMessagesSelected(),
-            contactsCache.isSavedCallsSelected(), contactsCache.isCallsSelected()
+            contactsCache.pendingContacts, contactsCache.contacts,
+            contactsCache.pendingRefresh, contactsCache.refreshing,
+            contactsCache.filtered, contactsCache.loading
         )
     }
     /**
@@ -67,16 +67,16 @@ class SaveContactsUseCase constructor(
         first: List<String>,
         second: List<String>
     ): Completable = saveNumbersToVideoUseCase
-        .saveNumbers(contactsCache.getVideoId(), first)
-        .b(removeNumbersFromVideoUseCase.removeNumbers(contactsCache.getVideoId(), second))
+        .saveNumbers(contactsCache.selectedIndex, first)
+        .andThen(removeNumbersFromVideoUseCase.removeNumbers(contactsCache.selectedIndex, second))
     // True only when nothing was selected before and something is selected now
     fun hasChanges(): Boolean {
         with(contactsCache) {
             return when {
-                getSavedContacts().any { it.selected } -> false
-                isSavedMessagesSelected() || isSavedCallsSelected() -> false
-                getContacts().any { it.selected } -> true
-                isMessagesSelected() || isCallsSelected() -> true
+                pendingContacts.any { it.selected } -> false
+                pendingRefresh || filtered -> false
+                contacts.any { it.selected } -> true
+                refreshing || loading -> true
                 else -> false
             }
         }
@@ -86,6 +86,6 @@ class SaveContactsUseCase constructor(
      * The diff is computed lazily at subscription, so it reflects the cache as it stands at that
      * moment.
      */
-    fun save() = Single.r { computeChanges() }
-        .q { applyChanges(it.first, it.second) }
+    fun save() = Single.fromCallable { computeChanges() }
+        .flatMapCompletable { applyChanges(it.first, it.second) }
 }

@@ -1,11 +1,11 @@
 package app.contacts
 
-import app.calls.TelephonyWrapper
+import app.calls.PhoneNumberFormatter
 import app.data.ContactRepository
 import talnetia.data.db.entity.PhoneVideo as VideoNumber
 
 class SaveNumbersToVideoUseCase(
-    private val wrapperTelephonyManager: TelephonyWrapper,
+    private val wrapperTelephonyManager: PhoneNumberFormatter,
     private val contactsRepository: ContactRepository
 ) {
 

@@ -16,7 +16,7 @@ class SearchContactCase constructor(
 
     private fun String.trimText() = trim()
 
-    private fun searchFor(textSearch: String) = Observable.t {
+    private fun searchFor(textSearch: String) = Observable.fromCallable {
         textSearch.filterContacts(contactsRepository.getContacts())
     }
 
@@ -26,10 +26,10 @@ class SearchContactCase constructor(
      */
     fun observeSearch(): Observable<List<Contact>> {
         return searchSubject
-            .i(300, TimeUnit.MILLISECONDS)
-            .k()
-            .y { it.trimText() }
-            .J { searchFor(it) }
+            .debounce(300, TimeUnit.MILLISECONDS)
+            .distinctUntilChanged()
+            .map { it.trimText() }
+            .switchMap { searchFor(it) }
     }
 
     fun storeContacts(contacts: List<Contact>) = contactsRepository.saveContacts(contacts)
@@ -37,5 +37,5 @@ class SearchContactCase constructor(
     /**
      * Pushes the raw text; trimming happens later in the stream.
      */
-    fun submitText(text: String) = searchSubject.d(text)
+    fun submitText(text: String) = searchSubject.onNext(text)
 }

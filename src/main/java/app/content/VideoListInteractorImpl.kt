@@ -126,7 +126,7 @@ class VideoListInteractorImpl(
                 when (result.type) {
                     // Items of the system type become system content; every other type becomes a
                     // plain video card.
-                    SearchResultType.SYSTEM.value -> serverVideoMapper.toSystemContent(result)
+                    SearchResultType.SYSTEM.value -> serverVideoMapper.map(result)
                     else -> serverVideoMapper.toVideoCard(result)
                 }
             }

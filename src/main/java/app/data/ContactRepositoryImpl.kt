@@ -30,11 +30,11 @@ class ContactRepositoryImpl(
      * Contacts are kept in the cache only; the data manager is not involved.
      */
     override fun saveContacts(contacts: List<Contact>) {
-        cache.saveContacts(contacts)
+        cache.contacts = contacts
     }
 
     override fun getContacts(): List<Contact> {
-        return cache.getContacts()
+        return cache.contacts
     }
 
     override fun checkPhoneRegistered(phone: String): Single<Boolean> {

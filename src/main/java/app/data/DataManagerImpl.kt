@@ -120,7 +120,7 @@ class DataManagerImpl(
     override fun getVideoUri(number: String): Single<Uri> {
         // The stored string is parsed into a Uri, so a malformed string gives a Uri that may not
         // resolve to anything.
-        return databaseAgent.getUriByPhoneNumber(number).p { uri -> Single.t(Uri.parse(uri)) }
+        return databaseAgent.getUriByPhoneNumber(number).flatMap { uri -> Single.just(Uri.parse(uri)) }
     }
 
     override fun insertVideoUri(videoUri: VideoUri): Long {
@@ -297,7 +297,7 @@ class DataManagerImpl(
 
     override fun getPreviewUri(id: Int): Single<Uri> {
         // The stored local path is mapped to a file Uri.
-        return databaseAgent.getLocalUriByUniqueId(id).u { it.toFileUri() }
+        return databaseAgent.getLocalUriByUniqueId(id).map { it.toFileUri() }
     }
 
     override fun acceptLicense() {

@@ -3,12 +3,13 @@ package app.di
 import app.state.SaveVideoCache
 import app.state.UserProfileCache
 import app.calls.BitmapSource
-import app.domain.profile.GetUserProfileUseCase
-import app.domain.profile.ProfileInteractor
-import app.domain.profile.ProfileInteractorImpl
+import profile.GetUserProfileUseCase
+import profile.ProfileInteractor
+import profile.ProfileInteractorImpl
 import app.data.RemoteDataSource
 import app.mapper.UserProfileMapper2
-import app.save.SaveInteractor
+import saving.SaveInteractor
+import dagger.Module
 import dagger.Provides
 import talnetia.domain.interactors.save.SaveInteractorImpl
 import talnetia.utils.purchases.PricingPlanHandler
@@ -18,6 +19,7 @@ import talnetia.viewcallz.system.ResourceManager
 /**
  * Dagger module for the add-public-video screen; all providers are unscoped.
  */
+@Module
 class AddVideoModule {
 
     @Provides

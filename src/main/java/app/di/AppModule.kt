@@ -17,6 +17,7 @@ import app.storage.SharedPreferencesStore
 import dagger.Lazy
 import dagger.Module
 import dagger.Provides
+import provider.CallTaskCleaner
 import talnetia.viewcallz.App
 import talnetia.viewcallz.managers.audio.AudioStreamController
 import talnetia.viewcallz.managers.audio.RingtoneController
@@ -28,6 +29,11 @@ import talnetia.viewcallz.system.ResourceManager
  */
 @Module
 class AppModule {
+
+    @Provides
+    fun provideAppPreferences(app: App): CallTaskCleaner {
+        return CallTaskCleaner(app)
+    }
 
     @Provides
     fun provideStorageManager(app: App, resourceManager: ResourceManager): ContactsRepository {

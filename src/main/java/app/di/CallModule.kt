@@ -8,13 +8,15 @@ import app.calling.ContactCheckerImpl
 import app.calls.CallManager
 import app.calls.CallManager2
 import app.calls.CallManagerImpl
+import app.calls.CallNotificationBinder
 import app.calls.CallNotificationController
-import app.calls.CallNotificationControllerImpl
 import app.calls.NotificationManagerWrapper
 import app.calls.PhoneNumberFormatter
 import app.data.ContactRepositoryImpl
 import app.data.ContactRepository as ContactRepositoryAlias
 import android.app.NotificationManager
+import dagger.Lazy
+import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 import talnetia.viewcallz.App
@@ -26,9 +28,11 @@ import talnetia.viewcallz.system.ResourceManager
 import permissions.PermissionsHelper
 
 /**
- * Dagger module for the call screen; no provider except the contacts repository is scoped, so each
- * injection point gets a fresh instance of the rest.
+ * Dagger module for the call screen. The call manager, its call list and the status bar manager
+ * are singletons, so the call service and the call screens share them; the rest are new per
+ * injection point.
  */
+@Module
 class CallModule {
 
     /**
@@ -46,7 +50,7 @@ class CallModule {
     }
 
     /**
-     * The notification manager arrives wrapped in ac.a_2 rather than as a plain
+     * The notification manager arrives wrapped in Lazy rather than as a plain
      * NotificationManager, and is handed on in that form.
      */
     @Provides
@@ -54,7 +58,7 @@ class CallModule {
         ringtoneManager: RingtoneController,
         audioManager: AudioStreamController,
         interactor: ContactChecker,
-        notificationManager: ac.a_2<NotificationManager>
+        notificationManager: Lazy<NotificationManager>
     ): CallAudioController {
         return CallAudioController(ringtoneManager, audioManager, interactor, notificationManager)
 
@@ -66,29 +70,30 @@ class CallModule {
     }
 
     /**
-     * Call audio, notification, timer and status bar controllers are all unscoped, so this manager
-     * owns its own copies unless a component scope says otherwise.
+     * Call audio, notification and timer controllers are unscoped, so this single manager owns its
+     * own copies; the call list and status bar manager are the shared singletons.
      */
+    @Singleton
     @Provides
     fun provideCallManager(
         wrapperCalls: CallManager2,
         callAudioManager: CallAudioController,
-        callNotificationManager: CallNotificationController,
+        callNotificationManager: CallNotificationBinder,
         callDurationHelper: CallTimer,
         callStatusbarManager: CallStatusbarManager
     ): CallManager {
         return CallManagerImpl(
-            wrapperCalls = wrapperCalls,
+            wrapperCall = wrapperCalls,
             callAudioManager = callAudioManager,
             callDurationHelper = callDurationHelper,
-            callStatusbarManager = callStatusbarManager,
-            callNotificationManager = callNotificationManager
+            statusbarManager = callStatusbarManager,
+            callNotification = callNotificationManager
         )
     }
 
     /**
-     * Receives its own CallManager2 instance, separate from the one given to CallManagerImpl,
-     * because provideWrapperCalls is unscoped.
+     * Receives the same CallManager2 instance as CallManagerImpl, since provideWrapperCalls is a
+     * singleton.
      */
     @Provides
     fun provideCallNotificationManager(
@@ -96,15 +101,16 @@ class CallModule {
         resourceManager: ResourceManager,
         wrapperCalls: CallManager2,
         wrapperTelephonyManager: PhoneNumberFormatter
-    ): CallNotificationController {
-        return CallNotificationControllerImpl(
-            notificationsManager= notificationsManager,
+    ): CallNotificationBinder {
+        return CallNotificationController(
+            notificationManager= notificationsManager,
             resourceManager= resourceManager,
-            wrapperCalls= wrapperCalls,
-            wrapperTelephonyManager= wrapperTelephonyManager
+            wrapperCall= wrapperCalls,
+            telephonyFormatter= wrapperTelephonyManager
         )
     }
 
+    @Singleton
     @Provides
     fun provideCallStatusbarManager(
         app: App,
@@ -123,6 +129,7 @@ class CallModule {
         return ContactRepositoryImpl(dataManager, cache)
     }
 
+    @Singleton
     @Provides
     fun provideWrapperCalls(wrapperTelephonyManager: PhoneNumberFormatter): CallManager2 {
         return CallManager2(wrapperTelephonyManager)

@@ -13,13 +13,17 @@ import app.grid.GridLayoutProvider
 import app.grid.ListConfigurator
 import app.mapper.VideoContentMapper
 import app.rx.RxSchedulers
+import dagger.Module
+import dagger.Provides
 import talnetia.viewcallz.presenter.CategoryPresenter
 
 /**
  * Factory methods for category browsing and its paged loading.
  */
+@Module
 class CategoryModule {
 
+    @Provides
     fun provideCategoryInteractor(
         mainRepository: RemoteDataSource,
         loadCategoryPagesUseCase: CategoryVideosLoader,
@@ -30,15 +34,17 @@ class CategoryModule {
         rxSchedulers
     )
 
+    @Provides
     fun provideCategoryPresenter(
         openedCategoryCache: OpenedCategoryCache,
         categoryInteractor: CategoryVideosSource
     ): CategoryPresenter = CategoryPresenter(openedCategoryCache, categoryInteractor)
 
     /**
-     * Pages hold 18 items, loading starts with threshold 0 and stops after 5 pages, so at most 5 ×
-     * 18 = 90 videos load per category.
+     * Pages hold 18 items, loading starts at page 0 and the next page is fetched 5 items before
+     * the end of the loaded ones.
      */
+    @Provides
     fun provideLoadCategoryPagesUseCase(
         mainRepository: RemoteDataSource,
         serverVideoMapper: VideoContentMapper,
@@ -50,19 +56,21 @@ class CategoryModule {
         serverVideoMapper,
         openCategoryIdCache,
         rxSchedulers,
-        perScreen = 18,
-        threshold = 0,
+        initialPageSize = 18,
+        initialPage = 0,
         scrollingState = scrollingState,
-        limitPages = 5
+        prefetchThreshold = 5
     )
 
     /**
      * Each call returns a new ScrollingState; the loader and any other holder share scroll state
      * only if given the same instance.
      */
+    @Provides
     fun provideScrollingState(
     ): ScrollingState = ScrollingState()
 
+    @Provides
     fun provideLikesCountAdapter(
         glideManager: ImageLoader,
         likesCountFormatter: CountFormatter

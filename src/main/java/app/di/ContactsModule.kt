@@ -21,14 +21,18 @@ import app.events.SelectedContactsEvent
 import app.mapper.ContactMapper
 import app.rx.RxSchedulers
 import app.storage.ContactsRepository
+import dagger.Module
+import dagger.Provides
 import talnetia.viewcallz.presenter.ContactsPresenter
 import talnetia.viewcallz.ui.adapter.ContactsAdapter
 
 /**
  * Factory methods for picking contacts for a video and saving or removing their numbers.
  */
+@Module
 class ContactsModule {
 
+    @Provides
     fun provideContactsAdapter(
         glideManager: ImageLoader
     ): ContactsAdapter = ContactsAdapter(glideManager)
@@ -37,6 +41,8 @@ class ContactsModule {
      * A new ContactsCache per call; the get, save and select use cases share selections only when
      * they receive the same instance.
      */
+    @FragmentScope
+    @Provides
     fun provideContactsCache(
     ): ContactsCache = ContactsCache()
 
@@ -44,6 +50,7 @@ class ContactsModule {
      * Despite the name, this returns ContactsPresenterImpl as ContactsPresenter2, which
      * ContactsPresenter then wraps.
      */
+    @Provides
     fun provideContactsInteractor(
         selectedContactsEvent: SelectedContactsEvent,
         contactChangedEvent: ContactChangedEvent,
@@ -64,6 +71,7 @@ class ContactsModule {
         rxSchedulers
     )
 
+    @Provides
     fun provideContactsPresenter(
         contactsInteractor: ContactsPresenter2,
         openedVideoCache: OpenedVideoCache
@@ -76,6 +84,7 @@ class ContactsModule {
      * Uses ContactsRepository from app.storage, not ContactRepository from app.data, which the
      * number use cases take.
      */
+    @Provides
     fun provideAllContactsUseCase(
         contactProvider: ContactsRepository,
         contactMapper: ContactMapper
@@ -85,6 +94,7 @@ class ContactsModule {
      * Also gets selectedContactsEvent, the one ContactSelector takes; the load and the selection
      * see each other's changes only if both hold the same event instance.
      */
+    @Provides
     fun provideGetContactsUseCase(
         allContactsUseCase: AllContactsUseCase,
         getNumbersByVideoIdUseCase: GetNumbersByVideoIdUseCase,
@@ -99,6 +109,7 @@ class ContactsModule {
         selectedContactsEvent
     )
 
+    @Provides
     fun provideGetNumbersByVideoIdUseCase(
         contactsRepository: ContactRepository
     ): GetNumbersByVideoIdUseCase = GetNumbersByVideoIdUseCase(contactsRepository)
@@ -107,6 +118,7 @@ class ContactsModule {
      * Saving is split into adding and removing numbers; both use cases work through
      * ContactRepository.
      */
+    @Provides
     fun provideSaveContactsUseCase(
         contactsCache: ContactsCache,
         saveNumbersToVideoUseCase: SaveNumbersToVideoUseCase,
@@ -117,6 +129,7 @@ class ContactsModule {
         removeNumbersFromVideoUseCase
     )
 
+    @Provides
     fun provideSaveNumbersToVideoUseCase(
         wrapperTelephonyManager: PhoneNumberFormatter,
         contactsRepository: ContactRepository
@@ -125,6 +138,7 @@ class ContactsModule {
         contactsRepository
     )
 
+    @Provides
     fun provideSearchContactUseCase(
         contactsRepository: ContactRepository
     ): SearchContactCase = SearchContactCase(contactsRepository)
@@ -133,6 +147,7 @@ class ContactsModule {
      * Takes both event types and the shared cache; give it the instances the interactor and
      * GetContactsUseCase hold.
      */
+    @Provides
     fun provideSelectContactsUseCase(
         wrapperTelephonyManager: PhoneNumberFormatter,
         contactsCache: ContactsCache,

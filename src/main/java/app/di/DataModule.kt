@@ -27,12 +27,13 @@ import app.storage.FileSystem
 import app.storage.TokenProvider
 import app.video.DownloadVideoUseCase
 import app.video.dao.DownloadDao
+import app.video.dao.LocalContactSource
 import app.video.dao.LocalSettingsSource
-import app.video.dao.LocalVideoDao
 import app.video.dao.VideoUriDao
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
+import proxy.VideoCacheProxy
 import talnetia.data.db.AppDatabase
 import talnetia.data.storage.FileSystemImpl
 import talnetia.viewcallz.App
@@ -76,7 +77,7 @@ class DataModule {
         rxDownloader: RxDownloader,
         fileSystem: FileSystem,
         googleAuthManager: GoogleSignInManager,
-        httpProxyCacheServer: yf.f_2
+        httpProxyCacheServer: VideoCacheProxy
     ): app.data.DataManager {
         // Positional arguments; order must match the DataManagerImpl constructor.
         return app.data.DataManagerImpl(
@@ -98,8 +99,8 @@ class DataModule {
     @Provides
     fun provideDatabaseAgent(
         serverVideoDao: DownloadDao,
-        phoneVideoDao: LocalSettingsSource,
-        localVideoDao: LocalVideoDao,
+        phoneVideoDao: LocalContactSource,
+        localVideoDao: LocalSettingsSource,
         videoUriDao: VideoUriDao
     ): VideoStorageRepository {
         return VideoStorageRepository(
@@ -143,16 +144,16 @@ class DataModule {
     }
 
     @Provides
-    fun provideLocalVideoDao(appDatabase: AppDatabase): LocalVideoDao {
-        return appDatabase.getLocalVideoDao()
+    fun provideLocalVideoDao(appDatabase: AppDatabase): LocalSettingsSource {
+        return appDatabase.getPurchaseDao()
     }
 
     /**
      * The provider and DAO names differ here; the binding is defined by the return type, which is
-     * LocalSettingsSource from getTokenDao().
+     * LocalContactSource from getTokenDao().
      */
     @Provides
-    fun providePhoneVideoDao(appDatabase: AppDatabase): LocalSettingsSource {
+    fun providePhoneVideoDao(appDatabase: AppDatabase): LocalContactSource {
         return appDatabase.getTokenDao()
     }
 
@@ -187,10 +188,10 @@ class DataModule {
         linkMapper: FileUrlMapper
     ): RemoteDataSource {
         return VideoRepositoryImpl(
-            dataDelegate = dataManager,
+            dataManager = dataManager,
             mapper = mapper,
             serverVideoMapper = serverVideoMapper,
-            saveProfileRequestMapper =saveProfileRequestMapper,
+            saveProfileMapper =saveProfileRequestMapper,
             saveVideoMapper = saveVideoMapper,
             formDataConverter =  formDataConverter,
             responseManager =  responseManager,

@@ -39,7 +39,7 @@ class HomeModule {
     ): GetUserProfileUseCase {
         return GetUserProfileUseCase(
             repository = repository,
-            mapper = userProfileMapper,
+            userProfileMapper = userProfileMapper,
         )
     }
 
@@ -49,8 +49,8 @@ class HomeModule {
         categoryVideoMapper: CategoryVideosMapper,
     ): GetCategoriesUseCase {
         return GetCategoriesUseCase(
-            repository = videoRepository,
-            mapper = categoryVideoMapper,
+            mainRepository = videoRepository,
+            categoryVideoMapper = categoryVideoMapper,
         )
     }
 

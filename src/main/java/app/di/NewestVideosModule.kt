@@ -11,12 +11,14 @@ import app.data.RemoteDataSource
 import app.grid.ListConfigurator
 import app.grid.GridLayoutProvider
 import app.mapper.VideoContentMapper
+import dagger.Module
 import dagger.Provides
 import talnetia.viewcallz.presenter.videospublic.NewestVideoPresenter
 
 /**
  * Dagger module for the newest videos list.
  */
+@Module
 class NewestVideosModule {
 
     /**

@@ -16,6 +16,8 @@ import dagger.Module
         GlideManagerModule::class,
         ImplementationModule::class,
         NotificationModule2::class,
+        CallModule::class,
+        CallModule2::class,
     ]
 )
 class RepoModule

@@ -10,6 +10,7 @@ import app.mapper.SearchResultsMapper
 import search.SearchGateway
 import search.SearchGatewayImpl
 import app.search.SearchService
+import dagger.Module
 import dagger.Provides
 import talnetia.viewcallz.presenter.SearchResultsPresenter
 import talnetia.viewcallz.presenter.search.GlobalSearchResultContainerPresenter
@@ -17,6 +18,7 @@ import talnetia.viewcallz.presenter.search.GlobalSearchResultContainerPresenter
 /**
  * Dagger module for global search and the results list.
  */
+@Module
 class SearchModule {
 
     /**

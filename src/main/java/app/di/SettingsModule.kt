@@ -3,13 +3,15 @@ package app.di
 import app.calls.TelecomHelper
 import app.data.RemoteDataSource
 import app.mapper.UserProfileMapper2
-import app.profile.GetUserProfileUseCase
-import app.profileinfo.ProfileInteractor
-import app.profileinfo.ProfileInteractorImpl
+import profile.GetUserProfileUseCase
+import profile.ProfileInteractor
+import profile.ProfileInteractorImpl
 import app.rx.RxSchedulers
 import app.signin.GoogleSignInManager
 import auth.AuthService
 import auth.AuthServiceImpl
+import dagger.Module
+import dagger.Provides
 import talnetia.utils.purchases.PricingPlanHandler
 import talnetia.viewcallz.presenter.SettingsPresenter
 
@@ -17,21 +19,25 @@ import talnetia.viewcallz.presenter.SettingsPresenter
  * Factory methods for the settings screen, which combines auth, profile, pricing, telecom and
  * Google sign-in.
  */
+@Module
 class SettingsModule {
 
     /**
      * Same wiring as ProfileModule's profile use case and interactor; keep the copies in step.
      */
+    @Provides
     fun provideGetUserProfileUseCase(
         repository: RemoteDataSource,
         userProfileMapper: UserProfileMapper2
     ): GetUserProfileUseCase = GetUserProfileUseCase(repository, userProfileMapper)
 
+    @Provides
     fun provideProfileInteractor(
         getUserProfileUseCase: GetUserProfileUseCase,
         rxSchedulers: RxSchedulers
     ): ProfileInteractor = ProfileInteractorImpl(getUserProfileUseCase, rxSchedulers)
 
+    @Provides
     fun provideSettingsPresenter(
         settingsInteractor: AuthService,
         profileInteractor: ProfileInteractor,
@@ -50,6 +56,7 @@ class SettingsModule {
      * AuthServiceImpl is exposed as AuthService and reaches the presenter through its
      * settingsInteractor parameter.
      */
+    @Provides
     fun provideSettingsInteractor(
         mainRepository: RemoteDataSource,
         rxSchedulers: RxSchedulers

@@ -10,8 +10,8 @@ import app.grid.ListConfigurator
 import app.mapper.VideoContentMapper
 import app.rx.RxSchedulers
 import app.topvideos.LoadTopPagesUseCase
-import app.topvideos.TopVideosInteractor
-import app.topvideos.TopVideosInteractorImpl
+import app.categorypages.CategoryPagesSource as TopVideosInteractor
+import app.categorypages.CategoryPagesSourceImpl as TopVideosInteractorImpl
 import dagger.Module
 import dagger.Provides
 import talnetia.viewcallz.presenter.videospublic.TopPublicVideoPresenter
@@ -63,7 +63,7 @@ class TopVideosModule {
         rxSchedulers: RxSchedulers,
     ): TopVideosInteractor {
         return TopVideosInteractorImpl(
-            loadTopPagesUseCase = loadTopPagesUseCase,
+            loadCategoryPagesUseCase = loadTopPagesUseCase,
             rxSchedulers = rxSchedulers,
         )
     }

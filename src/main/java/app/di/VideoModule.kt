@@ -27,17 +27,21 @@ import talnetia.viewcallz.presenter.SystemVideoInfoPresenter
 import talnetia.viewcallz.presenter.VideoPresenter
 import talnetia.viewcallz.presenter.videospublic.PublicVideoInfoPresenter
 import talnetia.viewcallz.system.ResourceManager
+import dagger.Module
+import dagger.Provides
 
 /**
  * Factory methods that wire video feed, info and presenter types; each call builds a new instance,
  * so sharing depends on how the caller invokes them.
  */
+@Module
 class VideoModule {
 
     /**
      * The RemoteDataSource parameter is named videoRepository but is the remote source, not the
      * VideoRepository built below.
      */
+    @Provides
     fun provideVideoInteractor(
         videoRepository: RemoteDataSource,
         rxSchedulers: RxSchedulers,
@@ -45,12 +49,14 @@ class VideoModule {
         mapper: SearchResultsMapper
     ): VideoFeed = RxVideoFeed(videoRepository, rxSchedulers, videoLinkMapper, mapper)
 
+    @Provides
     fun provideAllAuthorVideoPresenter(
         openedVideoCache: OpenedVideoCache,
         interactor: VideoFeed,
         resourceManager: ResourceManager
     ): AllAuthorVideoPresenter = AllAuthorVideoPresenter(openedVideoCache, interactor, resourceManager)
 
+    @Provides
     fun provideVideoContactsInteractor(
         allContactsUseCase: AllContactsUseCase,
         wrapperTelephonyManager: PhoneNumberFormatter,
@@ -67,6 +73,7 @@ class VideoModule {
      * Constructor order differs from parameter order: downloadVideoUseCase goes third, ahead of
      * both mappers, to match VideoRepositoryImpl.
      */
+    @Provides
     fun provideVideoInfoInteractor(
         removeNumbersFromVideoUseCase: RemoveNumbersFromVideoUseCase,
         contactsForVideoUseCase: ContactsForVideoUseCase,
@@ -90,6 +97,7 @@ class VideoModule {
      * PublicVideoInfoPresenter takes pricingPlanHandler first and the interactor second; the
      * Tracker passed as contactsSavedCache goes fourth.
      */
+    @Provides
     fun providePublicVideoInfoPresenter(
         openedVideoCache: OpenedVideoCache,
         pricingPlanHandler: PricingPlanHandler,
@@ -104,6 +112,7 @@ class VideoModule {
         resourceManager
     )
 
+    @Provides
     fun provideRemoveNumbersFromVideoUseCase(
         wrapperTelephonyManager: PhoneNumberFormatter,
         contactsRepository: ContactRepository
@@ -116,6 +125,7 @@ class VideoModule {
      * Same inputs as the public presenter, but SystemVideoInfoPresenter takes the interactor first
      * and pricingPlanHandler second.
      */
+    @Provides
     fun provideSystemVideoInfoPresenter(
         openedVideoCache: OpenedVideoCache,
         pricingPlanHandler: PricingPlanHandler,
@@ -130,6 +140,7 @@ class VideoModule {
         resourceManager
     )
 
+    @Provides
     fun provideVideoPresenter(
         openedVideoCache: OpenedVideoCache,
         infoInteractor: VideoRepository
@@ -139,6 +150,7 @@ class VideoModule {
      * Identical to CategoryModule.provideLikesCountAdapter; a change here should be matched there
      * so both grids format counts the same way.
      */
+    @Provides
     fun provideLikesCountAdapter(
         glideManager: ImageLoader,
         likesCountFormatter: CountFormatter

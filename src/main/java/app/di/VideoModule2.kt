@@ -7,7 +7,7 @@ import app.data.RemoteDataSource
 import app.calls.CountFormatter
 import app.calls.ImageLoader
 import app.calls.NetworkChecker
-import app.display.LikesCountDisplay
+import ui.lists.CategoryAdapter as LikesCountDisplay
 import app.domain.video.SearchVideoUseCase
 import app.mapper.CategoryMapper
 import app.mapper.CategoryVideosMapper

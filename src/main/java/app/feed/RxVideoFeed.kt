@@ -22,16 +22,16 @@ class RxVideoFeed(
     // Loads and maps on the io scheduler, then delivers the result on the main thread.
     override fun loadAuthorPages(authorId: Int): Single<SearchCustomResponseModel> =
         repository.getAuthorCustomVideos(authorId)
-            .D(rxSchedulers.io())
-            .v(rxSchedulers.io())
-            .u { searchMapper.mapCustomPage(it) }
-            .v(rxSchedulers.mainThread())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.io())
+            .map { searchMapper.mapCustomPage(it) }
+            .observeOn(rxSchedulers.mainThread())
 
     // Loads and maps on the io scheduler, then delivers the result on the main thread.
     override fun loadAuthorVideos(authorId: Int): Single<SearchResponseModel> =
         repository.getAuthorVideos(authorId)
-            .D(rxSchedulers.io())
-            .v(rxSchedulers.io())
-            .u { searchMapper.map(it) }
-            .v(rxSchedulers.mainThread())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.io())
+            .map { searchMapper.map(it) }
+            .observeOn(rxSchedulers.mainThread())
 }

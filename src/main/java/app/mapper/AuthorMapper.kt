@@ -3,8 +3,9 @@ package app.mapper
 import talnetia.data.db.entity.VideoEntity
 import talnetia.data.network.models.response.AuthorResponse
 import talnetia.viewcallz.model.Author
+import javax.inject.Inject
 
-class AuthorMapper : EntityMapper<AuthorResponse, Author> {
+class AuthorMapper @Inject constructor() : EntityMapper<AuthorResponse, Author> {
     /**
      * The URL depends only on the id. A null id is interpolated as the text null, not skipped.
      */

@@ -4,8 +4,9 @@ import talnetia.data.network.models.response.CategoryResponse
 import talnetia.domain.interactors.search.models.EmptyCategory
 import talnetia.viewcallz.model.Category
 import talnetia.viewcallz.system.ResourceManager
+import javax.inject.Inject
 
-class CategoryMapper(
+class CategoryMapper @Inject constructor(
     private val resourceManager: ResourceManager
 ) : EntityMapper<CategoryResponse, Category> {
 

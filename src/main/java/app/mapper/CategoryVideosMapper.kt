@@ -7,12 +7,13 @@ import talnetia.data.network.models.search.SystemVideoResponse
 import talnetia.viewcallz.model.Categories
 import talnetia.viewcallz.model.Category
 import talnetia.viewcallz.model.VideoSystemContentModel
+import javax.inject.Inject
 
 /**
  * Maps a VideosResponse object from the data layer to a Categories object of the presentation
  * layer
  */
-class CategoryVideosMapper(
+class CategoryVideosMapper @Inject constructor(
     private val categoryMapper: CategoryMapper,
     private val serverVideoMapper: VideoContentMapper
 ) : EntityMapper<VideosResponse, Categories> {

@@ -3,8 +3,9 @@ package app.mapper
 import app.calls.PhoneNumberFormatter
 import talnetia.data.models.DataContact
 import talnetia.viewcallz.model.Contact
+import javax.inject.Inject
 
-class ContactMapper(
+class ContactMapper @Inject constructor(
     private val authorMapper: AuthorMapper,
     private val wrapperTelephonyManager: PhoneNumberFormatter
 ) : EntityMapper<DataContact, Contact> {

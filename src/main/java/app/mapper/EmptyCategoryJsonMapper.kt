@@ -4,8 +4,9 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import talnetia.domain.interactors.search.models.EmptyCategory
 import java.lang.reflect.Type
+import javax.inject.Inject
 
-class EmptyCategoryJsonMapper(private val gson: Gson) :
+class EmptyCategoryJsonMapper @Inject constructor(private val gson: Gson) :
     EntityMapper<List<EmptyCategory>, String> {
 
     override fun map(entity: List<EmptyCategory>): String {

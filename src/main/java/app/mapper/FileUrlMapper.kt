@@ -1,8 +1,9 @@
 package app.mapper
 
 import codec.UrlDecoder
+import javax.inject.Inject
 
-class FileUrlMapper(private val decoder: UrlDecoder) {
+class FileUrlMapper @Inject constructor(private val decoder: UrlDecoder) {
     fun decodeFileUrl(encodedFileUrl: String): String {
         // Every /api/ in the decoded path is removed before the base address is prepended.
         return "https://app.service.example/api/${decoder.decode(encodedFileUrl).replace("/api/", "")}"

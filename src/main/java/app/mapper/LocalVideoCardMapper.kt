@@ -2,8 +2,9 @@ package app.mapper
 
 import talnetia.data.db.entity.LocalVideo
 import talnetia.viewcallz.model.LocalVideoCard
+import javax.inject.Inject
 
-class LocalVideoCardMapper : EntityMapper<LocalVideo, LocalVideoCard> {
+class LocalVideoCardMapper @Inject constructor() : EntityMapper<LocalVideo, LocalVideoCard> {
 
     override fun map(entity: LocalVideo): LocalVideoCard {
         return LocalVideoCard(

@@ -2,8 +2,9 @@ package app.mapper
 
 import talnetia.data.network.models.request.SaveVideoRequest
 import talnetia.data.network.models.response.CustomVideoResponse
+import javax.inject.Inject
 
-class SaveVideoRequestMapper : EntityMapper<String, SaveVideoRequest> {
+class SaveVideoRequestMapper @Inject constructor() : EntityMapper<String, SaveVideoRequest> {
 
     override fun map(entity: String): SaveVideoRequest {
         return SaveVideoRequest(entity)

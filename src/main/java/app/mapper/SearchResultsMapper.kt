@@ -15,8 +15,9 @@ import talnetia.data.network.models.search.SystemVideoResponse
 import talnetia.viewcallz.model.SearchResults
 import talnetia.viewcallz.model.VideoCustomContentModel
 import talnetia.viewcallz.model.VideoSystemContentModel
+import javax.inject.Inject
 
-class SearchResultsMapper(private val serverVideoMapper: VideoContentMapper) :
+class SearchResultsMapper @Inject constructor(private val serverVideoMapper: VideoContentMapper) :
     EntityMapper<VideoListResponse, SearchResponseModel> {
 
     /**

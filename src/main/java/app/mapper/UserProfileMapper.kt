@@ -2,12 +2,13 @@ package app.mapper
 
 import talnetia.data.network.models.request.SaveProfileRequest
 import talnetia.viewcallz.model.UserProfile
+import javax.inject.Inject
 
 /**
  * Maps a UserProfile object from the presentation layer to a SaveProfileRequest object of the data
  * layer
  */
-class UserProfileMapper : EntityMapper<UserProfile, SaveProfileRequest> {
+class UserProfileMapper @Inject constructor() : EntityMapper<UserProfile, SaveProfileRequest> {
 
     /**
      * imageName is sent as linkPhoto. Named arguments keep each link in its own slot whatever the

@@ -4,8 +4,9 @@ import profile.Profile
 import talnetia.data.network.models.response.UserProfileResponse
 import talnetia.viewcallz.model.EmptyProfile
 import talnetia.viewcallz.model.UserProfile
+import javax.inject.Inject
 
-class UserProfileMapper2 {
+class UserProfileMapper2 @Inject constructor() {
 
     /**
      * A null name marks the whole response as unusable, and the result is then an EmptyProfile.

@@ -7,12 +7,13 @@ import talnetia.viewcallz.model.VideoCard
 import talnetia.viewcallz.model.VideoCustomContentModel
 import talnetia.viewcallz.model.VideoSystemContentModel
 import talnetia.viewcallz.ui.fragments.search.SearchResultType
+import javax.inject.Inject
 
 /**
  * Converts video responses, view models and VideoEntity rows in both directions. System and custom
  * videos share one VideoEntity table and are told apart by videoType.
  */
-class VideoContentMapper(
+class VideoContentMapper @Inject constructor(
     private val authorMapper: AuthorMapper,
     private val linkMapper: FileUrlMapper,
     private val dbCategoryMapper: EmptyCategoryJsonMapper,

@@ -2,8 +2,9 @@ package app.mapper
 
 import talnetia.data.network.models.response.VideoLinkResponse
 import talnetia.viewcallz.model.VideoLink
+import javax.inject.Inject
 
-class VideoLinkMapper : EntityMapper<VideoLinkResponse, VideoLink>{
+class VideoLinkMapper @Inject constructor() : EntityMapper<VideoLinkResponse, VideoLink>{
 
     /**
      * Only link is real data. The rest copies the response's error and status flags onto the

@@ -5,7 +5,6 @@ import app.mapper.SearchResultsMapper
 import app.search.model.SearchCustomResponseModel
 import app.search.model.SearchResponseModel
 import talnetia.viewcallz.model.SearchResults
-import app.repository.SearchRepository
 
 /**
  * Runs a repository search and converts the result into SearchResults, keeping the query text.
@@ -29,14 +28,14 @@ class SearchService(
 	 */
 	fun searchCustomVideos(searchText: String): Single<SearchResults> {
 		return repository.searchCustomVideos(searchText)
-				.o()
-				.u { mapCustomResults(searchText, it) }
+				.firstOrError()
+				.map { mapCustomResults(searchText, it) }
 	}
 
 	fun searchSystemVideos(searchText: String): Single<SearchResults> {
 		return repository.searchSystemVideos(searchText)
-				.o()
-				.u { mapSystemResults(searchText, it) }
+				.firstOrError()
+				.map { mapSystemResults(searchText, it) }
 
 	}
 }

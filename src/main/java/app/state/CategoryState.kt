@@ -1,8 +1,9 @@
 package app.state
 
 import talnetia.domain.interactors.search.models.EmptyCategory
+import javax.inject.Inject
 
-class CategoryState {
+class CategoryState @Inject constructor() {
     /**
      * Null until a category is stored.
      */

@@ -1,6 +1,8 @@
 package app.state
 
-class OpenCategoryIdCache {
+import javax.inject.Inject
+
+class OpenCategoryIdCache @Inject constructor() {
     /**
      * Starts at -1, the value used here for no index.
      */

@@ -6,8 +6,15 @@ import talnetia.viewcallz.model.LocalVideoCard
 import talnetia.viewcallz.model.VideoCard
 import talnetia.viewcallz.model.VideoCustomContentModel
 import talnetia.viewcallz.model.VideoSystemContentModel
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class OpenedVideoCache {
+/**
+ * The video the user opened last; one instance for the whole app, so the screens opened from it
+ * read the card the list put there.
+ */
+@Singleton
+class OpenedVideoCache @Inject constructor() {
     // An equal card keeps the current instance together with its uri and position
     var videoCard: VideoCard? = null
         set(value) {

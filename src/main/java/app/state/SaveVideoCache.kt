@@ -1,6 +1,8 @@
 package app.state
 
-class SaveVideoCache {
+import javax.inject.Inject
+
+class SaveVideoCache @Inject constructor() {
     /**
      * Null means no label is held.
      */

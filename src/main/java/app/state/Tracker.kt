@@ -1,6 +1,13 @@
 package app.state
 
-class Tracker {
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * Set when the contacts screen saved a choice, so the video's details react once on return.
+ */
+@Singleton
+class Tracker @Inject constructor() {
     var enabled: Boolean = false
         get() = field
 

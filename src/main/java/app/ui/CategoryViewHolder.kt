@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ui.lists.VideoGridAdapter
 import app.calls.CountFormatter
 import app.calls.ImageLoader
-import app.constants.ResourceIds
+import talnetia.viewcallz.R
 import app.ui.listeners.ItemClickListener
 import talnetia.viewcallz.model.Category
 import talnetia.viewcallz.model.VideoCard
@@ -32,16 +32,16 @@ class CategoryViewHolder(
     }
 
     fun bindCategory(item: Category) {
-        containerView.findViewById<AppCompatTextView>(ResourceIds.nameTv).text = item.name
+        containerView.findViewById<AppCompatTextView>(R.id.nameTv).text = item.name
 
         val videoContainer =
-            containerView.findViewById<OrientationAwareRecyclerView>(ResourceIds.videosRv)
+            containerView.findViewById<OrientationAwareRecyclerView>(R.id.videosRv)
 
         // A new adapter per bind avoids cards from a previously bound category leaking into a
         // recycled row.
         val adapter = VideoGridAdapter(glideManager, likesCountFormatter)
-        adapter.setItems(item.videos)
-        adapter.setItemClickListener(cardSource)
+        adapter.setVideos(item.videos)
+        adapter.onItemClickListener = cardSource
 
         // Caching up to 20 off-screen cards keeps short horizontal scrolls from rebinding them.
         videoContainer.setItemViewCacheSize(20)

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.calls.CountFormatter
 import app.calls.ImageLoader
-import app.constants.ResourceIds
+import talnetia.viewcallz.R
 import talnetia.viewcallz.model.EmptyVideoCard
 import talnetia.viewcallz.model.LocalVideoCard
 import talnetia.viewcallz.model.VideoCard
@@ -39,71 +39,71 @@ class VideoCardViewHolder(
 
     fun bindCard(item: VideoCard) {
         if (item is VideoCustomContentModel) {
-            containerView.findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.GONE
-            containerView.findViewById<AppCompatTextView>(ResourceIds.nameTv)
+            containerView.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+            containerView.findViewById<AppCompatTextView>(R.id.nameTv)
                 .apply {
                     text = item.name
                 }
 
             item.previewImageUrl?.let {
-                glideManager.loadAuthenticatedUrl(it, containerView.findViewById(ResourceIds.previewIv))
+                glideManager.loadAuthenticatedUrl(it, containerView.findViewById(R.id.previewIv))
             }
 
             // If views is absent, the views label keeps whatever a previous card set.
             item.views?.let {
-                showViews(containerView.findViewById(ResourceIds.viewsTv), it.toInt())
+                showViews(containerView.findViewById(R.id.viewsTv), it.toInt())
             }
         }
 
         if (item is VideoSystemContentModel) {
-            containerView.findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.GONE
-            containerView.findViewById<AppCompatTextView>(ResourceIds.nameTv)
+            containerView.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+            containerView.findViewById<AppCompatTextView>(R.id.nameTv)
                 .apply {
                     text = item.name ?: ""
                 }
 
             item.previewImageUrl?.let {
-                glideManager.loadAuthenticatedUrl(it, containerView.findViewById(ResourceIds.previewIv))
+                glideManager.loadAuthenticatedUrl(it, containerView.findViewById(R.id.previewIv))
             }
 
             // The count is narrowed to Int, so values beyond its range wrap.
             item.viewsCount?.toInt()?.let {
-                showViews(containerView.findViewById(ResourceIds.viewsTv), it)
+                showViews(containerView.findViewById(R.id.viewsTv), it)
             }
             // System cards hide the info label; other card types do not touch it.
-            containerView.findViewById<TextView>(ResourceIds.infoTv).visibility = View.GONE
+            containerView.findViewById<TextView>(R.id.infoTv).visibility = View.GONE
         }
 
         if (item is LocalVideoCard) {
-            containerView.findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.GONE
-            containerView.findViewById<AppCompatTextView>(ResourceIds.nameTv)
+            containerView.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+            containerView.findViewById<AppCompatTextView>(R.id.nameTv)
                 .apply {
                     text = item.name
                 }
             // Local previews load from a path without authentication, unlike remote URLs.
             item.previewPath?.let {
-                glideManager.loadImage(containerView.findViewById<AppCompatImageView>(ResourceIds.previewIv), it)
+                glideManager.loadImage(containerView.findViewById<AppCompatImageView>(R.id.previewIv), it)
             }
         }
 
         // A placeholder while loading: spinner shown and text and image cleared so no stale
         // content remains.
         if (item is EmptyVideoCard) {
-            containerView.findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.VISIBLE
-            containerView.findViewById<AppCompatTextView>(ResourceIds.nameTv)
+            containerView.findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
+            containerView.findViewById<AppCompatTextView>(R.id.nameTv)
                 .apply {
                     text = ""
                 }
 
-            containerView.findViewById<TextView>(ResourceIds.viewsTv).apply {
+            containerView.findViewById<TextView>(R.id.viewsTv).apply {
                 text = ""
             }
 
-            containerView.findViewById<AppCompatImageView>(ResourceIds.previewIv).setImageDrawable(null)
+            containerView.findViewById<AppCompatImageView>(R.id.previewIv).setImageDrawable(null)
         }
 
         // The safe call allows layouts without an indicator view.
-        containerView.findViewById<AppCompatImageView>(ResourceIds.indicatorIv)?.visibility =
+        containerView.findViewById<AppCompatImageView>(R.id.indicatorIv)?.visibility =
             if (autoPlay) View.VISIBLE else View.GONE
     }
 }

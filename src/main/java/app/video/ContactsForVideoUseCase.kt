@@ -70,7 +70,7 @@ class ContactsForVideoUseCase(
      */
     fun getContactsForVideo(id: Int): Single<List<Contact>> {
         return Single.zip(allContactsUseCase.getAllContacts(),
-            contactsRepository.getVideoTitles(id).s(),
+            contactsRepository.getVideoTitles(id).firstOrError(),
             BiFunction { contacts: List<Contact>, phones: List<String> ->
                 combineContacts(contacts, phones)
             })

@@ -35,16 +35,16 @@ class DownloadVideoUseCase constructor(
         if (repository.isVideoDownloaded(videoId)) {
             completeDownload(
                 videoId,
-                repository.copyFileToStorage(FileUtils.toFile(repository.getCacheFilePath(videoId)), true)
+                repository.copyFileToStorage(Uri.fromFile(FileUtils.toFile(repository.getCacheFilePath(videoId))), true)
             )
         } else if (networkManager.hasNetworkConnection()) {
             // A response with no link produces no download, so the chain completes without
             // reaching either callback and the processor stays registered.
-            repository.getVideoLink(videoId).E()
-                .t { response ->
+            repository.getVideoLink(videoId).toFlowable()
+                .flatMap { response ->
                     response.link?.let { repository.downloadVideo(videoId, it, description) }
-                }.P(rxSchedulers.io()).D(rxSchedulers.io())
-                .L({ onServerVideoDownloaded(videoId, it) }, { onServerDownloadError(videoId, it) })
+                }.subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.io())
+                .subscribe({ onServerVideoDownloaded(videoId, it) }, { onServerDownloadError(videoId, it) })
         } else {
             notifyNetworkError(videoId)
         }
@@ -77,14 +77,14 @@ class DownloadVideoUseCase constructor(
         if (repository.isVideoDownloaded(videoId)) {
             completeDownload(
                 videoId,
-                repository.copyFileToStorage(FileUtils.toFile(repository.getCacheFilePath(videoId)), true)
+                repository.copyFileToStorage(Uri.fromFile(FileUtils.toFile(repository.getCacheFilePath(videoId))), true)
             )
         } else if (networkManager.hasNetworkConnection()) {
-            repository.getCustomVideoLink(videoId).E()
-                .t { response ->
+            repository.getCustomVideoLink(videoId).toFlowable()
+                .flatMap { response ->
                     response.link?.let { repository.downloadVideo(videoId, it, description) }
-                }.P(rxSchedulers.io()).D(rxSchedulers.io())
-                .L({ onCustomVideoDownloaded(videoId, it) }, {
+                }.subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.io())
+                .subscribe({ onCustomVideoDownloaded(videoId, it) }, {
                     onCustomDownloadError(
                         videoId,
                         it
@@ -122,7 +122,7 @@ class DownloadVideoUseCase constructor(
         val studPubProc = getOrCreateProcessor(videoId)
         // The error terminates the processor, so no further value can follow for this id.
         studPubProc.onError(throwable)
-        studPubProc.a()
+        studPubProc.onComplete()
         // Removing the entry after termination stops a finished processor from being handed to
         // later subscribers.
         downloadProcessors.remove(videoId)
@@ -132,8 +132,8 @@ class DownloadVideoUseCase constructor(
         val studPubProc = getOrCreateProcessor(videoId)
         // A network failure is sent as a normal value with the flag set, not as an error, so
         // subscribers must check the flag.
-        studPubProc.d(DownloadModel("").apply { networkError = true })
-        studPubProc.a()
+        studPubProc.onNext(DownloadModel("").apply { networkError = true })
+        studPubProc.onComplete()
         downloadProcessors.remove(videoId)
     }
 
@@ -144,10 +144,10 @@ class DownloadVideoUseCase constructor(
 
         val studPubProc = getOrCreateProcessor(videoId)
 
-        studPubProc.d(
+        studPubProc.onNext(
             DownloadModel(uri.toString())
         )
-        studPubProc.a()
+        studPubProc.onComplete()
         downloadProcessors.remove(videoId)
     }
 
@@ -161,14 +161,14 @@ class DownloadVideoUseCase constructor(
 
     fun downloadSystemVideo(videoCard: VideoSystemContentModel): Completable {
         return repository.saveSystemVideo(videoCard)
-            .s().s().f {
+            .firstOrError().ignoreElement().doOnComplete {
                 startSystemVideoDownload(videoCard)
             }
     }
 
     fun downloadCustomVideo(videoCard: VideoCustomContentModel): Completable =
         repository.saveCustomVideo(videoCard)
-            .s().s().f {
+            .firstOrError().ignoreElement().doOnComplete {
                 startCustomVideoDownload(videoCard)
             }
 

@@ -32,7 +32,7 @@ class VideoRepositoryImpl constructor(
 ) : VideoRepository {
 
     private fun mapCustomLink(response: VideoLinkResponse): VideoLink =
-        videoLinkMapper.toVideoLink(response)
+        videoLinkMapper.map(response)
 
     private fun fetchUniqueId(id: Int): Int {
         return repository.getDownloadStatus(id)
@@ -41,9 +41,9 @@ class VideoRepositoryImpl constructor(
     /**
      * A 10 ms pause between repeats of the status poll below.
      */
-    private fun delayObservable(objectObservable: Flowable<*>) = objectObservable.i(10L, TimeUnit.MILLISECONDS)
+    private fun delayObservable(objectObservable: Flowable<*>) = objectObservable.delay(10L, TimeUnit.MILLISECONDS)
 
-    private fun mapLinkResponse(response: VideoLinkResponse) = videoLinkMapper.toVideoLink(response)
+    private fun mapLinkResponse(response: VideoLinkResponse) = videoLinkMapper.map(response)
 
     private fun mapCustomVideo(response: CustomVideoResponse): VideoCustomContentModel = serverVideoMapper.mapCustomVideo(response)
 
@@ -53,105 +53,105 @@ class VideoRepositoryImpl constructor(
         // Work runs on the io scheduler and the result is delivered on the main thread; most reads
         // below follow the same pattern.
         return repository.fetchVideoLink(id)
-            .u { response -> mapLinkResponse(response) }
-            .D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+            .map { response -> mapLinkResponse(response) }
+            .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.mainThread())
     }
 
     override fun deleteServerVideo(uniqueId: Int, path: Uri): Completable {
         return repository.setVideoUri(uniqueId, path)
-            .r(rxSchedulers.io()).l(rxSchedulers.mainThread())
+            .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.mainThread())
     }
 
     override fun sendCustomVideo(id: Int): Completable {
-        return repository.markCustomVideoWatched(id).r(rxSchedulers.io()).l(rxSchedulers.mainThread())
+        return repository.markCustomVideoWatched(id).subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.mainThread())
     }
 
     override fun sendVideoView(uniqueId: Int): Completable {
-        return repository.markVideoViewed(uniqueId).r(rxSchedulers.io()).l(rxSchedulers.mainThread())
+        return repository.markVideoViewed(uniqueId).subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.mainThread())
     }
 
     override fun observeDownload(videoId: Int): Single<DownloadModel> {
         return downloadVideoUseCase.subscribeToDownload(videoId)
-            .s().D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+            .firstOrError().subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.mainThread())
     }
 
     override fun getMyUploadedVideos(): Single<CustomVideosPageResponse> {
         // Always asks for the same fixed page with these arguments.
-        return repository.getMyCustomVideos(1, 0).D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+        return repository.getMyCustomVideos(1, 0).subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.mainThread())
     }
 
     override fun getCustomVideoContent(id: Int): Single<VideoCustomContentModel> {
         return repository.getCustomVideo(id)
-            .u { response -> mapCustomVideo(response) }
-            .D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+            .map { response -> mapCustomVideo(response) }
+            .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.mainThread())
     }
 
     override fun downloadSystemVideo(videoCard: VideoSystemContentModel): Completable {
-        return downloadVideoUseCase.downloadSystemVideo(videoCard).r(rxSchedulers.io()).l(rxSchedulers.mainThread())
+        return downloadVideoUseCase.downloadSystemVideo(videoCard).subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.mainThread())
     }
 
     override fun downloadCustomVideo(videoCard: VideoCustomContentModel): Completable {
-        return downloadVideoUseCase.downloadCustomVideo(videoCard).r(rxSchedulers.io()).l(rxSchedulers.mainThread())
+        return downloadVideoUseCase.downloadCustomVideo(videoCard).subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.mainThread())
     }
 
     override fun getContactsForVideo(uniqueId: Int): Single<List<Contact>> {
         // The use case combines two sources; switching to io here keeps that zip and filtering off
         // the main thread.
-        return contactsForVideoUseCase.getContactsForVideo(uniqueId).D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+        return contactsForVideoUseCase.getContactsForVideo(uniqueId).subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.mainThread())
     }
 
     override fun removeNumbersFromVideo(uniqueId: Int, phones: List<String>): Completable {
-        return removeNumbersFromVideoUseCase.removeNumbers(uniqueId, phones).r(rxSchedulers.io()).l(rxSchedulers.mainThread())
+        return removeNumbersFromVideoUseCase.removeNumbers(uniqueId, phones).subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.mainThread())
     }
 
     override fun getSystemVideo(id: Int): Single<VideoSystemContentModel> {
-        return repository.getSystemVideo(id).u { response -> mapSystemVideo(response) }
-            .D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+        return repository.getSystemVideo(id).map { response -> mapSystemVideo(response) }
+            .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.mainThread())
     }
 
     override fun getUniqueIdByServerId(id: Int): Single<Int> {
-        return repository.getVideoProgress(id).D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+        return repository.getVideoCount(id).subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.mainThread())
     }
 
     override fun getServerVideoUri(uniqueId: Int): Single<String> {
-        return repository.getVideoUrl(uniqueId).D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+        return repository.getVideoUrl(uniqueId).subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.mainThread())
     }
 
     override fun getLocalVideoUri(uniqueId: Int): Single<String> {
-        return repository.getVideoTitle(uniqueId).D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+        return repository.getVideoTitle(uniqueId).subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.mainThread())
     }
 
     override fun getUniqueIdByCustomId(id: Int): Single<Int> {
-        return repository.getVideoProgress(id).D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+        return repository.getVideoProgress(id).subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.mainThread())
     }
 
     override fun updateName(uniqueId: Int, name: String): Completable {
         // No observeOn is applied, so completion arrives on the io thread and callers must switch
         // threads before touching the UI.
-        return repository.renameVideo(uniqueId, name).r(rxSchedulers.io())
+        return repository.renameVideo(uniqueId, name).subscribeOn(rxSchedulers.io())
     }
 
     override fun getDownloadedVideos(): Flowable<List<VideoCard>> {
         // For this Flowable, the io scheduler handles the subscription and values are delivered on
         // the main thread.
-        return repository.getVideoCards().P(rxSchedulers.io()).D(rxSchedulers.mainThread())
+        return repository.getVideoCards().subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.mainThread())
     }
 
     override fun updateLocalVideoState(uniqueId: Int, favorite: Boolean): Completable {
-        return repository.setVideoFavorite(uniqueId, favorite).r(rxSchedulers.io())
+        return repository.setVideoFavorite(uniqueId, favorite).subscribeOn(rxSchedulers.io())
     }
 
     override fun updateServerVideoState(id: Int, hidden: Boolean): Completable {
-        return repository.setVideoHidden(id, hidden).r(rxSchedulers.io())
+        return repository.setVideoHidden(id, hidden).subscribeOn(rxSchedulers.io())
     }
 
     override fun getLocalVideoId(id: Int): Flowable<Int> {
         // The status is read lazily on each subscription, then polled again after each delay;
         // consecutive duplicates are dropped so subscribers only see changes.
-        return Flowable.z { fetchUniqueId(id) }
-            .J { objectObservable -> delayObservable(objectObservable) }
-            .k()
-            .P(rxSchedulers.io()).D(rxSchedulers.mainThread())
+        return Flowable.fromCallable { fetchUniqueId(id) }
+            .repeatWhen { objectObservable -> delayObservable(objectObservable) }
+            .distinctUntilChanged()
+            .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.mainThread())
     }
 
     override fun isVideoUri(uri: Uri): Boolean {
@@ -160,8 +160,8 @@ class VideoRepositoryImpl constructor(
 
     override fun getCustomVideoStream(id: Int): Single<VideoLink> {
         return repository.getCustomVideoLink(id)
-            .u { response -> mapCustomLink(response) }
-            .D(rxSchedulers.io()).v(rxSchedulers.mainThread())
+            .map { response -> mapCustomLink(response) }
+            .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.mainThread())
     }
 
     override fun deleteVideo(videoCard: VideoCard): Completable {
@@ -169,11 +169,11 @@ class VideoRepositoryImpl constructor(
         // file.
         return (if (videoCard is VideoCustomContentModel) repository.markVideoWatched(videoCard.id)
         else Completable.error(RuntimeException("Wrong VideoCard child")))
-            .r(rxSchedulers.io()).l(rxSchedulers.mainThread())
+            .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.mainThread())
     }
 
     override fun deleteLocalVideo(uniqueId: Int, path: Uri): Completable {
         // Removes the local entry and its file at the given path, working on the io thread.
-        return repository.setVideoThumbnail(uniqueId, path).r(rxSchedulers.io()).l(rxSchedulers.mainThread())
+        return repository.setVideoThumbnail(uniqueId, path).subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.mainThread())
     }
 }

@@ -11,12 +11,14 @@ import moxy.MvpAppCompatActivity
 import permissions.PermissionsHelper
 import talnetia.viewcallz.App
 import talnetia.viewcallz.R
+import javax.inject.Inject
 
 /**
  * Base screen that inflates the layout from layoutId and handles toolbar Home and Up
  * navigation.
  */
 abstract class BaseActivity : MvpAppCompatActivity(), ProgressView {
+    @Inject
     lateinit var permissionsHelper: PermissionsHelper
 
     abstract val layoutId: Int

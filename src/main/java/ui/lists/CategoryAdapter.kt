@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.calls.CountFormatter
 import app.calls.ImageLoader
-import app.constants.ResourceIds
 import app.ui.CategoryViewHolder
 import app.ui.listeners.ItemClickListener
 import talnetia.viewcallz.R
@@ -48,7 +47,7 @@ class CategoryAdapter(
         )
             .apply {
                 containerView
-                    .findViewById<Button>(ResourceIds.showAllButton)
+                    .findViewById<Button>(R.id.showAllButton)
                     .apply {
                         setOnClickListener {
                             val adapterPosition = adapterPosition

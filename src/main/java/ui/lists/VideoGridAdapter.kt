@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.calls.CountFormatter
 import app.calls.ImageLoader
-import app.constants.ResourceIds
+import talnetia.viewcallz.R
 import app.ui.VideoCardViewHolder
 import talnetia.viewcallz.model.VideoCard
 import talnetia.viewcallz.ui.adapter.LayoutType
@@ -37,7 +37,7 @@ class VideoGridAdapter(
                 }
 
                 containerView
-                    .findViewById<AppCompatImageView>(ResourceIds.actionButton)
+                    .findViewById<AppCompatImageView>(R.id.actionButton)
                     ?.apply {
                         setOnClickListener {
                             val adapterPosition = adapterPosition

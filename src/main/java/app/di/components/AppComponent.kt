@@ -26,7 +26,31 @@ interface AppComponent {
 
     fun mainInjector(): MainActivityInjector
 
+    fun systemVideosInjector(): SystemVideosFragmentInjector
+
+    fun categoryInjector(): CategoryFragmentInjector
+
     fun homeInjector(): HomeFragmentInjector
+
+    fun videoInjector(): VideoFragmentInjector
+
+    fun videoTrimmerInjector(): VideoTrimmerFragmentInjector
+
+    fun addLocalVideoInjector(): AddLocalVideoFragmentInjector
+
+    fun addPublicVideoInjector(): AddPublicVideoFragmentInjector
+
+    fun newestPublicVideosInjector(): NewestPublicVideosFragmentInjector
+
+    fun topPublicVideosInjector(): TopPublicVideosFragmentInjector
+
+    fun publicVideosContainerInjector(): PublicVideosContainerFragmentInjector
+
+    fun searchInjector(): SearchInjector
+
+    fun callInjector(): CallInjector
+
+    fun settingsInjector(): SettingsFragmentInjector
 
     @Component.Builder
     interface AppComponentBuilder {

@@ -1,6 +1,6 @@
 package app.di.components
 
-import app.di.SystemVideosModule
+import app.di.VideoModule2 as SystemVideosModule
 import dagger.Subcomponent
 import talnetia.viewcallz.ui.fragments.systemvideos.SystemVideosFragment
 

@@ -1,5 +1,7 @@
 package app.di.components
 
+import app.di.ContactsModule
+import app.di.FragmentScope
 import app.di.VideoModule
 import dagger.Subcomponent
 import talnetia.viewcallz.ui.fragments.AllAuthorVideosFragment
@@ -12,7 +14,8 @@ import talnetia.viewcallz.ui.fragments.systemvideos.SystemVideoInfoFragment
  * All five fragments share VideoModule, so any binding added there becomes visible to each of
  * them.
  */
-@Subcomponent(modules = [VideoModule::class])
+@FragmentScope
+@Subcomponent(modules = [VideoModule::class, ContactsModule::class])
 interface VideoFragmentInjector {
 
     fun inject(fragment: VideoFragment)

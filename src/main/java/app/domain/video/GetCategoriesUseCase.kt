@@ -16,11 +16,11 @@ class GetCategoriesUseCase(
      * Maps the fetched videos response into categories inside the same chain.
      */
     fun execute(): Single<Categories> = mainRepository.fetchVideos()
-        .p(::mapVideosResponse)
+        .flatMap(::mapVideosResponse)
 
     /**
      * Wraps the mapped value so it can be returned from the chaining call.
      */
     private fun mapVideosResponse(response: VideosResponse): SingleSource<Categories> =
-        Single.t(categoryVideoMapper.map(response))
+        Single.just(categoryVideoMapper.map(response))
 }

@@ -5,10 +5,11 @@ import app.search.SearchRepository
 import app.search.model.SearchCustomResponseModel
 import app.search.model.SearchResponseModel
 import io.reactivex.Observable
+import javax.inject.Inject
 import talnetia.viewcallz.model.StringSearchResult
 import talnetia.viewcallz.model.StringSearchResults
 
-class SearchVideoUseCase(
+class SearchVideoUseCase @Inject constructor(
     private val repository: SearchRepository,
     private val rxSchedulers: RxSchedulers,
 ) {
@@ -17,14 +18,14 @@ class SearchVideoUseCase(
      * string.
      */
     fun searchSystemVideos(searchSource: String): Observable<StringSearchResults> = repository.searchSystemVideos(searchSource.trim())
-        .y { buildSystemResults(searchSource, it) }
-        .I(rxSchedulers.io())
-        .z(rxSchedulers.mainThread())
+        .map { buildSystemResults(searchSource, it) }
+        .subscribeOn(rxSchedulers.io())
+        .observeOn(rxSchedulers.mainThread())
 
     fun searchCustomVideos(searchSource: String): Observable<StringSearchResults> = repository.searchCustomVideos(searchSource.trim())
-        .y { buildCustomResults(searchSource, it) }
-        .I(rxSchedulers.io())
-        .z(rxSchedulers.mainThread())
+        .map { buildCustomResults(searchSource, it) }
+        .subscribeOn(rxSchedulers.io())
+        .observeOn(rxSchedulers.mainThread())
 
     private fun buildSystemResults(
         searchSource: String,
@@ -42,7 +43,7 @@ class SearchVideoUseCase(
             }
         }
         // A null content list gives an empty result list rather than an error.
-        return StringSearchResults(source = searchSource, results = searchResults.toList())
+        return StringSearchResults(query = searchSource, results = searchResults.toList())
     }
 
     private fun buildCustomResults(
@@ -58,6 +59,6 @@ class SearchVideoUseCase(
                 searchResults.add(StringSearchResult(name = it.author.name))
             }
         }
-        return StringSearchResults(source = searchSource, results = searchResults.toList())
+        return StringSearchResults(query = searchSource, results = searchResults.toList())
     }
 }

@@ -18,8 +18,8 @@ class VideoRepositoryImpl(
      * Work runs on the io scheduler and results are delivered on the main thread.
      */
     override fun getCategories(): Single<Categories> = getCategoriesUseCase.execute()
-        .D(rxSchedulers.io())
-        .v(rxSchedulers.mainThread())
+        .subscribeOn(rxSchedulers.io())
+        .observeOn(rxSchedulers.mainThread())
 
     /**
      * The use case already applies these schedulers; applying them again here keeps the contract
@@ -27,11 +27,11 @@ class VideoRepositoryImpl(
      */
     override fun searchSystemVideos(searchSource: String): Observable<StringSearchResults> =
         searchVideoUseCase.searchSystemVideos(searchSource)
-            .I(rxSchedulers.io())
-            .z(rxSchedulers.mainThread())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.mainThread())
 
     override fun searchCustomVideos(searchSource: String): Observable<StringSearchResults> =
         searchVideoUseCase.searchCustomVideos(searchSource)
-            .I(rxSchedulers.io())
-            .z(rxSchedulers.mainThread())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.mainThread())
 }

@@ -16,7 +16,7 @@ interface AuthView : ProgressView {
     /**
      * Prefills both fields; the strings are shown as given.
      */
-    fun showCredentials(login: String, password: String)
+    fun showCredentials(login: String?, password: String?)
     fun showEmailError(message: String)
     fun showPasswordError(message: String)
     fun showPasswordReset()

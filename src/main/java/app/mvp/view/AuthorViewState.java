@@ -250,4 +250,150 @@ public class AuthorViewState
             mvpView.showAuthor(author);
         }
     }
+
+    @Override
+    public void displayMessage(String message) {
+        DisplayMessageCommand command = new DisplayMessageCommand(message);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AuthorView view : views) {
+            view.displayMessage(message);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayMessageCommand extends ViewCommand<AuthorView> {
+        public final String message;
+
+        DisplayMessageCommand(String message) {
+            super("displayMessage", OneExecutionStateStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(AuthorView mvpView) {
+            mvpView.displayMessage(message);
+        }
+    }
+
+    @Override
+    public void displayTitle(String title) {
+        DisplayTitleCommand command = new DisplayTitleCommand(title);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AuthorView view : views) {
+            view.displayTitle(title);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayTitleCommand extends ViewCommand<AuthorView> {
+        public final String title;
+
+        DisplayTitleCommand(String title) {
+            super("displayTitle", OneExecutionStateStrategy.class);
+            this.title = title;
+        }
+
+        @Override
+        public void apply(AuthorView mvpView) {
+            mvpView.displayTitle(title);
+        }
+    }
+
+    @Override
+    public void displayProgress() {
+        DisplayProgressCommand command = new DisplayProgressCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AuthorView view : views) {
+            view.displayProgress();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayProgressCommand extends ViewCommand<AuthorView> {
+
+        DisplayProgressCommand() {
+            super("displayProgress", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(AuthorView mvpView) {
+            mvpView.displayProgress();
+        }
+    }
+
+    @Override
+    public void displayRetry() {
+        DisplayRetryCommand command = new DisplayRetryCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AuthorView view : views) {
+            view.displayRetry();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayRetryCommand extends ViewCommand<AuthorView> {
+
+        DisplayRetryCommand() {
+            super("displayRetry", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(AuthorView mvpView) {
+            mvpView.displayRetry();
+        }
+    }
+
+    @Override
+    public void displayErrorCode(int code) {
+        DisplayErrorCodeCommand command = new DisplayErrorCodeCommand(code);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AuthorView view : views) {
+            view.displayErrorCode(code);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayErrorCodeCommand extends ViewCommand<AuthorView> {
+        public final int code;
+
+        DisplayErrorCodeCommand(int code) {
+            super("displayErrorCode", OneExecutionStateStrategy.class);
+            this.code = code;
+        }
+
+        @Override
+        public void apply(AuthorView mvpView) {
+            mvpView.displayErrorCode(code);
+        }
+    }
 }

@@ -14,7 +14,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class CallViewState2 extends MvpViewState<AvatarView> implements AvatarView {
 
     @Override
-    public void showUserImage(Uri imageUri) {
+    public void showPhotoUri(Uri imageUri) {
         ShowUserImageCommand command = new ShowUserImageCommand(imageUri);
         viewCommands.beforeApply(command);
 
@@ -23,7 +23,7 @@ public class CallViewState2 extends MvpViewState<AvatarView> implements AvatarVi
         }
 
         for (AvatarView v : views) {
-            v.showUserImage(imageUri);
+            v.showPhotoUri(imageUri);
         }
 
         viewCommands.afterApply(command);
@@ -39,13 +39,13 @@ public class CallViewState2 extends MvpViewState<AvatarView> implements AvatarVi
 
         @Override
         public void apply(AvatarView mvpView) {
-            mvpView.showUserImage(imageUri);
+            mvpView.showPhotoUri(imageUri);
         }
 
     }
 
     @Override
-    public void showBlurredUserImage(Bitmap bitmap) {
+    public void showPhotoBitmap(Bitmap bitmap) {
         // The queued command keeps a reference to the Bitmap until it is replayed, so the bitmap
         // stays in memory while no view is attached.
         ShowBlurredUserImageCommand command = new ShowBlurredUserImageCommand(bitmap);
@@ -56,7 +56,7 @@ public class CallViewState2 extends MvpViewState<AvatarView> implements AvatarVi
         }
 
         for (AvatarView v : views) {
-            v.showBlurredUserImage(bitmap);
+            v.showPhotoBitmap(bitmap);
         }
 
         viewCommands.afterApply(command);
@@ -72,13 +72,13 @@ public class CallViewState2 extends MvpViewState<AvatarView> implements AvatarVi
 
         @Override
         public void apply(AvatarView mvpView) {
-            mvpView.showBlurredUserImage(image);
+            mvpView.showPhotoBitmap(image);
         }
 
     }
 
     @Override
-    public void showDisplayName(String name) {
+    public void showPhotoName(String name) {
         ShowDisplayNameCommand command = new ShowDisplayNameCommand(name);
         viewCommands.beforeApply(command);
 
@@ -87,7 +87,7 @@ public class CallViewState2 extends MvpViewState<AvatarView> implements AvatarVi
         }
 
         for (AvatarView v : views) {
-            v.showDisplayName(name);
+            v.showPhotoName(name);
         }
 
         viewCommands.afterApply(command);
@@ -103,13 +103,13 @@ public class CallViewState2 extends MvpViewState<AvatarView> implements AvatarVi
 
         @Override
         public void apply(AvatarView mvpView) {
-            mvpView.showDisplayName(displayName);
+            mvpView.showPhotoName(displayName);
         }
 
     }
 
     @Override
-    public void showCallDuration(String duration) {
+    public void showPhotoTitle(String duration) {
         // Each duration update is its own one-shot command, so updates made while detached are all
         // replayed in order, not merged into the latest one.
         ShowCallDurationCommand command = new ShowCallDurationCommand(duration);
@@ -120,7 +120,7 @@ public class CallViewState2 extends MvpViewState<AvatarView> implements AvatarVi
         }
 
         for (AvatarView v : views) {
-            v.showCallDuration(duration);
+            v.showPhotoTitle(duration);
         }
 
         viewCommands.afterApply(command);
@@ -136,13 +136,13 @@ public class CallViewState2 extends MvpViewState<AvatarView> implements AvatarVi
 
         @Override
         public void apply(AvatarView mvpView) {
-            mvpView.showCallDuration(duration);
+            mvpView.showPhotoTitle(duration);
         }
 
     }
 
     @Override
-    public void showPhone(String phone) {
+    public void showPhotoLink(String phone) {
         ShowPhoneCommand command = new ShowPhoneCommand(phone);
         viewCommands.beforeApply(command);
 
@@ -151,7 +151,7 @@ public class CallViewState2 extends MvpViewState<AvatarView> implements AvatarVi
         }
 
         for (AvatarView v : views) {
-            v.showPhone(phone);
+            v.showPhotoLink(phone);
         }
 
         viewCommands.afterApply(command);
@@ -167,15 +167,15 @@ public class CallViewState2 extends MvpViewState<AvatarView> implements AvatarVi
 
         @Override
         public void apply(AvatarView mvpView) {
-            mvpView.showPhone(phone);
+            mvpView.showPhotoLink(phone);
         }
 
     }
 
     @Override
-    public void showPhoneError(String errorMessage) {
+    public void showPhotoError(String errorMessage) {
         // The error text is stored in the callId field and passed back unchanged to
-        // showPhoneError.
+        // showPhotoError.
         OnNewCallCommand command = new OnNewCallCommand(errorMessage);
         viewCommands.beforeApply(command);
 
@@ -184,14 +184,14 @@ public class CallViewState2 extends MvpViewState<AvatarView> implements AvatarVi
         }
 
         for (AvatarView v : views) {
-            v.showPhoneError(errorMessage);
+            v.showPhotoError(errorMessage);
         }
 
         viewCommands.afterApply(command);
     }
 
     /**
-     * Replays showPhoneError; the tag "onNewCall" is only a queue label.
+     * Replays showPhotoError; the tag "onNewCall" is only a queue label.
      */
     public class OnNewCallCommand extends ViewCommand<AvatarView> {
         public final String callId;
@@ -203,14 +203,14 @@ public class CallViewState2 extends MvpViewState<AvatarView> implements AvatarVi
 
         @Override
         public void apply(AvatarView mvpView) {
-            mvpView.showPhoneError(callId);
+            mvpView.showPhotoError(callId);
         }
 
     }
 
     @Override
-    public void share(Uri imageUri) {
-        // share is routed through a command tagged "loadUserImage"; apply calls share with the
+    public void sharePhoto(Uri imageUri) {
+        // sharePhoto is routed through a command tagged "loadUserImage"; apply calls sharePhoto with the
         // same Uri.
         LoadUserImageCommand command = new LoadUserImageCommand(imageUri);
         viewCommands.beforeApply(command);
@@ -220,7 +220,7 @@ public class CallViewState2 extends MvpViewState<AvatarView> implements AvatarVi
         }
 
         for (AvatarView v : views) {
-            v.share(imageUri);
+            v.sharePhoto(imageUri);
         }
 
         viewCommands.afterApply(command);
@@ -240,8 +240,212 @@ public class CallViewState2 extends MvpViewState<AvatarView> implements AvatarVi
 
         @Override
         public void apply(AvatarView mvpView) {
-            mvpView.share(imageUri);
+            mvpView.sharePhoto(imageUri);
         }
 
+    }
+
+    @Override
+    public void displayMessage(String message) {
+        DisplayMessageCommand command = new DisplayMessageCommand(message);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AvatarView view : views) {
+            view.displayMessage(message);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayMessageCommand extends ViewCommand<AvatarView> {
+        public final String message;
+
+        DisplayMessageCommand(String message) {
+            super("displayMessage", OneExecutionStateStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(AvatarView mvpView) {
+            mvpView.displayMessage(message);
+        }
+    }
+
+    @Override
+    public void displayTitle(String title) {
+        DisplayTitleCommand command = new DisplayTitleCommand(title);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AvatarView view : views) {
+            view.displayTitle(title);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayTitleCommand extends ViewCommand<AvatarView> {
+        public final String title;
+
+        DisplayTitleCommand(String title) {
+            super("displayTitle", OneExecutionStateStrategy.class);
+            this.title = title;
+        }
+
+        @Override
+        public void apply(AvatarView mvpView) {
+            mvpView.displayTitle(title);
+        }
+    }
+
+    @Override
+    public void displayCount(int count) {
+        DisplayCountCommand command = new DisplayCountCommand(count);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AvatarView view : views) {
+            view.displayCount(count);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayCountCommand extends ViewCommand<AvatarView> {
+        public final int count;
+
+        DisplayCountCommand(int count) {
+            super("displayCount", OneExecutionStateStrategy.class);
+            this.count = count;
+        }
+
+        @Override
+        public void apply(AvatarView mvpView) {
+            mvpView.displayCount(count);
+        }
+    }
+
+    @Override
+    public void displayProgress() {
+        DisplayProgressCommand command = new DisplayProgressCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AvatarView view : views) {
+            view.displayProgress();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayProgressCommand extends ViewCommand<AvatarView> {
+
+        DisplayProgressCommand() {
+            super("displayProgress", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(AvatarView mvpView) {
+            mvpView.displayProgress();
+        }
+    }
+
+    @Override
+    public void concealProgress() {
+        ConcealProgressCommand command = new ConcealProgressCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AvatarView view : views) {
+            view.concealProgress();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class ConcealProgressCommand extends ViewCommand<AvatarView> {
+
+        ConcealProgressCommand() {
+            super("concealProgress", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(AvatarView mvpView) {
+            mvpView.concealProgress();
+        }
+    }
+
+    @Override
+    public void displayRetry() {
+        DisplayRetryCommand command = new DisplayRetryCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AvatarView view : views) {
+            view.displayRetry();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayRetryCommand extends ViewCommand<AvatarView> {
+
+        DisplayRetryCommand() {
+            super("displayRetry", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(AvatarView mvpView) {
+            mvpView.displayRetry();
+        }
+    }
+
+    @Override
+    public void displayErrorCode(int code) {
+        DisplayErrorCodeCommand command = new DisplayErrorCodeCommand(code);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AvatarView view : views) {
+            view.displayErrorCode(code);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayErrorCodeCommand extends ViewCommand<AvatarView> {
+        public final int code;
+
+        DisplayErrorCodeCommand(int code) {
+            super("displayErrorCode", OneExecutionStateStrategy.class);
+            this.code = code;
+        }
+
+        @Override
+        public void apply(AvatarView mvpView) {
+            mvpView.displayErrorCode(code);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package app.mvp.view
 
+import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -10,7 +11,9 @@ import talnetia.viewcallz.ui.fragments.firebaseevent.FirebaseEventType
  * Plan list state is one-shot and not replayed after recreation.
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
-interface ContactListView : ProgressView {
+interface ContactListView : MvpView {
+    fun displayCount(count: Int)
+    fun displayErrorCode(code: Int)
     fun showPlanContacts(list: List<Contact>)
     /**
      * The index refers to a position in the list most recently passed to showPlanContacts.

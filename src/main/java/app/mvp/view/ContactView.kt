@@ -1,5 +1,6 @@
 package app.mvp.view
 
+import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -16,48 +17,53 @@ import talnetia.viewcallz.ui.fragments.firebaseevent.FirebaseEventType
  * state.
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
-interface ContactView : ProgressView {
+interface ContactView : MvpView {
 
-    fun showAddContact()
-    fun hideAddContact()
+    fun openContactBlock()
+    fun toastLong(text: String)
+    fun hideUseRingtone()
+    fun toastShort(text: String)
+    fun showUseRington(visible: Boolean)
+    fun toastShort(resId: Int)
+    fun createFireBaseEvent(category: String, action: String, type: FirebaseEventType)
+    fun hideContacts()
+    fun showEditBtn()
+    fun showAllAuthorsVideo()
+    fun showPreviewByLink(link: String)
+    fun openContacts()
+    fun hideProgress()
+    fun showPricingPlans()
     fun close()
-    fun showContactName(name: String)
-    fun showContactPhone(phone: String)
-    fun showContactEmail(email: String)
-    fun showContactLoading()
-    fun hideContactLoading()
-    fun showContactCount(count: Int)
-    fun showContactRank(rank: Int)
+    fun showDeleteVideoCancel()
+    fun hideDeleteVideoDialog()
+    fun showName(name: String)
+    fun showViewsCount(count: Int)
+    fun showProgress(progress: Int)
+    fun showShare(link: String)
+    fun showNoInternetConnectionError()
+    fun hideCategories()
     fun showContacts(contacts: List<Contact>)
-    fun showContactsList()
-    fun hideContactsList()
-    fun showContactDetails()
-    fun logContactEvent(category: String, name: String, type: FirebaseEventType)
-    fun showContactsEmpty()
-    fun hideContactsEmpty()
-    fun showContactFilter(query: String)
+    fun showAuthorInfo(author: Author)
+    fun showVideo()
     /**
-     * The callback defaults to null; with null there is nothing to run.
+     * The listener is handed to the view, which keeps it for the ad's callbacks.
      */
-    fun runContactCallbackNow(callback: (() -> Unit)? = null)
-    /**
-     * The listener is handed to the view, which keeps it for later filter callbacks.
-     */
-    fun showContactParams(listener: SearchListener)
-    /**
-     * Displays empty categories as given; an empty list shows none.
-     */
-    fun showEmptyCategories(list: List<EmptyCategory>)
-    fun setFavorite(favorite: Boolean)
-    fun showContactAuthor(author: Author)
-    fun setContactOnline(online: Boolean)
-    fun hideContactDetails()
-    fun hideContactsError()
-    fun showContactsError()
+    fun showRewardedAd(ad: SearchListener)
+    fun showPreviewByPath(path: String)
     /**
      * Hands the action to the view to execute, mirroring VideoActionView.performAction.
      */
-    fun performContactAction(action: VideoAction)
-    fun showRemoveDialog()
-    fun hideRemoveDialog()
+    fun showVideoAction(action: VideoAction)
+    fun setDeleteBtVisibility(visible: Boolean)
+    /**
+     * The callback defaults to null; with null there is nothing to run.
+     */
+    fun showDeleteVideoSuccess(callback: (() -> Unit)? = null)
+    /**
+     * Displays empty categories as given; an empty list shows none.
+     */
+    fun showCategories(categories: List<EmptyCategory>)
+    fun hideNoInternetConnectionError()
+    fun showDeleteVideoDialog()
+    fun requestStoragePermission()
 }

@@ -413,7 +413,7 @@ public class MainMenuViewState extends MvpViewState<AuthView> implements AuthVie
     }
 
     @Override
-    public void showNotificationsEnabled(boolean isActivated) {
+    public void setNotificationsEnabled(boolean isActivated) {
         // The boolean is captured at call time, so a replay shows the value from that moment, not
         // a newer one.
         ShowActivatedStateCommand command = new ShowActivatedStateCommand(isActivated);
@@ -424,14 +424,14 @@ public class MainMenuViewState extends MvpViewState<AuthView> implements AuthVie
         }
 
         for (AuthView v : views) {
-            v.showNotificationsEnabled(isActivated);
+            v.setNotificationsEnabled(isActivated);
         }
 
         viewCommands.afterApply(command);
     }
 
     /**
-     * One-shot: if showNotificationsEnabled is called twice while detached, both commands are
+     * One-shot: if setNotificationsEnabled is called twice while detached, both commands are
      * queued and both are replayed in call order.
      */
     public class ShowActivatedStateCommand extends ViewCommand<AuthView> {
@@ -444,7 +444,7 @@ public class MainMenuViewState extends MvpViewState<AuthView> implements AuthVie
 
         @Override
         public void apply(AuthView mvpView) {
-            mvpView.showNotificationsEnabled(activated);
+            mvpView.setNotificationsEnabled(activated);
         }
 
     }
@@ -507,5 +507,149 @@ public class MainMenuViewState extends MvpViewState<AuthView> implements AuthVie
             mvpView.hideOnboarding();
         }
 
+    }
+
+    @Override
+    public void displayTitle(String title) {
+        DisplayTitleCommand command = new DisplayTitleCommand(title);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AuthView view : views) {
+            view.displayTitle(title);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayTitleCommand extends ViewCommand<AuthView> {
+        public final String title;
+
+        DisplayTitleCommand(String title) {
+            super("displayTitle", OneExecutionStateStrategy.class);
+            this.title = title;
+        }
+
+        @Override
+        public void apply(AuthView mvpView) {
+            mvpView.displayTitle(title);
+        }
+    }
+
+    @Override
+    public void displayCount(int count) {
+        DisplayCountCommand command = new DisplayCountCommand(count);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AuthView view : views) {
+            view.displayCount(count);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayCountCommand extends ViewCommand<AuthView> {
+        public final int count;
+
+        DisplayCountCommand(int count) {
+            super("displayCount", OneExecutionStateStrategy.class);
+            this.count = count;
+        }
+
+        @Override
+        public void apply(AuthView mvpView) {
+            mvpView.displayCount(count);
+        }
+    }
+
+    @Override
+    public void displayProgress() {
+        DisplayProgressCommand command = new DisplayProgressCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AuthView view : views) {
+            view.displayProgress();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayProgressCommand extends ViewCommand<AuthView> {
+
+        DisplayProgressCommand() {
+            super("displayProgress", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(AuthView mvpView) {
+            mvpView.displayProgress();
+        }
+    }
+
+    @Override
+    public void concealProgress() {
+        ConcealProgressCommand command = new ConcealProgressCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AuthView view : views) {
+            view.concealProgress();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class ConcealProgressCommand extends ViewCommand<AuthView> {
+
+        ConcealProgressCommand() {
+            super("concealProgress", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(AuthView mvpView) {
+            mvpView.concealProgress();
+        }
+    }
+
+    @Override
+    public void displayRetry() {
+        DisplayRetryCommand command = new DisplayRetryCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AuthView view : views) {
+            view.displayRetry();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayRetryCommand extends ViewCommand<AuthView> {
+
+        DisplayRetryCommand() {
+            super("displayRetry", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(AuthView mvpView) {
+            mvpView.displayRetry();
+        }
     }
 }

@@ -14,7 +14,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class PreviewViewState extends MvpViewState<ExportView> implements ExportView {
 
     @Override
-    public void setSaveButtonText(String text) {
+    public void showExportPath(String text) {
         SetSaveButtonTextCommand command = new SetSaveButtonTextCommand(text);
         // beforeApply must run before the no-view check. Otherwise a call made while no view is
         // attached would be lost instead of replayed later.
@@ -28,7 +28,7 @@ public class PreviewViewState extends MvpViewState<ExportView> implements Export
         // Every attached view gets the same text. If there are several, all of them update in one
         // pass.
         for (ExportView view : views) {
-            view.setSaveButtonText(text);
+            view.showExportPath(text);
         }
 
         // Under OneExecutionStateStrategy, afterApply removes the command. Without it, each
@@ -37,7 +37,7 @@ public class PreviewViewState extends MvpViewState<ExportView> implements Export
     }
 
     @Override
-    public void toastShort(int errorRes) {
+    public void displayCount(int errorRes) {
         // The resource id is captured now, so a replayed toast shows the same message that was
         // requested.
         ToastShortCommand command = new ToastShortCommand(errorRes);
@@ -48,14 +48,14 @@ public class PreviewViewState extends MvpViewState<ExportView> implements Export
         }
 
         for (ExportView view : views) {
-            view.toastShort(errorRes);
+            view.displayCount(errorRes);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void navigateBack() {
+    public void showExportStart() {
         // Navigation is queued like any other command. A back request issued while detached runs
         // once, on the next attach.
         NavigateBackCommand command = new NavigateBackCommand();
@@ -66,14 +66,14 @@ public class PreviewViewState extends MvpViewState<ExportView> implements Export
         }
 
         for (ExportView view : views) {
-            view.navigateBack();
+            view.showExportStart();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showRewardedAd() {
+    public void showExportDone() {
         // The ad request replays at most once. Delivering it to live views and then removing it
         // keeps a reattach from showing the ad again.
         ShowRewardedAdCommand command = new ShowRewardedAdCommand();
@@ -84,14 +84,14 @@ public class PreviewViewState extends MvpViewState<ExportView> implements Export
         }
 
         for (ExportView view : views) {
-            view.showRewardedAd();
+            view.showExportDone();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void exit() {
+    public void showExportFailed() {
         // An exit requested while detached is kept and performed on the next attach.
         ExitCommand command = new ExitCommand();
         viewCommands.beforeApply(command);
@@ -101,14 +101,14 @@ public class PreviewViewState extends MvpViewState<ExportView> implements Export
         }
 
         for (ExportView view : views) {
-            view.exit();
+            view.showExportFailed();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showPricingPlans() {
+    public void hideExport() {
         ShowPricingPlansCommand command = new ShowPricingPlansCommand();
         viewCommands.beforeApply(command);
 
@@ -117,14 +117,14 @@ public class PreviewViewState extends MvpViewState<ExportView> implements Export
         }
 
         for (ExportView view : views) {
-            view.showPricingPlans();
+            view.hideExport();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showPreview(Uri uri) {
+    public void showExportUri(Uri uri) {
         // The Uri is stored by reference in the command. A replay passes the same object to the
         // view.
         ShowPreviewCommand command = new ShowPreviewCommand(uri);
@@ -135,14 +135,14 @@ public class PreviewViewState extends MvpViewState<ExportView> implements Export
         }
 
         for (ExportView view : views) {
-            view.showPreview(uri);
+            view.showExportUri(uri);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void toastLong(int errorRes) {
+    public void displayErrorCode(int errorRes) {
         ToastLongCommand command = new ToastLongCommand(errorRes);
         viewCommands.beforeApply(command);
 
@@ -151,7 +151,7 @@ public class PreviewViewState extends MvpViewState<ExportView> implements Export
         }
 
         for (ExportView view : views) {
-            view.toastLong(errorRes);
+            view.displayErrorCode(errorRes);
         }
 
         viewCommands.afterApply(command);
@@ -172,7 +172,7 @@ public class PreviewViewState extends MvpViewState<ExportView> implements Export
 
         @Override
         public void apply(ExportView view) {
-            view.toastLong(errorRes);
+            view.displayErrorCode(errorRes);
         }
     }
 
@@ -190,7 +190,7 @@ public class PreviewViewState extends MvpViewState<ExportView> implements Export
 
         @Override
         public void apply(ExportView view) {
-            view.toastShort(errorRes);
+            view.displayCount(errorRes);
         }
     }
 
@@ -205,7 +205,7 @@ public class PreviewViewState extends MvpViewState<ExportView> implements Export
 
         @Override
         public void apply(ExportView view) {
-            view.navigateBack();
+            view.showExportStart();
         }
     }
 
@@ -217,7 +217,7 @@ public class PreviewViewState extends MvpViewState<ExportView> implements Export
 
         @Override
         public void apply(ExportView view) {
-            view.exit();
+            view.showExportFailed();
         }
     }
 
@@ -229,7 +229,7 @@ public class PreviewViewState extends MvpViewState<ExportView> implements Export
 
         @Override
         public void apply(ExportView view) {
-            view.showPricingPlans();
+            view.hideExport();
         }
     }
 
@@ -241,7 +241,7 @@ public class PreviewViewState extends MvpViewState<ExportView> implements Export
 
         @Override
         public void apply(ExportView view) {
-            view.showRewardedAd();
+            view.showExportDone();
         }
     }
 
@@ -259,7 +259,7 @@ public class PreviewViewState extends MvpViewState<ExportView> implements Export
 
         @Override
         public void apply(ExportView view) {
-            view.setSaveButtonText(text);
+            view.showExportPath(text);
         }
     }
 
@@ -277,7 +277,147 @@ public class PreviewViewState extends MvpViewState<ExportView> implements Export
 
         @Override
         public void apply(ExportView view) {
-            view.showPreview(uri);
+            view.showExportUri(uri);
+        }
+    }
+    @Override
+    public void displayMessage(String message) {
+        DisplayMessageCommand command = new DisplayMessageCommand(message);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ExportView view : views) {
+            view.displayMessage(message);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayMessageCommand extends ViewCommand<ExportView> {
+        public final String message;
+
+        DisplayMessageCommand(String message) {
+            super("displayMessage", OneExecutionStateStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(ExportView mvpView) {
+            mvpView.displayMessage(message);
+        }
+    }
+
+    @Override
+    public void displayTitle(String title) {
+        DisplayTitleCommand command = new DisplayTitleCommand(title);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ExportView view : views) {
+            view.displayTitle(title);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayTitleCommand extends ViewCommand<ExportView> {
+        public final String title;
+
+        DisplayTitleCommand(String title) {
+            super("displayTitle", OneExecutionStateStrategy.class);
+            this.title = title;
+        }
+
+        @Override
+        public void apply(ExportView mvpView) {
+            mvpView.displayTitle(title);
+        }
+    }
+
+    @Override
+    public void displayProgress() {
+        DisplayProgressCommand command = new DisplayProgressCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ExportView view : views) {
+            view.displayProgress();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayProgressCommand extends ViewCommand<ExportView> {
+        DisplayProgressCommand() {
+            super("displayProgress", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(ExportView mvpView) {
+            mvpView.displayProgress();
+        }
+    }
+
+    @Override
+    public void concealProgress() {
+        ConcealProgressCommand command = new ConcealProgressCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ExportView view : views) {
+            view.concealProgress();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class ConcealProgressCommand extends ViewCommand<ExportView> {
+        ConcealProgressCommand() {
+            super("concealProgress", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(ExportView mvpView) {
+            mvpView.concealProgress();
+        }
+    }
+
+    @Override
+    public void displayRetry() {
+        DisplayRetryCommand command = new DisplayRetryCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ExportView view : views) {
+            view.displayRetry();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayRetryCommand extends ViewCommand<ExportView> {
+        DisplayRetryCommand() {
+            super("displayRetry", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(ExportView mvpView) {
+            mvpView.displayRetry();
         }
     }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 public class ProfileViewState3 extends MvpViewState<ImportView> implements ImportView {
 
     @Override
-    public void showDisplayName(String text) {
+    public void showImportName(String text) {
         ShowDisplayNameCommand command = new ShowDisplayNameCommand(text);
         // Queue first, so a call made while detached is still delivered later.
         viewCommands.beforeApply(command);
@@ -28,7 +28,7 @@ public class ProfileViewState3 extends MvpViewState<ImportView> implements Impor
         }
 
         for (ImportView view : views) {
-            view.showDisplayName(text);
+            view.showImportName(text);
         }
 
         // Removes the delivered command so reattaching does not repeat it.
@@ -36,7 +36,7 @@ public class ProfileViewState3 extends MvpViewState<ImportView> implements Impor
     }
 
     @Override
-    public void showPhone(String text) {
+    public void showImportPath(String text) {
         ShowPhoneCommand command = new ShowPhoneCommand(text);
         viewCommands.beforeApply(command);
 
@@ -45,14 +45,14 @@ public class ProfileViewState3 extends MvpViewState<ImportView> implements Impor
         }
 
         for (ImportView view : views) {
-            view.showPhone(text);
+            view.showImportPath(text);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showUserImage(Uri uri) {
+    public void showImportUri(Uri uri) {
         ShowUserImageCommand command = new ShowUserImageCommand(uri);
         viewCommands.beforeApply(command);
 
@@ -61,16 +61,16 @@ public class ProfileViewState3 extends MvpViewState<ImportView> implements Impor
         }
 
         for (ImportView view : views) {
-            view.showUserImage(uri);
+            view.showImportUri(uri);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void stopVideo() {
+    public void showImportPicker() {
         // A stop issued while detached is applied on the next attach. This can happen after a
-        // showVideo that was queued earlier.
+        // importFile that was queued earlier.
         StopVideoCommand command = new StopVideoCommand();
         viewCommands.beforeApply(command);
 
@@ -79,14 +79,14 @@ public class ProfileViewState3 extends MvpViewState<ImportView> implements Impor
         }
 
         for (ImportView view : views) {
-            view.stopVideo();
+            view.showImportPicker();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showVideo(Uri uri, Function0<Unit> success, Function1<? super Throwable, Unit> error) {
+    public void importFile(Uri uri, Function0<Unit> success, Function1<? super Throwable, Unit> error) {
         // The callbacks are stored with the Uri. On replay, the view gets the original success and
         // error functions, which may refer to presenter state from the time of the call.
         ShowVideoCommand command = new ShowVideoCommand(uri, success, error);
@@ -99,14 +99,14 @@ public class ProfileViewState3 extends MvpViewState<ImportView> implements Impor
         for (ImportView view : views) {
             // Each attached view receives the same callback instances. With several views, the
             // callbacks may be invoked more than once.
-            view.showVideo(uri, success, error);
+            view.importFile(uri, success, error);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showVideoError() {
+    public void showImportDone() {
         ShowVideoErrorCommand command = new ShowVideoErrorCommand();
         viewCommands.beforeApply(command);
 
@@ -115,14 +115,14 @@ public class ProfileViewState3 extends MvpViewState<ImportView> implements Impor
         }
 
         for (ImportView view : views) {
-            view.showVideoError();
+            view.showImportDone();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideVideoError() {
+    public void showImportFailed() {
         HideVideoErrorCommand command = new HideVideoErrorCommand();
         viewCommands.beforeApply(command);
 
@@ -131,14 +131,14 @@ public class ProfileViewState3 extends MvpViewState<ImportView> implements Impor
         }
 
         for (ImportView view : views) {
-            view.hideVideoError();
+            view.showImportFailed();
         }
 
         viewCommands.afterApply(command);
     }
 
     /**
-     * Argument-free replay of stopVideo.
+     * Argument-free replay of showImportPicker.
      */
     public class StopVideoCommand extends ViewCommand<ImportView> {
 
@@ -148,7 +148,7 @@ public class ProfileViewState3 extends MvpViewState<ImportView> implements Impor
 
         @Override
         public void apply(ImportView view) {
-            view.stopVideo();
+            view.showImportPicker();
         }
     }
 
@@ -163,7 +163,7 @@ public class ProfileViewState3 extends MvpViewState<ImportView> implements Impor
 
         @Override
         public void apply(ImportView view) {
-            view.showUserImage(uri);
+            view.showImportUri(uri);
         }
     }
 
@@ -178,7 +178,7 @@ public class ProfileViewState3 extends MvpViewState<ImportView> implements Impor
 
         @Override
         public void apply(ImportView view) {
-            view.showDisplayName(text);
+            view.showImportName(text);
         }
     }
 
@@ -193,7 +193,7 @@ public class ProfileViewState3 extends MvpViewState<ImportView> implements Impor
 
         @Override
         public void apply(ImportView view) {
-            view.showPhone(text);
+            view.showImportPath(text);
         }
     }
 
@@ -205,7 +205,7 @@ public class ProfileViewState3 extends MvpViewState<ImportView> implements Impor
 
         @Override
         public void apply(ImportView view) {
-            view.hideVideoError();
+            view.showImportFailed();
         }
     }
 
@@ -217,12 +217,12 @@ public class ProfileViewState3 extends MvpViewState<ImportView> implements Impor
 
         @Override
         public void apply(ImportView view) {
-            view.showVideoError();
+            view.showImportDone();
         }
     }
 
     /**
-     * Replays showVideo with the Uri and both callbacks captured at call time. The command keeps
+     * Replays importFile with the Uri and both callbacks captured at call time. The command keeps
      * them reachable until it is applied and removed.
      */
     public class ShowVideoCommand extends ViewCommand<ImportView> {
@@ -240,7 +240,211 @@ public class ProfileViewState3 extends MvpViewState<ImportView> implements Impor
 
         @Override
         public void apply(ImportView view) {
-            view.showVideo(uri, success, error);
+            view.importFile(uri, success, error);
+        }
+    }
+
+    @Override
+    public void displayMessage(String message) {
+        DisplayMessageCommand command = new DisplayMessageCommand(message);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.displayMessage(message);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayMessageCommand extends ViewCommand<ImportView> {
+        public final String message;
+
+        DisplayMessageCommand(String message) {
+            super("displayMessage", OneExecutionStateStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.displayMessage(message);
+        }
+    }
+
+    @Override
+    public void displayTitle(String title) {
+        DisplayTitleCommand command = new DisplayTitleCommand(title);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.displayTitle(title);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayTitleCommand extends ViewCommand<ImportView> {
+        public final String title;
+
+        DisplayTitleCommand(String title) {
+            super("displayTitle", OneExecutionStateStrategy.class);
+            this.title = title;
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.displayTitle(title);
+        }
+    }
+
+    @Override
+    public void displayCount(int count) {
+        DisplayCountCommand command = new DisplayCountCommand(count);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.displayCount(count);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayCountCommand extends ViewCommand<ImportView> {
+        public final int count;
+
+        DisplayCountCommand(int count) {
+            super("displayCount", OneExecutionStateStrategy.class);
+            this.count = count;
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.displayCount(count);
+        }
+    }
+
+    @Override
+    public void displayProgress() {
+        DisplayProgressCommand command = new DisplayProgressCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.displayProgress();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayProgressCommand extends ViewCommand<ImportView> {
+
+        DisplayProgressCommand() {
+            super("displayProgress", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.displayProgress();
+        }
+    }
+
+    @Override
+    public void concealProgress() {
+        ConcealProgressCommand command = new ConcealProgressCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.concealProgress();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class ConcealProgressCommand extends ViewCommand<ImportView> {
+
+        ConcealProgressCommand() {
+            super("concealProgress", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.concealProgress();
+        }
+    }
+
+    @Override
+    public void displayRetry() {
+        DisplayRetryCommand command = new DisplayRetryCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.displayRetry();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayRetryCommand extends ViewCommand<ImportView> {
+
+        DisplayRetryCommand() {
+            super("displayRetry", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.displayRetry();
+        }
+    }
+
+    @Override
+    public void displayErrorCode(int code) {
+        DisplayErrorCodeCommand command = new DisplayErrorCodeCommand(code);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (ImportView view : views) {
+            view.displayErrorCode(code);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayErrorCodeCommand extends ViewCommand<ImportView> {
+        public final int code;
+
+        DisplayErrorCodeCommand(int code) {
+            super("displayErrorCode", OneExecutionStateStrategy.class);
+            this.code = code;
+        }
+
+        @Override
+        public void apply(ImportView mvpView) {
+            mvpView.displayErrorCode(code);
         }
     }
 }

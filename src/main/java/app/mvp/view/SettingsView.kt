@@ -2,6 +2,7 @@ package app.mvp.view
 
 import android.net.Uri
 
+import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -9,7 +10,7 @@ import moxy.viewstate.strategy.StateStrategyType
  * One-shot strategy: the image and enabled state are not restored on recreation.
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
-interface SettingsView : ProgressView {
+interface SettingsView : MvpView {
     fun showSettingImage(attributes: Uri)
     fun setSettingEnabled(isEnabled: Boolean)
 }

@@ -35,7 +35,7 @@ interface VideoActionView : ProgressView {
     fun showPricing()
     fun showShareSheet()
     fun showContactPicker()
-    fun hideContactPicker()
+    fun hideContacts()
     fun showContacts(contacts: List<Contact>)
     fun showDeleteDialog()
     fun hideDeleteDialog()
@@ -47,7 +47,7 @@ interface VideoActionView : ProgressView {
     /**
      * Registers the listener on the view, so a later call replaces the earlier one.
      */
-    fun setSearchListener(listener: SearchListener)
+    fun showSearchParams(listener: SearchListener)
     /**
      * Passes the chosen action back to the view to carry out.
      */

@@ -24,4 +24,5 @@ interface VideoCardView : ProgressView, VideoListView {
     fun hideFullscreen()
     fun showFullscreen()
     fun showLoader()
+    fun showEmptyList()
 }

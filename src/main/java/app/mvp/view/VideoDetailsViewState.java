@@ -6,8 +6,8 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import app.callbacks.Callback;
-import app.pelmerio.UnitObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.ui.listeners.SearchListener;
 import talnetia.domain.interactors.info.VideoAction;
 import talnetia.viewcallz.model.Author;
@@ -299,7 +299,7 @@ public class VideoDetailsViewState extends MvpViewState<VideoActionView> impleme
     }
 
     @Override
-    public void runAfterAnimation(Callback<UnitObject> callback) {
+    public void runAfterAnimation(Function0<Unit> callback) {
         // The callback is kept until a view receives this call. If no view ever attaches, the
         // callback is never passed on.
         ShowDeleteVideoSuccessCommand command = new ShowDeleteVideoSuccessCommand(callback);
@@ -333,6 +333,24 @@ public class VideoDetailsViewState extends MvpViewState<VideoActionView> impleme
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
         for (VideoActionView view : views) view.hideDownloadStarted();
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void displayProgress() {
+        DisplayProgressCommand command = new DisplayProgressCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (VideoActionView view : views) view.displayProgress();
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void displayErrorCode(int code) {
+        DisplayErrorCodeCommand command = new DisplayErrorCodeCommand(code);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (VideoActionView view : views) view.displayErrorCode(code);
         viewCommands.afterApply(command);
     }
 
@@ -615,7 +633,7 @@ public class VideoDetailsViewState extends MvpViewState<VideoActionView> impleme
     }
 
     public class ShowDeleteVideoSuccessCommand extends ViewCommand<VideoActionView> {
-        ShowDeleteVideoSuccessCommand(Callback<UnitObject> callback) {
+        ShowDeleteVideoSuccessCommand(Function0<Unit> callback) {
             super("showDeleteVideoSuccess", OneExecutionStateStrategy.class);
             result = callback;
         }
@@ -623,7 +641,7 @@ public class VideoDetailsViewState extends MvpViewState<VideoActionView> impleme
         /**
          * The callback is held by reference. Its identity, not a copy, reaches the view.
          */
-        public final Callback<UnitObject> result;
+        public final Function0<Unit> result;
 
         @Override
         public void apply(VideoActionView view) {
@@ -797,6 +815,31 @@ public class VideoDetailsViewState extends MvpViewState<VideoActionView> impleme
         @Override
         public void apply(VideoActionView view) {
             view.showToast(link);
+        }
+    }
+
+    public class DisplayProgressCommand extends ViewCommand<VideoActionView> {
+        DisplayProgressCommand() {
+            super("displayProgress", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(VideoActionView view) {
+            view.displayProgress();
+        }
+    }
+
+    public class DisplayErrorCodeCommand extends ViewCommand<VideoActionView> {
+        DisplayErrorCodeCommand(int code) {
+            super("displayErrorCode", OneExecutionStateStrategy.class);
+            this.code = code;
+        }
+
+        public final int code;
+
+        @Override
+        public void apply(VideoActionView view) {
+            view.displayErrorCode(code);
         }
     }
 

@@ -2,8 +2,8 @@ package app.mvp.view;
 
 import java.util.List;
 
-import app.callbacks.Callback;
-import app.pelmerio.UnitObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.ui.listeners.SearchListener;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -441,7 +441,7 @@ public class VideoInfoViewState extends MvpViewState<ContactView> implements Con
      * While no view is attached it is never invoked here.
      */
     @Override
-    public void showDeleteVideoSuccess(Callback<UnitObject> callback) {
+    public void showDeleteVideoSuccess(Function0<Unit> callback) {
         ShowDeleteVideoSuccessCommand command = new ShowDeleteVideoSuccessCommand(callback);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
@@ -777,9 +777,9 @@ public class VideoInfoViewState extends MvpViewState<ContactView> implements Con
      * Keeps the callback until the command is applied to a view.
      */
     public class ShowDeleteVideoSuccessCommand extends ViewCommand<ContactView> {
-        public final Callback<UnitObject> callback;
+        public final Function0<Unit> callback;
 
-        ShowDeleteVideoSuccessCommand(Callback<UnitObject> callback) {
+        ShowDeleteVideoSuccessCommand(Function0<Unit> callback) {
             super("showDeleteVideoSuccess", OneExecutionStateStrategy.class);
 
             this.callback = callback;

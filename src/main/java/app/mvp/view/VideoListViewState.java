@@ -176,7 +176,7 @@ public class VideoListViewState extends MvpViewState<VideoCardView> implements V
 
         @Override
         public void apply(VideoCardView mvpView) {
-            mvpView.showNoVideos();
+            mvpView.showEmptyList();
         }
     }
 
@@ -329,7 +329,7 @@ public class VideoListViewState extends MvpViewState<VideoCardView> implements V
     }
 
     @Override
-    public void showNoVideos() {
+    public void showEmptyList() {
         ShowNoVideosCommand command = new ShowNoVideosCommand();
         viewCommands.beforeApply(command);
 
@@ -338,7 +338,7 @@ public class VideoListViewState extends MvpViewState<VideoCardView> implements V
         }
 
         for (VideoCardView view : views) {
-            view.showNoVideos();
+            view.showEmptyList();
         }
 
         viewCommands.afterApply(command);
@@ -473,5 +473,291 @@ public class VideoListViewState extends MvpViewState<VideoCardView> implements V
         }
 
         viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void addVideos(List<? extends VideoCard> result) {
+        AddVideosCommand command = new AddVideosCommand(result);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (VideoCardView view : views) {
+            view.addVideos(result);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class AddVideosCommand extends ViewCommand<VideoCardView> {
+        public final List<? extends VideoCard> result;
+
+        AddVideosCommand(List<? extends VideoCard> result) {
+            super("addVideos", OneExecutionStateStrategy.class);
+            this.result = result;
+        }
+
+        @Override
+        public void apply(VideoCardView mvpView) {
+            mvpView.addVideos(result);
+        }
+    }
+
+    @Override
+    public void showRefreshing() {
+        ShowRefreshingCommand command = new ShowRefreshingCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (VideoCardView view : views) {
+            view.showRefreshing();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class ShowRefreshingCommand extends ViewCommand<VideoCardView> {
+
+        ShowRefreshingCommand() {
+            super("showRefreshing", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(VideoCardView mvpView) {
+            mvpView.showRefreshing();
+        }
+    }
+
+    @Override
+    public void hideRefreshing() {
+        HideRefreshingCommand command = new HideRefreshingCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (VideoCardView view : views) {
+            view.hideRefreshing();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class HideRefreshingCommand extends ViewCommand<VideoCardView> {
+
+        HideRefreshingCommand() {
+            super("hideRefreshing", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(VideoCardView mvpView) {
+            mvpView.hideRefreshing();
+        }
+    }
+
+    @Override
+    public void hideEmptyState() {
+        HideEmptyStateCommand command = new HideEmptyStateCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (VideoCardView view : views) {
+            view.hideEmptyState();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class HideEmptyStateCommand extends ViewCommand<VideoCardView> {
+
+        HideEmptyStateCommand() {
+            super("hideEmptyState", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(VideoCardView mvpView) {
+            mvpView.hideEmptyState();
+        }
+    }
+
+    @Override
+    public void hideFullscreen() {
+        HideFullscreenCommand command = new HideFullscreenCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (VideoCardView view : views) {
+            view.hideFullscreen();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class HideFullscreenCommand extends ViewCommand<VideoCardView> {
+
+        HideFullscreenCommand() {
+            super("hideFullscreen", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(VideoCardView mvpView) {
+            mvpView.hideFullscreen();
+        }
+    }
+
+    @Override
+    public void displayMessage(String message) {
+        DisplayMessageCommand command = new DisplayMessageCommand(message);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (VideoCardView view : views) {
+            view.displayMessage(message);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayMessageCommand extends ViewCommand<VideoCardView> {
+        public final String message;
+
+        DisplayMessageCommand(String message) {
+            super("displayMessage", OneExecutionStateStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(VideoCardView mvpView) {
+            mvpView.displayMessage(message);
+        }
+    }
+
+    @Override
+    public void displayProgress() {
+        DisplayProgressCommand command = new DisplayProgressCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (VideoCardView view : views) {
+            view.displayProgress();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayProgressCommand extends ViewCommand<VideoCardView> {
+
+        DisplayProgressCommand() {
+            super("displayProgress", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(VideoCardView mvpView) {
+            mvpView.displayProgress();
+        }
+    }
+
+    @Override
+    public void concealProgress() {
+        ConcealProgressCommand command = new ConcealProgressCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (VideoCardView view : views) {
+            view.concealProgress();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class ConcealProgressCommand extends ViewCommand<VideoCardView> {
+
+        ConcealProgressCommand() {
+            super("concealProgress", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(VideoCardView mvpView) {
+            mvpView.concealProgress();
+        }
+    }
+
+    @Override
+    public void displayRetry() {
+        DisplayRetryCommand command = new DisplayRetryCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (VideoCardView view : views) {
+            view.displayRetry();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayRetryCommand extends ViewCommand<VideoCardView> {
+
+        DisplayRetryCommand() {
+            super("displayRetry", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(VideoCardView mvpView) {
+            mvpView.displayRetry();
+        }
+    }
+
+    @Override
+    public void displayErrorCode(int code) {
+        DisplayErrorCodeCommand command = new DisplayErrorCodeCommand(code);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (VideoCardView view : views) {
+            view.displayErrorCode(code);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayErrorCodeCommand extends ViewCommand<VideoCardView> {
+        public final int code;
+
+        DisplayErrorCodeCommand(int code) {
+            super("displayErrorCode", OneExecutionStateStrategy.class);
+            this.code = code;
+        }
+
+        @Override
+        public void apply(VideoCardView mvpView) {
+            mvpView.displayErrorCode(code);
+        }
     }
 }

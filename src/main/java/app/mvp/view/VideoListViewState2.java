@@ -144,10 +144,10 @@ public class VideoListViewState2 extends MvpViewState<VideoDetailView> implement
     }
 
     @Override
-    public void showLoading() {
+    public void hideRefreshing() {
 
-        // Forwards showLoading. The loading and empty-state calls are separate commands, so replay
-        // follows their order in the queue.
+        // Forwards hideRefreshing. The loading and empty-state calls are separate commands, so
+        // replay follows their order in the queue.
         ShowFirstPageLoadingCommand command = new ShowFirstPageLoadingCommand();
         viewCommands.beforeApply(command);
 
@@ -156,7 +156,7 @@ public class VideoListViewState2 extends MvpViewState<VideoDetailView> implement
         }
 
         for (VideoDetailView v : views) {
-            v.showLoading();
+            v.hideRefreshing();
         }
 
         viewCommands.afterApply(command);
@@ -170,7 +170,7 @@ public class VideoListViewState2 extends MvpViewState<VideoDetailView> implement
 
         @Override
         public void apply(VideoDetailView mvpView) {
-            mvpView.showLoading();
+            mvpView.hideRefreshing();
         }
 
     }
@@ -208,8 +208,8 @@ public class VideoListViewState2 extends MvpViewState<VideoDetailView> implement
     }
 
     @Override
-    public void showRefreshLoading() {
-        // Forwards showRefreshLoading under the "showNewPageLoading" tag.
+    public void showRefreshing() {
+        // Forwards showRefreshing under the "showNewPageLoading" tag.
         ShowNewPageLoadingCommand command = new ShowNewPageLoadingCommand();
         viewCommands.beforeApply(command);
 
@@ -218,7 +218,7 @@ public class VideoListViewState2 extends MvpViewState<VideoDetailView> implement
         }
 
         for (VideoDetailView v : views) {
-            v.showRefreshLoading();
+            v.showRefreshing();
         }
 
         viewCommands.afterApply(command);
@@ -232,7 +232,7 @@ public class VideoListViewState2 extends MvpViewState<VideoDetailView> implement
 
         @Override
         public void apply(VideoDetailView mvpView) {
-            mvpView.showRefreshLoading();
+            mvpView.showRefreshing();
         }
 
     }
@@ -306,5 +306,209 @@ public class VideoListViewState2 extends MvpViewState<VideoDetailView> implement
             mvpView.addVideos(videoCards);
         }
 
+    }
+
+    @Override
+    public void displayMessage(String message) {
+        DisplayMessageCommand command = new DisplayMessageCommand(message);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (VideoDetailView view : views) {
+            view.displayMessage(message);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayMessageCommand extends ViewCommand<VideoDetailView> {
+        public final String message;
+
+        DisplayMessageCommand(String message) {
+            super("displayMessage", OneExecutionStateStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(VideoDetailView mvpView) {
+            mvpView.displayMessage(message);
+        }
+    }
+
+    @Override
+    public void displayTitle(String title) {
+        DisplayTitleCommand command = new DisplayTitleCommand(title);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (VideoDetailView view : views) {
+            view.displayTitle(title);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayTitleCommand extends ViewCommand<VideoDetailView> {
+        public final String title;
+
+        DisplayTitleCommand(String title) {
+            super("displayTitle", OneExecutionStateStrategy.class);
+            this.title = title;
+        }
+
+        @Override
+        public void apply(VideoDetailView mvpView) {
+            mvpView.displayTitle(title);
+        }
+    }
+
+    @Override
+    public void displayCount(int count) {
+        DisplayCountCommand command = new DisplayCountCommand(count);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (VideoDetailView view : views) {
+            view.displayCount(count);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayCountCommand extends ViewCommand<VideoDetailView> {
+        public final int count;
+
+        DisplayCountCommand(int count) {
+            super("displayCount", OneExecutionStateStrategy.class);
+            this.count = count;
+        }
+
+        @Override
+        public void apply(VideoDetailView mvpView) {
+            mvpView.displayCount(count);
+        }
+    }
+
+    @Override
+    public void displayProgress() {
+        DisplayProgressCommand command = new DisplayProgressCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (VideoDetailView view : views) {
+            view.displayProgress();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayProgressCommand extends ViewCommand<VideoDetailView> {
+
+        DisplayProgressCommand() {
+            super("displayProgress", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(VideoDetailView mvpView) {
+            mvpView.displayProgress();
+        }
+    }
+
+    @Override
+    public void concealProgress() {
+        ConcealProgressCommand command = new ConcealProgressCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (VideoDetailView view : views) {
+            view.concealProgress();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class ConcealProgressCommand extends ViewCommand<VideoDetailView> {
+
+        ConcealProgressCommand() {
+            super("concealProgress", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(VideoDetailView mvpView) {
+            mvpView.concealProgress();
+        }
+    }
+
+    @Override
+    public void displayRetry() {
+        DisplayRetryCommand command = new DisplayRetryCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (VideoDetailView view : views) {
+            view.displayRetry();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayRetryCommand extends ViewCommand<VideoDetailView> {
+
+        DisplayRetryCommand() {
+            super("displayRetry", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(VideoDetailView mvpView) {
+            mvpView.displayRetry();
+        }
+    }
+
+    @Override
+    public void displayErrorCode(int code) {
+        DisplayErrorCodeCommand command = new DisplayErrorCodeCommand(code);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (VideoDetailView view : views) {
+            view.displayErrorCode(code);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class DisplayErrorCodeCommand extends ViewCommand<VideoDetailView> {
+        public final int code;
+
+        DisplayErrorCodeCommand(int code) {
+            super("displayErrorCode", OneExecutionStateStrategy.class);
+            this.code = code;
+        }
+
+        @Override
+        public void apply(VideoDetailView mvpView) {
+            mvpView.displayErrorCode(code);
+        }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.method.ScrollingMovementMethod
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.constants.ResourceIds
 import talnetia.viewcallz.R
 
 /**
@@ -23,13 +22,13 @@ class AboutUsDialog(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        findViewById<TextView>(ResourceIds.textBody).apply {
+        findViewById<TextView>(R.id.textBody).apply {
             // Without a movement method a plain TextView ignores drags, so long text would be cut
             // off.
             movementMethod = ScrollingMovementMethod()
         }
 
-        findViewById<FrameLayout>(ResourceIds.closeButton).setOnClickListener { onCloseClicked() }
+        findViewById<FrameLayout>(R.id.closeButton).setOnClickListener { onCloseClicked() }
     }
 
     // ---------------------------------------------------------------------------------------------

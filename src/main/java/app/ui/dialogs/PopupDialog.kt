@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.constants.ResourceIds
+import talnetia.viewcallz.R.id as ResourceIds
 import talnetia.viewcallz.R
 import talnetia.viewcallz.ui.customviews.GradientTextView
 

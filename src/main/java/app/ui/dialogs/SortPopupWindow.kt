@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import app.constants.ResourceIds
 import app.ui.listeners.SortListener
 import talnetia.utils.SortType
 import talnetia.viewcallz.R
@@ -34,7 +33,7 @@ class SortPopupWindow(
             checkSortButton(initialSort)
 
             // The listener is attached only after the initial check so it is not triggered by it
-            root.findViewById<RadioGroup>(ResourceIds.sortRadioGroup).setOnCheckedChangeListener{ _, checkedId -> onSortChecked(checkedId) }
+            root.findViewById<RadioGroup>(R.id.sortRadioGroup).setOnCheckedChangeListener{ _, checkedId -> onSortChecked(checkedId) }
         }
     }
     // ---------------------------------------------------------------------------------------------
@@ -42,9 +41,7 @@ class SortPopupWindow(
     private fun onSortChecked(checkedId: Int) {
         sortDialogListener.onSortSelected(
                 when(checkedId) {
-                    // These radio ids are compared directly while the views are found through
-                    // ResourceIds, so both must point to the same ids. Any unknown id is reported
-                    // as DATE.
+                    // Any unknown id is reported as DATE.
                     R.id.byLikesRadio -> SortType.LIKES
                     R.id.byViewsRadio -> SortType.VIEWS
                     else -> SortType.DATE
@@ -59,9 +56,9 @@ class SortPopupWindow(
     private fun checkSortButton(type: SortType) {
         contentView.also { root ->
             when(type) {
-                SortType.LIKES -> root.findViewById<RadioButton>(ResourceIds.byLikesRadio)
-                SortType.VIEWS -> root.findViewById<RadioButton>(ResourceIds.byViewsRadio)
-                else -> root.findViewById<RadioButton>(ResourceIds.byDateRadio)
+                SortType.LIKES -> root.findViewById<RadioButton>(R.id.byLikesRadio)
+                SortType.VIEWS -> root.findViewById<RadioButton>(R.id.byViewsRadio)
+                else -> root.findViewById<RadioButton>(R.id.byDateRadio)
             }.also { btn ->
                 btn.isChecked = true
             }
@@ -70,8 +67,8 @@ class SortPopupWindow(
 
     private fun hideUnusedOptions() {
         contentView.also { root ->
-            root.findViewById<RadioButton>(ResourceIds.byLikesRadio).also { it.visibility = View.GONE }
-            root.findViewById<View>(ResourceIds.likesDivider).also { it.visibility = View.GONE }
+            root.findViewById<RadioButton>(R.id.byLikesRadio).also { it.visibility = View.GONE }
+            root.findViewById<View>(R.id.likesDivider).also { it.visibility = View.GONE }
         }
     }
 }

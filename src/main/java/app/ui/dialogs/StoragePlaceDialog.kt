@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.widget.TextView
-import app.constants.ResourceIds
+import talnetia.viewcallz.R.id as ResourceIds
 import talnetia.viewcallz.R
 import talnetia.viewcallz.ui.dialog.userchoices.StoragePlaces
 

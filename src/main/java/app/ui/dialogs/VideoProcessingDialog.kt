@@ -2,7 +2,7 @@ package app.ui.dialogs
 
 import android.content.Context
 import android.os.Bundle
-import app.constants.ResourceIds
+import talnetia.viewcallz.R.id as ResourceIds
 import talnetia.viewcallz.R
 import talnetia.viewcallz.ui.customviews.GradientTextView
 

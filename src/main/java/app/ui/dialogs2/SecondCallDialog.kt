@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.calls.ImageLoader
 import app.calls.PhoneNumberFormatter
-import app.constants.ResourceIds
 import app.ui.dialogs.BaseCallDialog
 import app.ui.dialogs.CallSpace
 import talnetia.viewcallz.R
@@ -51,13 +50,13 @@ class SecondCallDialog(
      * skipped.
      */
     fun setAvatar(uri: Uri) {
-        findViewById<CircleImageView>(ResourceIds.imageAvatar)?.let { circleImageView ->
+        findViewById<CircleImageView>(R.id.imageAvatar)?.let { circleImageView ->
             glideManager.loadImage(circleImageView, uri)
         }
     }
 
     fun setName(name: String) {
-        findViewById<TextView>(ResourceIds.textName)?.let { textView ->
+        findViewById<TextView>(R.id.textName)?.let { textView ->
             textView.text = name
         }
     }
@@ -74,20 +73,20 @@ class SecondCallDialog(
 
         // Форматируем телефонный номер
         val phoneLabel = wrapperTelephonyManager.formatNumberForDisplay(phone)
-        val txtPhoneNumber = findViewById<TextView>(ResourceIds.textPhone)
+        val txtPhoneNumber = findViewById<TextView>(R.id.textPhone)
         // Only the display text is formatted, and the callbacks still receive the raw phone value.
         txtPhoneNumber.text = phoneLabel
 
         // Кнопка "сбросить" (отклонить)
-        val btnEndCall = findViewById<AppCompatImageView>(ResourceIds.buttonReject)
+        val btnEndCall = findViewById<AppCompatImageView>(R.id.buttonReject)
         btnEndCall.setOnClickListener { onRejectClick(it) }
 
         // Кнопка принятия вызова
-        val btnRejectCall = findViewById<AppCompatImageView>(ResourceIds.buttonAccept)
+        val btnRejectCall = findViewById<AppCompatImageView>(R.id.buttonAccept)
         btnRejectCall.setOnClickListener { onAcceptClick(it) }
 
         // Bound to buttonEnd, which calls onEnd.
-        val btnAcceptCall = findViewById<AppCompatImageView>(ResourceIds.buttonEnd)
+        val btnAcceptCall = findViewById<AppCompatImageView>(R.id.buttonEnd)
         btnAcceptCall.setOnClickListener { onEndClick(it) }
     }
 }

@@ -73,6 +73,8 @@ abstract class BaseFragment : MvpAppCompatFragment(), ProgressView {
         }
     }
 
+    override fun displayProgress() = Unit
+
     override fun concealProgress() = Unit
 
     override fun displayRetry() = Unit

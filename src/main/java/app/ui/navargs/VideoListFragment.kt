@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.constants.ResourceIds
 import app.constants.VideoDirections
 import app.grid.ListConfigurator
 import app.mvp.view.VideoCardView
@@ -42,15 +41,15 @@ abstract class VideoListFragment : BaseFragment(), VideoCardView {
     @Inject lateinit var pricingPlanHandler: PricingPlanHandler
 
     private fun hideEmptyViews() {
-        requireView().findViewById<AppCompatImageView>(ResourceIds.ic_default_poster).setVisibility(View.GONE)
-        requireView().findViewById<TextView>(ResourceIds.tr_title_text).setVisibility(View.GONE)
-        requireView().findViewById<TextView>(ResourceIds.tr_subtitle_text).setVisibility(View.GONE)
+        requireView().findViewById<AppCompatImageView>(R.id.ic_default_poster).setVisibility(View.GONE)
+        requireView().findViewById<TextView>(R.id.tr_title_text).setVisibility(View.GONE)
+        requireView().findViewById<TextView>(R.id.tr_subtitle_text).setVisibility(View.GONE)
     }
 
     private fun showEmptyViews() {
-        requireView().findViewById<AppCompatImageView>(ResourceIds.ic_default_poster).setVisibility(View.VISIBLE)
-        requireView().findViewById<TextView>(ResourceIds.tr_title_text).setVisibility(View.VISIBLE)
-        requireView().findViewById<TextView>(ResourceIds.tr_subtitle_text).setVisibility(View.VISIBLE)
+        requireView().findViewById<AppCompatImageView>(R.id.ic_default_poster).setVisibility(View.VISIBLE)
+        requireView().findViewById<TextView>(R.id.tr_title_text).setVisibility(View.VISIBLE)
+        requireView().findViewById<TextView>(R.id.tr_subtitle_text).setVisibility(View.VISIBLE)
     }
 
     private fun dismissResultDialog(v: View) {
@@ -79,14 +78,14 @@ abstract class VideoListFragment : BaseFragment(), VideoCardView {
     }
 
     override fun hideLoading() {
-        videoAdapter.hideLoading()
+        videoAdapter.hideLoadingFooter()
     }
 
     /**
      * Pages are appended, so callers must send each page once or items duplicate.
      */
     override fun showVideoList(page: List<VideoCard>) {
-        videoAdapter.addPage(page)
+        videoAdapter.appendVideos(page)
     }
 
     override fun showFullscreen() {
@@ -95,7 +94,7 @@ abstract class VideoListFragment : BaseFragment(), VideoCardView {
         resultDialog?.dismiss()
         resultDialog = PopupDialog(requireAppContext())
             .setMessage(getString(R.string.title_downloaded_video_deleted))
-            .setSpannedMessage(toSpannedHtml(getString(R.string.text_downloaded_video_deleted)))
+            .setSpannedMessage(getString(R.string.text_downloaded_video_deleted).toSpannedHtml())
             .setPositiveButton(getString(R.string.ok), ::dismissResultDialog)
             .also { dialog ->
                 dialog.setCancelable(true)
@@ -104,23 +103,23 @@ abstract class VideoListFragment : BaseFragment(), VideoCardView {
     }
 
     override fun addPlaylist(videoList: List<VideoCard>) {
-        videoAdapter.setDownloaded(videoList)
+        videoAdapter.setVideos(videoList)
     }
 
     override fun showEmptyList() {
 
         showEmptyViews()
-        requireView().findViewById<RecyclerView>(ResourceIds.universal_list).setVisibility(View.GONE)
+        requireView().findViewById<RecyclerView>(R.id.universal_list).setVisibility(View.GONE)
     }
 
     override fun showEmptyState() {
 
-        videoAdapter.showEmptyState()
+        videoAdapter.showLoadingFooter()
     }
 
     override fun showLoader() {
         // Despite the name this hides the progress bar, while showControls makes it visible.
-        requireView().findViewById<ProgressBar>(ResourceIds.progress_bar).setVisibility(View.GONE)
+        requireView().findViewById<ProgressBar>(R.id.progress_bar).setVisibility(View.GONE)
     }
 
     override fun playVideo(videoCard: VideoCard) {
@@ -134,14 +133,14 @@ abstract class VideoListFragment : BaseFragment(), VideoCardView {
     }
 
     override fun showControls() {
-        requireView().findViewById<ProgressBar>(ResourceIds.progress_bar).setVisibility(View.VISIBLE)
+        requireView().findViewById<ProgressBar>(R.id.progress_bar).setVisibility(View.VISIBLE)
     }
 
     override fun hideControls() {
         resultDialog?.dismiss()
         resultDialog = PopupDialog(requireAppContext())
             .setMessage(getString(R.string.title_downloaded_video_deleting_cancelled))
-            .setSpannedMessage(toSpannedHtml(getString(R.string.text_downloaded_video_deleting_cancelled)))
+            .setSpannedMessage(getString(R.string.text_downloaded_video_deleting_cancelled).toSpannedHtml())
             .setPositiveButton(getString(R.string.ok), ::dismissCancelledDialog)
             .also { dialog ->
                 dialog.setCancelable(true)
@@ -156,7 +155,38 @@ abstract class VideoListFragment : BaseFragment(), VideoCardView {
 
     override fun resumePlayback() {
         hideEmptyViews()
-        requireView().findViewById<RecyclerView>(ResourceIds.universal_list).setVisibility(View.VISIBLE)
+        requireView().findViewById<RecyclerView>(R.id.universal_list).setVisibility(View.VISIBLE)
+    }
+
+    /**
+     * Replaces the shown cards with a fresh first page and scrolls back to the top.
+     */
+    override fun addVideos(result: List<VideoCard>) {
+        videoAdapter.setVideos(result)
+        requireView().findViewById<RecyclerView>(R.id.universal_list).scrollToPosition(0)
+    }
+
+    override fun showRefreshing() {
+        requireView().findViewById<RecyclerView>(R.id.universal_list).setVisibility(View.VISIBLE)
+        requireView().findViewById<ProgressBar>(R.id.progress_bar).setVisibility(View.GONE)
+    }
+
+    /**
+     * Ends a refresh with nothing to show: the cards are cleared and the empty views come up.
+     */
+    override fun hideRefreshing() {
+        videoAdapter.setVideos(listOf())
+        requireView().findViewById<ProgressBar>(R.id.progress_bar).setVisibility(View.GONE)
+        showEmptyViews()
+    }
+
+    override fun hideEmptyState() {
+        requireView().findViewById<RecyclerView>(R.id.universal_list).setVisibility(View.GONE)
+        requireView().findViewById<ProgressBar>(R.id.progress_bar).setVisibility(View.VISIBLE)
+    }
+
+    override fun hideFullscreen() {
+        resultDialog?.dismiss()
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
@@ -168,8 +198,8 @@ abstract class VideoListFragment : BaseFragment(), VideoCardView {
         // Decoration is optional; null means none is added.
         val decorator: RecyclerView.ItemDecoration? = getListConfig().createDecoration()
 
-        requireView().findViewById<TextView>(ResourceIds.tr_subtitle_text).setText(R.string.downloaded_video_bcgr_text)
-        requireView().findViewById<RecyclerView>(ResourceIds.universal_list).apply {
+        requireView().findViewById<TextView>(R.id.tr_subtitle_text).setText(R.string.downloaded_video_bcgr_text)
+        requireView().findViewById<RecyclerView>(R.id.universal_list).apply {
             layoutManager = linearLayoutManager
             adapter = videoAdapter
             decorator?.let { deco -> addItemDecoration(deco) }
@@ -179,7 +209,7 @@ abstract class VideoListFragment : BaseFragment(), VideoCardView {
         }
 
         // Set after the adapter is attached; clicks forward the card to the presenter's showVideo.
-        videoAdapter.setOnItemClickListener(itemClickListener)
+        videoAdapter.onItemClickListener = itemClickListener
     }
 
     override fun showVideoDetails(videoCard: VideoCard) {

@@ -30,7 +30,7 @@ class AllAuthorVideoPresenter(
     private fun showAuthorAndViews() {
         // With no cached card nothing is shown; any card type other than the two content models
         // shows an error.
-        when (val card = openedVideoCache.getCard() ?: return) {
+        when (val card = openedVideoCache.videoCard ?: return) {
             is VideoSystemContentModel -> {
                 card.author?.let { viewState.showAuthor(it) }
                 // The view count is passed to showLikes, so the view receives views, not likes.
@@ -49,7 +49,7 @@ class AllAuthorVideoPresenter(
     private fun loadCardAuthorVideos() {
         // Does nothing when the cached card or its author is null, so the related list stays
         // unchanged.
-        when (val card = openedVideoCache.getCard() ?: return) {
+        when (val card = openedVideoCache.videoCard ?: return) {
             is VideoSystemContentModel -> {
                 card.author?.let { loadAuthorVideos(it.id) }
             }
@@ -66,7 +66,7 @@ class AllAuthorVideoPresenter(
      * The card is read again here, so the source is chosen by the card cached at call time.
      */
     private fun loadAuthorVideos(authorId: Int){
-        val card = openedVideoCache.getCard() ?: return
+        val card = openedVideoCache.videoCard ?: return
 
         // Custom content pages come from loadAuthorPages; every other card uses loadAuthorVideos.
         if(card is VideoCustomContentModel) {

@@ -3,13 +3,13 @@ package talnetia.viewcallz.presenter
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.CompositeDisposable as DisposableSet
 import moxy.MvpPresenter
-import app.mvp.view.ProgressView
+import moxy.MvpView
 
 /**
  * Holds every subscription added through addDisposable and cancels them together when the
  * presenter is destroyed.
  */
-abstract class BasePresenter<T : ProgressView> : MvpPresenter<T>() {
+abstract class BasePresenter<T : MvpView> : MvpPresenter<T>() {
 
     private val compositeDisposable = DisposableSet()
 

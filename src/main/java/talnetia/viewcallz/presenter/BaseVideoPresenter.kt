@@ -1,7 +1,7 @@
 package talnetia.viewcallz.presenter
 
 import logging.Logger
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import talnetia.viewcallz.model.VideoCard
 import moxy.InjectViewState
 import app.mvp.view.VideoCardView
@@ -30,7 +30,7 @@ abstract class BaseVideoPresenter : BasePresenter<VideoCardView>(){
     /**
      * Creates an observable which will be used to load videos.
      */
-    abstract fun getVideoQuery(): Observable<List<VideoCard>>
+    abstract fun getVideoQuery(): Flowable<List<VideoCard>>
 
     /**
      * Starts querying for videos.
@@ -66,7 +66,7 @@ abstract class BaseVideoPresenter : BasePresenter<VideoCardView>(){
     }
 
     private fun showEmptyState() {
-        viewState.showEmptyState()
+        viewState.showEmptyList()
     }
 
     private fun hideEmptyState() {

@@ -5,7 +5,7 @@ import android.telecom.Call
 import app.calling.CallDataSource
 import app.calls.CallManager
 import app.calls.PhoneNumberFormatter
-import calls.extractNumber
+import app.calls.extractNumber
 import provider.CallTaskCleaner
 import logging.Logger
 import moxy.InjectViewState
@@ -34,7 +34,7 @@ class CallPresenter(
      * onDestroy.
      */
     init {
-        val disposable = callManager.updates()
+        val disposable = callManager.getStateSubject()
             .subscribe(
                 { handleCallUpdate(it) },
                 { it.logError() })
@@ -43,10 +43,10 @@ class CallPresenter(
     }
 
     fun loadCallerInfo(phoneNumber: String) {
-        val disposable = interactor.getUser(phoneNumber)
+        val disposable = interactor.getPerson(phoneNumber)
             .subscribe(
                 { updateCallerInfo(phoneNumber, it) },
-                { Logger.error(it, "loadSecondCallData") })
+                { Logger.logError(it, "loadSecondCallData") })
 
         addDisposable(disposable)
     }
@@ -67,7 +67,7 @@ class CallPresenter(
             dialNumber(current.phoneNumber)
 
             // This extra subscription stays alive until onDestroy, even after its work is done.
-            val disposable = callManager.updates()
+            val disposable = callManager.getStateSubject()
                 .subscribe { disconnectIfSamePhone(current, phoneNumber, it) }
 
             addDisposable(disposable)
@@ -168,11 +168,11 @@ class CallPresenter(
         // A missing name always gives the unknown avatar, whatever photos exist; a full photo wins
         // over a thumbnail.
         val avatar = when {
-            displayName.isNullOrEmpty() -> resource.getUnknownAvatarUri()
-            photoUri.isNullOrEmpty() && photoThumbUri.isNullOrEmpty() -> resource.getNoPhotoAvatarUri()
+            displayName.isNullOrEmpty() -> resource.unknownAvatarUri
+            photoUri.isNullOrEmpty() && photoThumbUri.isNullOrEmpty() -> resource.noPhotoAvatarUri
             !photoUri.isNullOrEmpty() -> Uri.parse(photoUri)
             !photoThumbUri.isNullOrEmpty() -> Uri.parse(photoThumbUri)
-            else -> resource.getNoPhotoAvatarUri()
+            else -> resource.noPhotoAvatarUri
         }
 
         viewState.shareFile(avatar)
@@ -198,7 +198,7 @@ class CallPresenter(
         } else {
             callManager.getCall()?.let { call ->
                 if (call.state == Call.STATE_RINGING) {
-                    showRinging(call.extractNumber())
+                    showRinging(call.extractNumber)
                 }
             }
         }

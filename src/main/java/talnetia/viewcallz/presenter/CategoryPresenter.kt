@@ -65,12 +65,12 @@ class CategoryPresenter(
     }
 
     fun setCategory(category: EmptyCategory) {
-        openedCategoryCache.setCategory(category)
+        openedCategoryCache.category = category
         showOpenedCategory()
     }
 
     private fun showOpenedCategory() {
-        val category = openedCategoryCache.getCategory()
+        val category = openedCategoryCache.category
         // Nothing is shown or loaded until a category has been set.
         if (category != null) {
             viewState.showCategoryName(category.name)

@@ -24,13 +24,13 @@ class ConnectedCallPresenter(
 
     private val tag = "javaClass"
     private var currentCall: GsmCall? = null
-    private var photoUri = resource.getUnknownAvatarUri()
+    private var photoUri = resource.unknownAvatarUri
     private var timeSubscription: Disposable? = null
 
     init {
         // The subscription starts at construction, before any view attaches, so updates reach the
         // view state from the start; it is disposed with the presenter's other disposables.
-        val updatesSubscription = callManager.updates().subscribe(::onCallUpdate)
+        val updatesSubscription = callManager.getStateSubject().subscribe(::onCallUpdate)
         addDisposable(updatesSubscription)
     }
 
@@ -59,15 +59,15 @@ class ConnectedCallPresenter(
         // otherwise the full photo wins over the thumbnail, and with neither the no-photo avatar
         // is used.
         this@ConnectedCallPresenter.photoUri = when {
-            displayName == null || displayName.isEmpty() -> resource.getUnknownAvatarUri()
-            (photoUri == null || photoUri.isEmpty()) && (photoThumbUri == null || photoThumbUri.isEmpty()) -> resource.getNoPhotoAvatarUri()
+            displayName == null || displayName.isEmpty() -> resource.unknownAvatarUri
+            (photoUri == null || photoUri.isEmpty()) && (photoThumbUri == null || photoThumbUri.isEmpty()) -> resource.noPhotoAvatarUri
             photoUri != null && photoUri.isNotEmpty() -> Uri.parse(photoUri)
             photoThumbUri != null && photoThumbUri.isNotEmpty() -> Uri.parse(photoThumbUri)
-            else -> resource.getNoPhotoAvatarUri()
+            else -> resource.noPhotoAvatarUri
         }
         // The chosen URI is kept in the field so later status changes can show or blur it without
         // reloading the contact.
-        viewState.sharePhotoUri(this.photoUri)
+        viewState.sharePhoto(this.photoUri)
     }
 
     private fun onCallUpdate(call: GsmCall) {
@@ -136,7 +136,7 @@ class ConnectedCallPresenter(
     }
 
     private fun onPersonLoaded(person: Person) {
-        updateCallerInfo(person.getDisplayName(), person.getPhotoUri(), person.getPhotoThumbUri())
+        updateCallerInfo(person.displayName, person.photoUri, person.photoThumbUri)
     }
 
     private fun onPersonError(e: Throwable) {
@@ -187,7 +187,7 @@ class ConnectedCallPresenter(
     }
 
     fun loadContact(phone: String) {
-        val subscription = interactor.getUser(phone).subscribe(::onPersonLoaded, ::onPersonError)
+        val subscription = interactor.getPerson(phone).subscribe(::onPersonLoaded, ::onPersonError)
         addDisposable(subscription)
     }
 }

@@ -34,7 +34,7 @@ class ContactsPresenter(
         addDisposable(subscription)
     }
 
-    private fun onSearchContacts(contacts: List<Contact?>) {
+    private fun onSearchContacts(contacts: List<Contact>) {
         viewState.showPlanContacts(contacts)
     }
 
@@ -111,7 +111,7 @@ class ContactsPresenter(
         viewState.hidePlanList()
         // With a cached id the contacts load at once; otherwise the id is resolved from the cached
         // video first and then cached.
-        openedVideoCache.getCachedId()
+        openedVideoCache.position
                 ?.let {
                     loadContacts(it)
                     // The let returns Unit so the elvis branch runs only when getCachedId is null.
@@ -125,13 +125,13 @@ class ContactsPresenter(
     }
 
     private fun loadVideoContacts() {
-        val video = openedVideoCache.getCachedVideo()
+        val video = openedVideoCache.videoCard
         if (video != null) {
             // Only the two known video types resolve an id; any other type becomes an error and
             // shows the unknown error.
             val singleEvent = when (video) {
-                is VideoSystemContentModel -> interactor.getUniqueNumberById(video.getId())
-                is LocalVideoCard -> interactor.getUniqueNumber(video.getId())
+                is VideoSystemContentModel -> interactor.getUniqueNumberById(video.id)
+                is LocalVideoCard -> interactor.getUniqueNumber(video.id)
                 else -> Single.error(Exception("Wrong video type"))
             }
             val subscription = singleEvent.subscribe(::onVideoUniqueId, ::onVideoError)
@@ -142,7 +142,7 @@ class ContactsPresenter(
     }
 
     private fun onVideoUniqueId(uniqueId: Int) {
-        openedVideoCache.cacheId(uniqueId)
+        openedVideoCache.position = uniqueId
         loadContacts(uniqueId)
     }
 
@@ -160,9 +160,9 @@ class ContactsPresenter(
         // The event is logged before saving, based on whether there were changes, whatever the
         // save result.
         if (interactor.hasSavedChanges()) {
-            viewState.logPlanEvent(openedVideoCache.getCachedNumber().toString(), openedVideoCache.getCachedName(), FirebaseEventType.SET_VIDEO_FOR_CALL)
+            viewState.logPlanEvent(openedVideoCache.getVideoId().toString(), openedVideoCache.getVideoName(), FirebaseEventType.SET_VIDEO_FOR_CALL)
         }
-        val subscription = interactor.save().subscribe(::onSaveSuccess, this::onSaveError)
+        val subscription = interactor.saveChanges().subscribe(::onSaveSuccess, this::onSaveError)
         addDisposable(subscription)
     }
 

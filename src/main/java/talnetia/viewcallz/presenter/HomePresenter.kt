@@ -89,10 +89,9 @@ class HomePresenter(
                 viewState.hideSearchError()
             } else {
                 var list2 = list
-                // More than 16 results drops the first 16 and shows the rest; with 16 or fewer all
-                // are shown. For example 20 results show items 17 to 20.
+                // At most 16 suggestions are shown: with more, the first 16 are kept.
                 if (list.size > 16) {
-                    list2 = list.subList(16, list.size)
+                    list2 = list.subList(0, 16)
                 }
                 viewState.showSearchResults(list2)
             }

@@ -49,13 +49,13 @@ class IncomingCallPresenter(
 
     fun rejectCall(phoneNumber: String?) {
         if (phoneNumber != null) {
-            callManager.answerCall(phoneNumber)
+            callManager.rejectOrDisconnect(phoneNumber)
         }
     }
 
     fun acceptCall(phoneNumber: String?) {
         if (phoneNumber != null) {
-            callManager.rejectOrDisconnect(phoneNumber)
+            callManager.answerCall(phoneNumber)
         }
     }
 
@@ -65,8 +65,8 @@ class IncomingCallPresenter(
      */
     private fun loadContactVideo(phoneNumber: String) {
         interactor.getVideoUri(wrapperTelephonyManager.toNormalizedNumber(phoneNumber))
-            .q { showVideoForUri(it) }
-            .p(
+            .flatMapCompletable { showVideoForUri(it) }
+            .subscribe(
                 { ignoreVideoCompletion() },
                 { onContactVideoFailed(it) }
             )
@@ -80,8 +80,8 @@ class IncomingCallPresenter(
     }
 
     private fun loadUser(phoneNumber: String) {
-        interactor.getUser(phoneNumber)
-            .B(
+        interactor.getPerson(phoneNumber)
+            .subscribe(
                 { onUserLoaded(phoneNumber, it) },
                 { onUserLoadFailed(it) }
             )
@@ -157,13 +157,13 @@ class IncomingCallPresenter(
      * Wraps view playback in a completable, and the view reports the outcome through the two
      * emitter callbacks.
      */
-    private fun createShowVideoCompletable(uri: Uri) = Completable.e { emitter ->
-        viewState.importFile(uri, emitter::a, emitter::b)
+    private fun createShowVideoCompletable(uri: Uri) = Completable.create { emitter ->
+        viewState.importFile(uri, emitter::onComplete, emitter::onError)
     }
 
     private fun observeCallUpdates(phoneNumber: String) {
-        callManager.updates()
-            .E { onCallUpdate(phoneNumber, it) }
+        callManager.getStateSubject()
+            .subscribe { onCallUpdate(phoneNumber, it) }
             .let(::addDisposable)
     }
 
@@ -185,8 +185,8 @@ class IncomingCallPresenter(
         val incomingPhoneNumber = "1111112"
 
         interactor.getVideoUri(incomingPhoneNumber)
-            .q { playIncomingVideo(it) }
-            .p(
+            .flatMapCompletable { playIncomingVideo(it) }
+            .subscribe(
                 { ignoreIncomingCompletion() },
                 { onIncomingVideoError(it) }
             )
@@ -208,9 +208,9 @@ class IncomingCallPresenter(
     private fun loadDefaultVideo() {
         val unknownPhoneNumber = "1111111"
         interactor.getVideoUri(unknownPhoneNumber)
-            .q { playDefaultVideo(it) }
-            .m { fallbackToRandomVideo(it) }
-            .p(
+            .flatMapCompletable { playDefaultVideo(it) }
+            .onErrorResumeNext { fallbackToRandomVideo(it) }
+            .subscribe(
                 { ignoreCompletion() },
                 { showVideoErrorFallback(it) }
             )

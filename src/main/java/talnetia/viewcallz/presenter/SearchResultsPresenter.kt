@@ -1,7 +1,7 @@
 package talnetia.viewcallz.presenter
 
 import app.mvp.view.VideoSearchView
-import events.SearchResultEvent
+import app.events.SearchResultEvent
 import logging.Logger
 import moxy.InjectViewState
 import talnetia.viewcallz.model.SearchResults
@@ -24,7 +24,7 @@ class SearchResultsPresenter(
     //region Search events
     private fun subscribeToSearchEvents() {
         val disposable = searchResultEvent.getEvents()
-                .F(::onSearchEvent, ::logError)
+                .subscribe(::onSearchEvent, ::logError)
         addDisposable(disposable)
     }
 
@@ -42,9 +42,9 @@ class SearchResultsPresenter(
         // Searches are not cancelled when a new query arrives, so results from an older query can
         // arrive after those of a newer one.
         val disposable = searchInteractor.searchVideosAll(query)
-                .l { onSearchStarted() }
-                .k { _, _ -> onSearchFinished() }
-                .B({ onSearchResults(query, it) }, ::onSearchError)
+                .doOnSubscribe { onSearchStarted() }
+                .doOnEvent { _, _ -> onSearchFinished() }
+                .subscribe({ onSearchResults(query, it) }, ::onSearchError)
         addDisposable(disposable)
     }
 

@@ -7,7 +7,7 @@ import auth.AuthService
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.tasks.Task
 import profile.Profile
-import domain.ProfileInteractor
+import profile.ProfileInteractor
 import moxy.InjectViewState
 import logging.Logger
 import talnetia.utils.purchases.PricingPlanHandler
@@ -40,7 +40,7 @@ class SettingsPresenter(
         viewState.showRegistered(phoneNumber)
     }
 
-    private fun hideSignInScreen() {
+    fun hideSignInScreen() {
         viewState.hideSignIn()
     }
 
@@ -59,11 +59,11 @@ class SettingsPresenter(
     //region Sign Out
     fun onSignOutClicked() {
         // The sign-in state is recomputed once sign-out finishes, whatever the result of the task.
-        googleAuthManager.signOut2()
-                .b(::onSignOutComplete)
+        googleAuthManager.signOut()
+                .addOnCompleteListener(::onSignOutComplete)
     }
 
-    private fun onSignOutComplete(task: Task<Void>) {
+    private fun onSignOutComplete(task: Task<Void?>) {
         updateSignInState()
     }
     //endregion
@@ -72,11 +72,11 @@ class SettingsPresenter(
     private fun updateSignInState() {
         // Both a Google sign-in and a stored access token are required; either one alone counts as
         // signed out.
-        if (googleAuthManager.isSignedIn && interactor.getAccessToken() != null) {
+        if (googleAuthManager.isSignedIn() && interactor.getAccessToken() != null) {
             // Placeholder credentials are shown until the profile load replaces them.
             viewState.showCredentials(null, "")
             profileInteractor.getProfile()
-                    .A {
+                    .subscribe {
                         applyProfile(it)
                     }
                     .let(this::addDisposable)
@@ -96,7 +96,7 @@ class SettingsPresenter(
     //region Billing
     private fun subscribePlanChanges() {
         pricingPlanHandler.getPlanSubject()
-                .E(this::showPlanName)
+                .subscribe(this::showPlanName)
                 .let(this::addDisposable)
     }
 
@@ -133,8 +133,8 @@ class SettingsPresenter(
 
     //region Authorize
     private fun authorise(token: String) {
-        val disposable = interactor.authorise(token)
-                .B({ onAuthorised(it) }, ::onAuthoriseError)
+        val disposable = interactor.authWithGoogle(token)
+                .subscribe({ onAuthorised(it) }, ::onAuthoriseError)
         addDisposable(disposable)
     }
 
@@ -142,7 +142,7 @@ class SettingsPresenter(
         if (success) {
             // After a successful authorisation the profile is fetched, and the sign-in state is
             // refreshed only if it turns out to be a UserProfile.
-            profileInteractor.getProfile().A {
+            profileInteractor.getProfile().subscribe {
                 onProfileAfterAuth(it)
             }.let(this::addDisposable)
         } else {
@@ -179,7 +179,7 @@ class SettingsPresenter(
 
     private fun checkAnyVideoSet() {
         val disposable = interactor.isPhoneVerified()
-                .B({ onPhoneVerifiedResult(it) }, ::onPhoneVerifyError)
+                .subscribe({ onPhoneVerifiedResult(it) }, ::onPhoneVerifyError)
         addDisposable(disposable)
     }
 

@@ -3,7 +3,7 @@ package talnetia.viewcallz.presenter
 import android.net.Uri
 import app.state.OpenedVideoCache
 import app.state.Tracker
-import callback.ErrorCallback
+import app.ui.listeners.SearchListener as ErrorCallback
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -37,7 +37,7 @@ class SystemVideoInfoPresenter(
   private val firstErrorCallback = object : ErrorCallback {
 
     override fun onQueryChanged(message: String) {
-      Timber.b(message)
+      Timber.d(message)
       completeAccept()
     }
 
@@ -49,7 +49,7 @@ class SystemVideoInfoPresenter(
   private val secondErrorCallback = object : ErrorCallback {
 
     override fun onQueryChanged(message: String) {
-      Timber.b(message)
+      Timber.d(message)
       loadVideoStream()
     }
 
@@ -61,12 +61,12 @@ class SystemVideoInfoPresenter(
   private val viewOnlyErrorCallback = object : ErrorCallback {
 
     override fun onQueryChanged(message: String) {
-      Timber.b(message)
-      viewState.hideAddContact()
+      Timber.d(message)
+      viewState.openContacts()
     }
 
     override fun onClear() {
-      viewState.hideAddContact()
+      viewState.openContacts()
     }
   }
 
@@ -81,16 +81,16 @@ class SystemVideoInfoPresenter(
   private val unselectedActionHandler = object : ActionHandler() {
 
     override fun onAccept() {
-      viewState.showContactsList()
+      viewState.showPricingPlans()
     }
 
     override fun onDecline() {
-      viewState.showContactsList()
+      viewState.showPricingPlans()
     }
 
     override fun onSelect() {
-      viewState.performContactAction(VideoAction.DOWNLOAD)
-      viewState.setContactOnline(false)
+      viewState.showVideoAction(VideoAction.DOWNLOAD)
+      viewState.setDeleteBtVisibility(false)
     }
   }
 
@@ -105,8 +105,8 @@ class SystemVideoInfoPresenter(
     }
 
     override fun onSelect() {
-      viewState.performContactAction(VideoAction.DOWNLOAD)
-      viewState.setContactOnline(false)
+      viewState.showVideoAction(VideoAction.DOWNLOAD)
+      viewState.setDeleteBtVisibility(false)
     }
   }
 
@@ -117,16 +117,16 @@ class SystemVideoInfoPresenter(
   private val freeActionHandler = object : ActionHandler() {
 
     override fun onAccept() {
-      viewState.showContactParams(firstErrorCallback)
+      viewState.showRewardedAd(firstErrorCallback)
     }
 
     override fun onDecline() {
-      viewState.showContactParams(secondErrorCallback)
+      viewState.showRewardedAd(secondErrorCallback)
     }
 
     override fun onSelect() {
-      viewState.performContactAction(VideoAction.DOWNLOAD_FOR_AD)
-      viewState.setContactOnline(false)
+      viewState.showVideoAction(VideoAction.DOWNLOAD_FOR_AD)
+      viewState.setDeleteBtVisibility(false)
     }
   }
 
@@ -136,10 +136,10 @@ class SystemVideoInfoPresenter(
   private val setForCallActionHandler = object : ActionHandler() {
 
     override fun onAccept() {
-      if (pricingPlanHandler.isPaidPlan) {
-        viewState.hideAddContact()
+      if (pricingPlanHandler.isPaidPlan()) {
+        viewState.openContacts()
       } else {
-        viewState.showContactParams(viewOnlyErrorCallback)
+        viewState.showRewardedAd(viewOnlyErrorCallback)
       }
     }
 
@@ -148,8 +148,8 @@ class SystemVideoInfoPresenter(
     }
 
     override fun onSelect() {
-      viewState.performContactAction(VideoAction.SET_FOR_CALL)
-      viewState.setContactOnline(true)
+      viewState.showVideoAction(VideoAction.SET_FOR_CALL)
+      viewState.setDeleteBtVisibility(true)
     }
   }
 
@@ -169,9 +169,9 @@ class SystemVideoInfoPresenter(
 
   private fun onDownloadResult(dataModel: DownloadModel) {
     when {
-      dataModel.isNetworkError -> viewState.showNetworkError()
+      dataModel.isNetworkError -> viewState.showNoInternetConnectionError()
 
-      dataModel.isAnyError -> viewState.displayCount(R.string.unknown_error)
+      dataModel.isAnyError -> viewState.toastShort(R.string.unknown_error)
 
       else -> {
         onVideoUriReady(Uri.parse(dataModel.uriDownloadVideo))
@@ -200,16 +200,16 @@ class SystemVideoInfoPresenter(
   }
 
   private fun showLocalVideoInfo(card: LocalVideoCard) {
-    viewState.showVideoName(card.name)
-    viewState.showLocalPreview(card.previewPath)
-    viewState.showLocalMode()
+    viewState.showName(card.name)
+    card.previewPath?.let { viewState.showPreviewByPath(it) }
+    viewState.showEditBtn()
     viewState.hideCategories()
   }
 
   private fun showSystemVideoInfo(model: VideoSystemContentModel) {
-    viewState.showVideoName(model.name ?: "")
-    model.previewImageUrl?.let { viewState.showPreviewImage(it) }
-    model.author?.let { viewState.showAuthor(it) }
+    viewState.showName(model.name ?: "")
+    model.previewImageUrl?.let { viewState.showPreviewByLink(it) }
+    model.author?.let { viewState.showAuthorInfo(it) }
     if (model.categories.isEmpty()) {
       viewState.hideCategories()
     } else {
@@ -219,17 +219,17 @@ class SystemVideoInfoPresenter(
   }
 
   private fun completeAccept() {
-    viewState.proceedAfterAccept()
+    viewState.requestStoragePermission()
   }
 
   /**
    * Only server videos can be streamed; for a local card this does nothing.
    */
   private fun loadVideoStream() {
-    val card = openedVideoCache.card
+    val card = openedVideoCache.videoCard
     if (card is VideoSystemContentModel) {
-      val dispose: Disposable = interactor.getVideoStreamLink(card.id)
-        .B(
+      val dispose: Disposable = interactor.getVideoStream(card.id)
+        .subscribe(
           { handleVideoLink(it) },
           { e -> Timber.e(e) }
         )
@@ -242,15 +242,15 @@ class SystemVideoInfoPresenter(
     loadContacts()
     // The plan stream is read synchronously and must already hold a value, otherwise the !!
     // throws.
-    applyPricingPlan(pricingPlanHandler.activePlan.T()!!)
-    viewState.runContactCallback()
+    applyPricingPlan(pricingPlanHandler.getPlanSubject().value!!)
+    viewState.showDeleteVideoSuccess()
   }
 
   private fun deleteVideo() {
     // Deletion needs both uniqueId and videoUri; if either is null nothing happens.
-    openedVideoCache.uniqueId?.let { uniqueId ->
+    openedVideoCache.position?.let { uniqueId ->
       openedVideoCache.videoUri?.let { videoUri ->
-        when(openedVideoCache.card) {
+        when(openedVideoCache.videoCard) {
           is VideoSystemContentModel -> { deleteServerVideo(uniqueId, videoUri) }
           is LocalVideoCard -> { deleteLocalVideo(uniqueId, videoUri) }
       } }
@@ -258,12 +258,12 @@ class SystemVideoInfoPresenter(
   }
 
   private fun downloadVideo(videoModel: VideoSystemContentModel) {
-    val dispose = interactor.downloadVideo(videoModel)
-            .i { viewState.showContactRank(0) }
-            .o {
-      viewState.logContactEvent(
-        openedVideoCache.videoId.toString(),
-        openedVideoCache.videoTitle,
+    val dispose = interactor.downloadSystemVideo(videoModel)
+            .doOnSubscribe { viewState.showProgress(0) }
+            .subscribe {
+      viewState.createFireBaseEvent(
+        openedVideoCache.getVideoId().toString(),
+        openedVideoCache.getVideoName(),
         FirebaseEventType.DOWNLOAD_VIDEO
       )
     }
@@ -281,15 +281,15 @@ class SystemVideoInfoPresenter(
 
   private fun deleteLocalVideo(uniqueId: Int, videoUri: Uri) {
     val dispose = interactor.deleteLocalVideo(uniqueId, videoUri)
-              .p(
+              .subscribe(
           {
-          viewState.runContactCallbackNow { viewState.close() }
+          viewState.showDeleteVideoSuccess { viewState.close() }
         },
         { throwable ->
           if (throwable.message != null) {
-            viewState.displayTitle(throwable.message!!)
+            viewState.toastShort(throwable.message!!)
           } else {
-            viewState.displayCount(R.string.unknown_error)
+            viewState.toastShort(R.string.unknown_error)
           }
         }
       )
@@ -298,22 +298,22 @@ class SystemVideoInfoPresenter(
   }
 
   private fun showFavorite() {
-    openedVideoCache.favorite?.also { favorite ->
-      viewState.setFavorite(favorite)
+    openedVideoCache.getSoundOn()?.also { favorite ->
+      viewState.showUseRington(favorite)
     }
   }
 
   private fun deleteServerVideo(uniqueId: Int, videoUri: Uri) {
     val dispose = interactor.deleteServerVideo(uniqueId, videoUri)
-            .p(
+            .subscribe(
           {
             onServerVideoDeleted()
           },
           { throwable ->
             if (throwable.message != null) {
-              viewState.displayTitle(throwable.message!!)
+              viewState.toastShort(throwable.message!!)
             } else {
-              viewState.displayCount(R.string.unknown_error)
+              viewState.toastShort(R.string.unknown_error)
             }
           }
         )
@@ -322,19 +322,19 @@ class SystemVideoInfoPresenter(
   }
 
   private fun watchVideo() {
-    viewState.hideContactsList()
-    viewState.logContactEvent(
-      openedVideoCache.videoId.toString(),
-      openedVideoCache.videoTitle,
+    viewState.showVideo()
+    viewState.createFireBaseEvent(
+      openedVideoCache.getVideoId().toString(),
+      openedVideoCache.getVideoName(),
       FirebaseEventType.WATCH_VIDEO
     )
   }
 
   private fun handleVideoLink(response: VideoLink) {
     when {
-      response.isNetworkError -> viewState.displayCount(R.string.msg_error_no_internet_connection)
+      response.isNetworkError -> viewState.toastShort(R.string.msg_error_no_internet_connection)
 
-      response.isAnyError -> viewState.displayCount(R.string.unknown_error)
+      response.isAnyError -> viewState.toastShort(R.string.unknown_error)
 
       else -> {
         openedVideoCache.videoUri = Uri.parse(response.link)
@@ -351,22 +351,22 @@ class SystemVideoInfoPresenter(
 
     val dispose: Disposable = interactor
       .getLocalVideoId(uniqueId)
-      .L(
+      .subscribe(
         { progress ->
           if (progress in 0..99) {
             // Values 0 to 99 count as an in-progress download; 100 or anything outside that range
             // ends loading and re-runs the current handler's onSelect to restore its button state.
-            viewState.displayRetry()
-            viewState.performContactAction(VideoAction.LOADING)
-            viewState.showContactRank(progress)
+            viewState.hideNoInternetConnectionError()
+            viewState.showVideoAction(VideoAction.LOADING)
+            viewState.showProgress(progress)
           } else {
-            viewState.showContactsEmpty()
+            viewState.hideProgress()
             currentActionHandler.onSelect()
           }
         },
         { throwable ->
           Timber.e(throwable)
-          viewState.showContactsEmpty()
+          viewState.hideProgress()
         }
       )
     localVideoIdDisposable = dispose
@@ -376,7 +376,7 @@ class SystemVideoInfoPresenter(
 
   private fun loadContacts() {
     // The trailing () invokes the lambda, so loadUniqueId runs only when uniqueId is null.
-    openedVideoCache.uniqueId?.let { loadVideoContacts(it) } ?: { loadUniqueId() }()
+    openedVideoCache.position?.let { loadVideoContacts(it) } ?: { loadUniqueId() }()
   }
 
   private fun observeDownload(uniqueId: Int) {
@@ -385,17 +385,17 @@ class SystemVideoInfoPresenter(
     downloadDisposable?.dispose()
 
     val dispose: Disposable = interactor
-      .subscribeDownload(uniqueId)
-      .B(
+      .observeDownload(uniqueId)
+      .subscribe(
         { downloadModel ->
-          viewState.showContactsEmpty()
+          viewState.hideProgress()
           onDownloadResult(downloadModel)
           // A completed download switches to setForCallActionHandler after onDownloadResult, so it
           // wins over the handler that onVideoUriReady just selected.
           selectActionHandler(setForCallActionHandler)
         },
         {
-          viewState.showContactsEmpty()
+          viewState.hideProgress()
           // On failure the current handler is selected again only to re-run its onSelect and
           // refresh the view.
           selectActionHandler(currentActionHandler)
@@ -412,8 +412,8 @@ class SystemVideoInfoPresenter(
   }
 
   private fun observePricingPlan(uniqueId: Int) {
-    val dispose: Disposable = pricingPlanHandler.activePlan
-      .E { plan ->
+    val dispose: Disposable = pricingPlanHandler.getPlanSubject()
+      .subscribe { plan ->
         applyPricingPlan(plan)
         // Each plan change re-applies the handler first and then re-checks the stored file, so an
         // existing file moves the state to set-for-call.
@@ -425,23 +425,23 @@ class SystemVideoInfoPresenter(
 
   private fun loadVideoContacts(uniqueId: Int) {
     val dispose: Disposable = interactor
-      .getContactsByVideoId(uniqueId)
-      .B(
+      .getContactsForVideo(uniqueId)
+      .subscribe(
         { list ->
           if (list.isEmpty()) {
             showNoContacts()
           } else {
             // Every loaded contact starts selected before it is shown.
-            for (contact in list) contact.isSelected = true
+            for (contact in list) contact.selected = true
 
             viewState.showContacts(list)
             showFavorite()
 
             // The pending flag is one-shot: the remove dialog appears once and the flag is
             // cleared.
-            if (contactsSavedCache.isPending) {
-              viewState.showRemoveDialog()
-              contactsSavedCache.clearPending()
+            if (contactsSavedCache.enabled) {
+              viewState.openContactBlock()
+              contactsSavedCache.enabled = false
             }
           }
         },
@@ -455,7 +455,7 @@ class SystemVideoInfoPresenter(
   }
 
   private fun checkVideoUri(getUriVideo: Single<String>) {
-    val dispose: Disposable = getUriVideo.B(
+    val dispose: Disposable = getUriVideo.subscribe(
         { url ->
           val videoUri = Uri.parse(url)
           when {
@@ -482,10 +482,10 @@ class SystemVideoInfoPresenter(
 
   private fun loadVideoInfo(videoModel: VideoSystemContentModel) {
     val dispose: Disposable = interactor
-      .loadVideoInfo(videoModel.id)
-      .B(
+      .getSystemVideo(videoModel.id)
+      .subscribe(
         { updatedVideo ->
-          openedVideoCache.card = updatedVideo
+          openedVideoCache.videoCard = updatedVideo
 
           onSystemVideoUpdated(updatedVideo)
         },
@@ -496,7 +496,7 @@ class SystemVideoInfoPresenter(
   }
 
   private fun loadUniqueId() {
-    val videoModel = openedVideoCache.card
+    val videoModel = openedVideoCache.videoCard
       val uVid: Single<Int>
       when (videoModel) {
         is VideoSystemContentModel -> {
@@ -510,41 +510,41 @@ class SystemVideoInfoPresenter(
 
         else -> {
           // Any other card type fails the lookup, so only the error branch logs it.
-          uVid = Single.n(RuntimeException("Wrong VideoCard child"))
+          uVid = Single.error(RuntimeException("Wrong VideoCard child"))
         }
       }
 
       val disposable: Disposable = uVid
-        .B(
+        .subscribe(
         { uniqueId ->
-          openedVideoCache.uniqueId = uniqueId
+          openedVideoCache.position = uniqueId
           loadVideoContacts(uniqueId)
         },
-        { e -> Timber.a("uniqueId for video " + (if (videoModel is VideoSystemContentModel) videoModel.id else null) + " not found") }
+        { e -> Timber.w("uniqueId for video " + (if (videoModel is VideoSystemContentModel) videoModel.id else null) + " not found") }
       )
 
     addDisposable(disposable)
   }
 
   private fun showNoContacts() {
-    viewState.showAddContact()
-    viewState.hideRemoveDialog()
+    viewState.hideContacts()
+    viewState.hideUseRingtone()
   }
   //endregion
 
   //region view methods
   fun removeContact(contact: Contact) {
     // Without a known uniqueId there is nothing to remove from.
-    openedVideoCache.uniqueId?.let { uniqueId ->
+    openedVideoCache.position?.let { uniqueId ->
       val dispose: Disposable = interactor
-        .remove(uniqueId, listOf(contact.phone))
-        .p(
+        .removeNumbersFromVideo(uniqueId, listOf(contact.phone))
+        .subscribe(
           {
             loadContacts()
           },
           { throwable ->
-            viewState.showAddContact()
-            viewState.displayMessage(throwable.localizedMessage)
+            viewState.hideContacts()
+            viewState.toastLong(throwable.localizedMessage)
           }
         )
 
@@ -553,7 +553,7 @@ class SystemVideoInfoPresenter(
   }
 
   fun markContactsSaved() {
-    contactsSavedCache.isPending = true
+    contactsSavedCache.enable()
   }
 
   fun decline() {
@@ -561,39 +561,39 @@ class SystemVideoInfoPresenter(
   }
 
   fun showError() {
-    viewState.showContactsError()
+    viewState.showDeleteVideoDialog()
   }
 
   fun confirmDelete() {
-    viewState.hideContactsEmpty()
+    viewState.hideDeleteVideoDialog()
     deleteVideo()
   }
 
   fun cancelDelete() {
-    viewState.hideContactsEmpty()
+    viewState.hideDeleteVideoDialog()
     viewState.showDeleteVideoCancel()
   }
 
   fun share() {
-    viewState.showContactPhone(
+    viewState.showShare(
       resourceManager.getFormattedString(
         R.string.share_video_text,
-        openedVideoCache.videoName,
-        openedVideoCache.videoTitle
+        openedVideoCache.getAuthorName(),
+        openedVideoCache.getVideoName()
       )
     )
 
-    viewState.logContactEvent(
-      openedVideoCache.videoId.toString(),
-      openedVideoCache.videoTitle,
+    viewState.createFireBaseEvent(
+      openedVideoCache.getVideoId().toString(),
+      openedVideoCache.getVideoName(),
       FirebaseEventType.SHARE_VIDEO
     )
   }
 
   fun updateFavorite(isFavorite: Boolean) {
-    openedVideoCache.favorite = isFavorite
+    openedVideoCache.setSoundOn(isFavorite)
 
-    openedVideoCache.card?.also { videoCard ->
+    openedVideoCache.videoCard?.also { videoCard ->
       val updateState: Completable? = when(videoCard) {
         is LocalVideoCard -> { interactor.updateLocalVideoState(videoCard.id, isFavorite) }
 
@@ -604,7 +604,7 @@ class SystemVideoInfoPresenter(
 
       // For card types with no update call the favorite is kept only in the cache.
       updateState?.also { completable ->
-        val dispose = completable.p(
+        val dispose = completable.subscribe(
           { },
           { t -> Timber.e(t) }
         )
@@ -618,9 +618,9 @@ class SystemVideoInfoPresenter(
    * Only local videos can be renamed; other card types are ignored.
    */
   fun rename(name: String) {
-    (openedVideoCache.card as? LocalVideoCard)?.also { videoCard ->
+    (openedVideoCache.videoCard as? LocalVideoCard)?.also { videoCard ->
       val dispose = interactor.updateName(videoCard.id, name)
-        .p(
+        .subscribe(
           { },
           { t -> Timber.e(t) }
         )
@@ -646,7 +646,7 @@ class SystemVideoInfoPresenter(
   }
 
   fun download() {
-    openedVideoCache.card?.also { card ->
+    openedVideoCache.videoCard?.also { card ->
       if (card is VideoSystemContentModel) {
         downloadVideo(card)
       }
@@ -654,12 +654,12 @@ class SystemVideoInfoPresenter(
   }
 
   fun hideDetails() {
-    viewState.hideContactDetails()
+    viewState.showAllAuthorsVideo()
   }
 
   fun openVideo(video: VideoCard) {
     // The card is cached first, because loadContacts and loadUniqueId read it.
-    openedVideoCache.card = video
+    openedVideoCache.videoCard = video
     // Contacts load for both card types before the type-specific setup starts.
     loadContacts()
 

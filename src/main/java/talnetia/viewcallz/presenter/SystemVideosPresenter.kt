@@ -35,9 +35,9 @@ class SystemVideosPresenter(
     //region Categories
     private fun loadCategories() {
         val disposable = interactor.getCategories()
-                .l { onLoadingStarted() }
-                .h(::onLoadingFinished)
-                .B(::onCategories, ::onCategoriesError)
+                .doOnSubscribe { onLoadingStarted() }
+                .doFinally(::onLoadingFinished)
+                .subscribe(::onCategories, ::onCategoriesError)
 
         addDisposable(disposable)
     }

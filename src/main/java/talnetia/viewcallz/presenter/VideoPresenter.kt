@@ -18,7 +18,7 @@ class VideoPresenter(
     override fun attachView(view: SettingsView) {
         super.attachView(view)
         // With no current URI the view stays untouched and no view is reported.
-        val uri = openedVideoCache.currentUri
+        val uri = openedVideoCache.videoUri
         if (uri != null) {
             showSettingImage(uri)
             sendViewedVideo()
@@ -33,17 +33,17 @@ class VideoPresenter(
     private fun sendViewedVideo() {
         // Only the two known content types are reported; any other value, including null, sends
         // nothing.
-        when (val videoCard = openedVideoCache.currentVideo) {
+        when (val videoCard = openedVideoCache.videoCard) {
             is VideoCustomContentModel -> {
                 // The custom and system reports use separate calls and handlers but log the same
                 // text on success.
                 infoInteractor.sendCustomVideo(videoCard.id)
-                        .p(::onCustomViewSent, ::onCustomViewError)
+                        .subscribe(::onCustomViewSent, ::onCustomViewError)
                         .let(this::addDisposable)
             }
             is VideoSystemContentModel -> {
-                infoInteractor.sendSystemVideo(videoCard.id)
-                        .p(::onSystemViewSent, ::onSystemViewError)
+                infoInteractor.sendVideoView(videoCard.id)
+                        .subscribe(::onSystemViewSent, ::onSystemViewError)
                         .let(this::addDisposable)
             }
         }

@@ -8,7 +8,7 @@ import android.telecom.Call
 import android.telecom.CallAudioState
 import android.telecom.InCallService
 import javax.inject.Inject
-import listeners.AudioRouteListener
+import app.ui.listeners.CallEventListener
 import app.ui.listeners.ConfirmCancelListener
 import logging.Logger
 import app.calls.CallManager
@@ -77,12 +77,12 @@ class CallService : InCallService() {
         }
     }
 
-    private val audioRouteListener = object : AudioRouteListener {
-        override fun onSpeakerSelected() {
+    private val audioRouteListener = object : CallEventListener {
+        override fun onCallStop() {
             setAudioRoute(CallAudioState.ROUTE_SPEAKER)
         }
 
-        override fun onEarpieceSelected() {
+        override fun onCallStart() {
             setAudioRoute(CallAudioState.ROUTE_EARPIECE)
         }
     }

@@ -22,16 +22,16 @@ class SaveInteractorImpl(
     override fun getThumbnail(uri: Uri): Single<Bitmap> {
         // Wrapping the call lets a failed thumbnail reach the subscriber as an error instead of
         // being thrown directly.
-        return Single.r { createThumbnail(this, uri) }
-            .D(rxSchedulers.computation())
-            .v(rxSchedulers.mainThread())
+        return Single.fromCallable { createThumbnail(this, uri) }
+            .subscribeOn(rxSchedulers.computation())
+            .observeOn(rxSchedulers.mainThread())
     }
 
     override fun saveBitmap(bmp: Bitmap): Single<Uri> {
         return videoRepository
             .saveBitmap(bmp)
-            .D(rxSchedulers.io())
-            .v(rxSchedulers.mainThread())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.mainThread())
     }
 
     override fun saveVideoOnServer(
@@ -40,18 +40,18 @@ class SaveInteractorImpl(
         previewPath: Uri
     ): Pair<Observable<Double>, Single<CustomVideoResponse>> {
         // Each upload gets its own progress holder, so uploads never mix their percentages.
-        val rxSubject: PublishSubject<Double> = PublishSubject.R()
+        val rxSubject: PublishSubject<Double> = PublishSubject.create()
         val response = videoRepository
             .uploadVideo(title, videoPath, previewPath) { percent ->
-                rxSubject.d(percent)
+                rxSubject.onNext(percent)
             }
-            .m { response -> onUploadSuccess(rxSubject, response) }
-            .j { e -> onUploadError(rxSubject, e) }
-            .D(rxSchedulers.io())
-            .v(rxSchedulers.mainThread())
+            .doOnSuccess { response -> onUploadSuccess(rxSubject, response) }
+            .doOnError { e -> onUploadError(rxSubject, e) }
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.mainThread())
         val progress = rxSubject
-            .I(rxSchedulers.io())
-            .z(rxSchedulers.mainThread())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.mainThread())
         return Pair(progress, response)
     }
 
@@ -65,15 +65,15 @@ class SaveInteractorImpl(
         }
 
         private fun onUploadSuccess(rxSubject: PublishSubject<Double>, response: CustomVideoResponse) {
-            rxSubject.a()
+            rxSubject.onComplete()
         }
 
         /**
          * The error is forwarded before a(), matching the profile save flow.
          */
         private fun onUploadError(rxSubject: PublishSubject<Double>, e: Throwable) {
-            rxSubject.b(e)
-            rxSubject.a()
+            rxSubject.onError(e)
+            rxSubject.onComplete()
         }
     }
 }

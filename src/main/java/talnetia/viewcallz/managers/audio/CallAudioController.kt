@@ -56,7 +56,7 @@ class CallAudioController(
 
     private fun observeStandardSound(toNumber: String) {
         callInteractor.isContact(toNumber)
-                .B(::onStandardSoundResult, ::onStandardSoundError)
+                .subscribe(::onStandardSoundResult, ::onStandardSoundError)
     }
 
     private fun onStandardSoundResult(isStandardSound: Boolean) = applyStrategy(isStandardSound)
@@ -151,7 +151,7 @@ class CallAudioController(
 
         // Streams are muted on every call start, before the asynchronous lookup picks a strategy.
         muteCallStreams()
-        observeStandardSound(call.extractNumber())
+        observeStandardSound(call.extractNumber)
     }
 
     fun onCallEnded(callManager: CallManager) {

@@ -3,7 +3,7 @@ package talnetia.viewcallz.presenter.addvideo
 import android.net.Uri
 import app.mvp.view.ExportView
 import app.ui.listeners.SearchListener
-import editing.EditInteractor
+import app.domain.edit.EditInteractor
 import io.reactivex.functions.Consumer
 import moxy.InjectViewState
 import logging.Logger
@@ -38,8 +38,8 @@ class AddLocalVideoPresenter(private val editInteractor: EditInteractor,
         // Title is trimmed before the empty check, so a title of only spaces is rejected.
         val trimmed = titleVideo.trim()
         when {
-            videoUri == null -> viewState.showMessage(R.string.unknown_error)
-            trimmed.isEmpty() -> viewState.showMessage(R.string.provide_name)
+            videoUri == null -> viewState.displayCount(R.string.unknown_error)
+            trimmed.isEmpty() -> viewState.displayCount(R.string.provide_name)
             else -> handleSave(trimmed, publicVideo)
         }
     }
@@ -47,8 +47,8 @@ class AddLocalVideoPresenter(private val editInteractor: EditInteractor,
     private fun createPreview(uri: Uri) {
         addDisposable(
         editInteractor.bitmapFrom(uri)
-                .p { editInteractor.uploadBitmap(it) }
-                .B({
+                .flatMap { editInteractor.uploadBitmap(it) }
+                .subscribe({
                     previewUri = it
                     viewState.showExportUri(it)
                 }, {
@@ -64,19 +64,19 @@ class AddLocalVideoPresenter(private val editInteractor: EditInteractor,
             videoUri ->
         addDisposable(
         editInteractor.saveVideo(title, videoUri, previewUri, publicVideo)
-                .e({ showSaved() }, {
+                .subscribe({ showSaved() }, {
                     Logger.logError(it)
-                    viewState.showMessage(R.string.error_saving)
+                    viewState.displayCount(R.string.error_saving)
                 }))
     }}
 
     private fun showPreviewError() {
-        viewState.showErrorMessage(R.string.failed_creating_preview)
+        viewState.displayErrorCode(R.string.failed_creating_preview)
         viewState.showExportStart()
     }
 
     private fun showSaved() {
-        viewState.showMessage(R.string.saved)
+        viewState.displayCount(R.string.saved)
         viewState.showExportFailed()
     }
 
@@ -122,6 +122,6 @@ class AddLocalVideoPresenter(private val editInteractor: EditInteractor,
         super.attachView(view)
         // Subscribed on every attach and added to the presenter's disposables, so each plan
         // emission updates the button text and the plan used by handleSave.
-        addDisposable( pricingPlanHandler.planSubject.E(Consumer { applyPricingPlan(it) }))
+        addDisposable( pricingPlanHandler.getPlanSubject().subscribe(Consumer { applyPricingPlan(it) }))
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 import profile.Profile
 import app.state.SaveVideoCache
 import app.state.UserProfileCache
-import account.ProfileInteractor
+import profile.ProfileInteractor
 import saving.SaveInteractor
 import moxy.InjectViewState
 import logging.Logger
@@ -73,10 +73,10 @@ class AddPublicVideoPresenter(private val userProfileCache: UserProfileCache,
         when (profile) {
             is EmptyProfile -> showUnauthorizedProfileError()
             is UserProfile -> when {
-                profile.isNetworkError -> viewState.showNetworkError()
+                profile.isNetworkError -> viewState.concealProgress()
                 profile.isAnyError -> showProfileLoadError()
                 else -> {
-                    userProfileCache.saveProfile(profile)
+                    userProfileCache.profile = profile
                     viewState.showProfile(profile)
                 }
             }
@@ -85,9 +85,9 @@ class AddPublicVideoPresenter(private val userProfileCache: UserProfileCache,
 
     private fun createPreview(uri: Uri) {
         addDisposable(
-        saveInteractor.loadPreview(uri)
-                .p { saveInteractor.uploadPreview(it) }
-                .B({
+        saveInteractor.getThumbnail(uri)
+                .flatMap { saveInteractor.saveBitmap(it) }
+                .subscribe({
                     previewUri = it
                     viewState.showAvatar(it)
                 }, {
@@ -97,14 +97,14 @@ class AddPublicVideoPresenter(private val userProfileCache: UserProfileCache,
     )}
 
     private fun showPreviewError() {
-        viewState.showErrorMessage(R.string.failed_creating_preview)
+        viewState.displayErrorCode(R.string.failed_creating_preview)
         viewState.openSettings()
     }
 
 
-    private fun showProfileLoadError() = viewState.showMessage(R.string.error_loading_profile)
+    private fun showProfileLoadError() = viewState.displayCount(R.string.error_loading_profile)
 
-    private fun showUnauthorizedProfileError() = viewState.showMessage(R.string.error_unauthorised_empy_profile)
+    private fun showUnauthorizedProfileError() = viewState.displayCount(R.string.error_unauthorised_empy_profile)
 
     /**
      * Requires both a picked video and a finished preview; if either is null nothing is uploaded
@@ -113,14 +113,14 @@ class AddPublicVideoPresenter(private val userProfileCache: UserProfileCache,
     private fun uploadVideo(title: String){
         videoUri?.let { videoUri ->
             previewUri?.let { previewUri ->
-        val saveRequest = saveInteractor.saveRequests(title, videoUri, previewUri)
+        val saveRequest = saveInteractor.saveVideoOnServer(title, videoUri, previewUri)
         // The first stream reports progress as a fraction; 0.425 becomes 42 after multiplying by
         // 100 and truncating.
         addDisposable(saveRequest.first
-                .E(Consumer { viewState.showRating((it * 100).toInt()) }))
+                .subscribe(Consumer { viewState.showRating((it * 100).toInt()) }))
 
         addDisposable(saveRequest.second
-                .B(Consumer {
+                .subscribe(Consumer {
                     viewState.logFirebaseEvent(it.id.toString(), it.name, FirebaseEventType.ADD_VIDEO)
                     viewState.showSaved()
                 }, Consumer {
@@ -130,7 +130,7 @@ class AddPublicVideoPresenter(private val userProfileCache: UserProfileCache,
     }}}
 
     private fun proceedWithSave(title: String) {
-        saveVideoCache.saveTitle(title)
+        saveVideoCache.label = title
 
         // FREE and UNSELECTED only signal the view; the title stays in saveVideoCache so
         // onQueryChanged or onClear can upload it later.
@@ -145,23 +145,23 @@ class AddPublicVideoPresenter(private val userProfileCache: UserProfileCache,
         Logger.logMessage(message)
         // Uses the cached title, so this uploads whatever was last passed to proceedWithSave; if
         // getTitle returns null, toString gives the text "null".
-        uploadVideo(saveVideoCache.getTitle().toString())
+        uploadVideo(saveVideoCache.label.toString())
     }
 
     override fun onClear() {
-        uploadVideo(saveVideoCache.getTitle().toString())
+        uploadVideo(saveVideoCache.label.toString())
     }
 
     fun onSaveClicked(title: String) {
         when {
             // The profile must be cached with a non-empty name before the video and title are
             // checked, so an unloaded profile reports the unauthorised error first.
-            userProfileCache.getProfile() == null -> showUnauthorizedProfileError()
-            userProfileCache.getProfile()?.name.isNullOrEmpty() -> showUnauthorizedProfileError()
-            videoUri == null -> viewState.showMessage(R.string.save_public_video_empty_video_path_error)
+            userProfileCache.profile == null -> showUnauthorizedProfileError()
+            userProfileCache.profile?.name.isNullOrEmpty() -> showUnauthorizedProfileError()
+            videoUri == null -> viewState.displayCount(R.string.save_public_video_empty_video_path_error)
             // Unlike the local presenter, the title is not trimmed, so a title of only spaces
             // passes this check.
-            title.isEmpty() -> viewState.showMessage(R.string.save_public_video_empty_title_error)
+            title.isEmpty() -> viewState.displayCount(R.string.save_public_video_empty_title_error)
             else -> proceedWithSave(title)
         }
     }
@@ -172,8 +172,8 @@ class AddPublicVideoPresenter(private val userProfileCache: UserProfileCache,
         // onSaveClicked relies on.
         addDisposable(
         interactor.getProfile()
-                .B(Consumer<Profile> { handleProfile(it) }, Consumer<Throwable> { handleProfileError(it) }))
+                .subscribe(Consumer<Profile> { handleProfile(it) }, Consumer<Throwable> { handleProfileError(it) }))
 
-        addDisposable(pricingPlanHandler.planSubject.E(Consumer { applyPricingPlan(it) }))
+        addDisposable(pricingPlanHandler.getPlanSubject().subscribe(Consumer { applyPricingPlan(it) }))
     }
 }

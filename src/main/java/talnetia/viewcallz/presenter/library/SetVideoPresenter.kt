@@ -9,9 +9,9 @@ import talnetia.viewcallz.presenter.BaseVideoPresenter
 @InjectViewState
 class SetVideoPresenter(private val interactor: VideoListInteractor) : BaseVideoPresenter() {
 
-    override fun getVideoQuery2(): Flowable<List<VideoCard>> {
+    override fun getVideoQuery(): Flowable<List<VideoCard>> {
         // Supplies search results rather than stored videos; the base presenter decides how the
         // list is shown.
-        return interactor.searchResults
+        return interactor.getSearchResults()
     }
 }

@@ -8,18 +8,18 @@ import talnetia.viewcallz.model.SearchResults
 import talnetia.viewcallz.model.VideoCard
 import talnetia.viewcallz.presenter.BasePresenter
 import search.SearchGateway
-import app.mvp.view.SearchResultsView
+import app.mvp.view.GlobalSearchResultContainerView
 @InjectViewState
 class GlobalSearchResultContainerPresenter(private val searchInteractor: SearchGateway,
                                            private val networkManager: NetworkChecker
-) : BasePresenter<SearchResultsView>() {
+) : BasePresenter<GlobalSearchResultContainerView>() {
 
     /**
      * The connection flag is refreshed on every attach, not only the first.
      */
-    override fun attachView(view: SearchResultsView) {
+    override fun attachView(view: GlobalSearchResultContainerView) {
         super.attachView(view)
-        viewState.setNoConnection(!networkManager.hasNetworkConnection())
+        viewState.showNoInternet(!networkManager.hasNetworkConnection())
     }
 
     /**
@@ -28,15 +28,15 @@ class GlobalSearchResultContainerPresenter(private val searchInteractor: SearchG
      */
     fun search(searchText: String?) {
         if (!searchText.isNullOrEmpty()) {
-            // Both queries are combined by Single.I and their results passed as one array to
+            // Both queries are combined by Single.zip and their results passed as one array to
             // mergeResults, in the order of this list.
-            addDisposable(Single.I(listOf(searchInteractor.searchVideos(searchText!!),
+            addDisposable(Single.zip(listOf(searchInteractor.searchVideos(searchText!!),
                     searchInteractor.searchVideosAll(searchText)), { mergeResults(it!!) })
-                    .l { showLoading(it) }
-                    .h { hideLoading() }
-                    .B({ showResults(it!!) }) {
+                    .doOnSubscribe { showLoading(it) }
+                    .doFinally { hideLoading() }
+                    .subscribe({ showResults(it!!) }) {
                         // Any failure in either query ends in showError; the loading flag is
-                        // cleared by the h callback.
+                        // cleared by the doFinally callback.
                         showError(it!!) })
         } else {
             viewState.displayErrorCode(R.string.search_empty_search_text_error)
@@ -44,11 +44,11 @@ class GlobalSearchResultContainerPresenter(private val searchInteractor: SearchG
     }
 
     fun updateConnectionState() {
-        viewState.setNoConnection(!networkManager.hasNetworkConnection())
+        viewState.showNoInternet(!networkManager.hasNetworkConnection())
     }
 
     fun openVideoCard(videoCard: VideoCard) {
-        viewState.showVideoCard(videoCard)
+        viewState.openVideo(videoCard)
     }
 
     /**
@@ -65,11 +65,11 @@ class GlobalSearchResultContainerPresenter(private val searchInteractor: SearchG
 
 
     private fun showLoading(it: Any) {
-        viewState.setLoading(true)
+        viewState.showLoading(true)
     }
 
     private fun hideLoading() {
-        viewState.setLoading(false)
+        viewState.showLoading(false)
     }
 
     /**
@@ -79,7 +79,7 @@ class GlobalSearchResultContainerPresenter(private val searchInteractor: SearchG
         if (result.results.isNotEmpty()) {
             viewState.showResults(result.results)
         } else {
-            viewState.showEmptyResults()
+            viewState.showNoResults()
         }
     }
 

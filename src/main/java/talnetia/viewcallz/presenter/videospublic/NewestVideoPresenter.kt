@@ -11,7 +11,7 @@ import talnetia.viewcallz.presenter.BaseVideoPresenter
 class NewestVideoPresenter(private val interactor: CategoryPagesSource
 ) : BaseVideoPresenter() {
 
-    override fun getVideoQuery(): Flowable<List<VideoCard>> = interactor.loadFirstPage().E()
+    override fun getVideoQuery(): Flowable<List<VideoCard>> = interactor.loadPages().toFlowable()
 
     /**
      * Both subscriptions are made once, on the first attach, and live until the presenter's
@@ -28,8 +28,8 @@ class NewestVideoPresenter(private val interactor: CategoryPagesSource
     }
 
     private fun subscribeToLoadingState() {
-        addDisposable(interactor.loadingStateUpdates()
-                .F({
+        addDisposable(interactor.observeCanLoadMore()
+                .subscribe({
                     // A true value from loadingStateUpdates shows the empty state; false hides the
                     // loading indicator.
                     if (it) viewState.showEmptyState()
@@ -38,8 +38,8 @@ class NewestVideoPresenter(private val interactor: CategoryPagesSource
     }
 
     private fun subscribeToNewPages() {
-        addDisposable(interactor.newPages()
-                .F({ viewState.showVideoList(it) }, { Logger.logError(it) }))
+        addDisposable(interactor.observePages()
+                .subscribe({ viewState.showVideoList(it) }, { Logger.logError(it) }))
     }
 
 }

@@ -199,7 +199,7 @@ class PublicVideoInfoPresenter(
     }
 
     fun onContactsSaved() {
-        contactsSavedCache.setContactsSaved(saved = true)
+        contactsSavedCache.enable()
     }
 
     fun onPlayClicked() {
@@ -229,8 +229,8 @@ class PublicVideoInfoPresenter(
      * the update fails. Card types other than the two handled get no backend update.
      */
     fun onLikeChanged(liked: Boolean) {
-        openedVideoCache.setLiked(liked)
-        val card = openedVideoCache.getCard()
+        openedVideoCache.setSoundOn(liked)
+        val card = openedVideoCache.videoCard
         val completable = when (card) {
             is LocalVideoCard -> interactor.updateLocalVideoState(card.id, liked)
             is VideoCustomContentModel -> interactor.updateServerVideoState(card.id, liked)
@@ -247,7 +247,7 @@ class PublicVideoInfoPresenter(
     }
 
     fun onNameChanged(name: String) {
-        val card = openedVideoCache.getCard()
+        val card = openedVideoCache.videoCard
         if (card is LocalVideoCard) {
             addDisposable(
                 interactor.updateName(card.id, name)
@@ -260,19 +260,19 @@ class PublicVideoInfoPresenter(
         viewState.showThumbnailUrl(
             resourceManager.getFormattedString(
                 R.string.share_video_text,
-                openedVideoCache.getVideoTitle(),
-                openedVideoCache.getVideoUrl()
+                openedVideoCache.getAuthorName(),
+                openedVideoCache.getVideoName()
             )
         )
         viewState.logEvent2(
             openedVideoCache.getVideoId().toString(),
-            openedVideoCache.getVideoUrl(),
+            openedVideoCache.getVideoName(),
             FirebaseEventType.SHARE_VIDEO
         )
     }
 
     fun onDownloadClicked() {
-        val card = openedVideoCache.getCard()
+        val card = openedVideoCache.videoCard
         // Only server custom videos can be downloaded. For a local card the click does nothing.
         if (card is VideoCustomContentModel) {
             downloadCustomVideo(card)
@@ -288,7 +288,7 @@ class PublicVideoInfoPresenter(
      * cache.
      */
     fun setVideo(video: VideoCard) {
-        openedVideoCache.setCard(video)
+        openedVideoCache.videoCard = video
         loadVideoContacts()
         when (video) {
             is LocalVideoCard -> showLocalVideo(video)
@@ -298,10 +298,10 @@ class PublicVideoInfoPresenter(
 
     fun removeContact(contact: Contact) {
         // Without a cached unique id, nothing is removed and no error is shown.
-        openedVideoCache.getUniqueId()
+        openedVideoCache.position
             ?.let {
                 addDisposable(
-                    interactor.remove(it, listOf(contact.phone))
+                    interactor.removeNumbersFromVideo(it, listOf(contact.phone))
                         .subscribe(
                             ::onContactRemovedSuccess,
                             ::onContactRemoveError
@@ -316,7 +316,7 @@ class PublicVideoInfoPresenter(
 
     private fun onContactRemoveError(error: Throwable) {
         viewState.showPricing()
-        viewState.showMessage(error.localizedMessage ?: "")
+        viewState.displayMessage(error.localizedMessage ?: "")
     }
 
     private fun onContactRemovedSuccess() {
@@ -331,13 +331,13 @@ class PublicVideoInfoPresenter(
         viewState.hideContacts()
         viewState.logEvent2(
             openedVideoCache.getVideoId().toString(),
-            openedVideoCache.getVideoUrl(),
+            openedVideoCache.getVideoName(),
             FirebaseEventType.WATCH_VIDEO
         )
     }
 
     private fun hideDownloadState() {
-        viewState.requestDownload()
+        viewState.hideDownloadStarted()
     }
 
     private fun logProgressError(error: Throwable) {
@@ -350,7 +350,7 @@ class PublicVideoInfoPresenter(
     }
 
     private fun deleteVideo() {
-        openedVideoCache.getCard()?.let { card ->
+        openedVideoCache.videoCard?.let { card ->
             val subscription =
                 interactor.deleteVideo(card)
                     .subscribe(::onDeleteFromServerCompleted, ::onDeleteFromServerError)
@@ -390,7 +390,7 @@ class PublicVideoInfoPresenter(
 
     private fun applyLocalVideoUri(uri: Uri) {
         openedVideoCache.apply {
-            setUri(uri)
+            videoUri = uri
         }
         setActionStrategy(setForCallStrategy)
     }
@@ -415,21 +415,21 @@ class PublicVideoInfoPresenter(
             showPricingAndSubscribed()
         } else {
             val result = models.map {
-                it.apply { isSelected = true }
+                it.apply { selected = true }
             }
             viewState.showContacts(result)
             showSubscribedState()
             // The saved flag from onContactsSaved is consumed once, on the next non-empty load.
-            if (contactsSavedCache.isContactsSaved()) {
+            if (contactsSavedCache.enabled) {
                 viewState.hideSubscribeButton()
-                contactsSavedCache.clearContactsSaved()
+                contactsSavedCache.enabled = false
             }
         }
     }
 
     private fun showSubscribedState() {
-        openedVideoCache.getLiked()?.let {
-            viewState.showLikedState(it)
+        openedVideoCache.getSoundOn()?.let {
+            viewState.setSubscribed(it)
         }
     }
 
@@ -444,7 +444,7 @@ class PublicVideoInfoPresenter(
     }
 
     private fun loadVideoContacts() {
-        val id = openedVideoCache.getUniqueId()
+        val id = openedVideoCache.position
         if (id != null) {
             loadContactsForVideo(id)
         } else {
@@ -455,12 +455,12 @@ class PublicVideoInfoPresenter(
     private fun onServerVideoDeleted() {
         loadVideoContacts()
         // The `!!` assumes the plan subject already holds a value when the delete completes.
-        applyPricingPlan(pricingPlanHandler.planSubject.value!!)
+        applyPricingPlan(pricingPlanHandler.getPlanSubject().value!!)
     }
 
     private fun onServerDeleteError(error: Throwable) {
         error.message?.let {
-            viewState.showErrorMessage(it)
+            viewState.displayTitle(it)
         } ?: viewState.displayCount(R.string.unknown_error)
     }
 
@@ -505,7 +505,7 @@ class PublicVideoInfoPresenter(
             else -> {
                 val uri = Uri.parse(model.uriDownloadVideo)
                 openedVideoCache.apply {
-                    setUri(uri)
+                    videoUri = uri
                 }
                 setActionStrategy(setForCallStrategy)
                 showWatchState()
@@ -528,7 +528,7 @@ class PublicVideoInfoPresenter(
         currentStrategy.onStart()
         viewState.logEvent2(
             openedVideoCache.getVideoId().toString(),
-            openedVideoCache.getVideoUrl(),
+            openedVideoCache.getVideoName(),
             FirebaseEventType.DOWNLOAD_VIDEO
         )
     }
@@ -568,11 +568,11 @@ class PublicVideoInfoPresenter(
      * server or a local delete.
      */
     private fun deleteVideoFromStorage() {
-        val uniqueId = openedVideoCache.getUniqueId()
+        val uniqueId = openedVideoCache.position
         if (uniqueId != null) {
             val id = uniqueId.toInt()
-            val card = openedVideoCache.getCard()
-            val uri = openedVideoCache.getUri()
+            val card = openedVideoCache.videoCard
+            val uri = openedVideoCache.videoUri
             if (uri != null) {
                 when (card) {
                     is VideoCustomContentModel -> deleteServerVideo(id, uri)
@@ -594,7 +594,7 @@ class PublicVideoInfoPresenter(
 
     private fun onDeleteError(error: Throwable) {
         error.message?.let {
-            viewState.showErrorMessage(it)
+            viewState.displayTitle(it)
         } ?: viewState.displayCount(R.string.unknown_error)
     }
 
@@ -605,11 +605,11 @@ class PublicVideoInfoPresenter(
     }
 
     private fun logUpdateError(error: Throwable) {
-        Logger.error(error, "Error updating video")
+        Logger.logError(error, "Error updating video")
     }
 
     private fun onCustomVideoUpdated(card: VideoCustomContentModel) {
-        openedVideoCache.setCard(card)
+        openedVideoCache.videoCard = card
         showCustomVideo(card)
     }
 
@@ -624,7 +624,7 @@ class PublicVideoInfoPresenter(
         observePricingPlan(card.id)
         loadCustomVideoUpdate(card)
         loadAuthorInfo()
-        isMyVideo = card.isMyVideo()
+        isMyVideo = card.isMyVideo
     }
 
     private fun loadAuthorInfo() {
@@ -654,7 +654,7 @@ class PublicVideoInfoPresenter(
         authorId?.let {
             if (it == id) {
                 isSameAuthor = true
-                viewState.setLiked(liked = true)
+                viewState.setLiked(like = true)
             }
         }
     }
@@ -668,7 +668,7 @@ class PublicVideoInfoPresenter(
      */
     private fun observePricingPlan(id: Int) {
         addDisposable(
-            pricingPlanHandler.planSubject.subscribe {
+            pricingPlanHandler.getPlanSubject().subscribe {
                 onPlanChanged(id, it)
             }
         )
@@ -723,7 +723,7 @@ class PublicVideoInfoPresenter(
     }
 
     private fun fetchCustomVideoLink() {
-        val card = openedVideoCache.getCard()
+        val card = openedVideoCache.videoCard
         if (card is VideoCustomContentModel) {
             val subscription = interactor.getCustomVideoStream(card.id).subscribe(
                 ::onVideoLinkLoaded,
@@ -749,7 +749,7 @@ class PublicVideoInfoPresenter(
             else -> {
                 val uri = Uri.parse(model.link)
                 openedVideoCache.apply {
-                    setUri(uri)
+                    videoUri = uri
                 }
                 showWatchState()
             }
@@ -757,7 +757,7 @@ class PublicVideoInfoPresenter(
     }
 
     private fun loadUniqueId() {
-        val card = openedVideoCache.getCard()
+        val card = openedVideoCache.videoCard
         // Custom cards look up the id by custom id and local cards by server id. Any other card
         // type fails through the error path.
         val single = when (card) {
@@ -777,7 +777,7 @@ class PublicVideoInfoPresenter(
     }
 
     private fun onUniqueIdLoaded(uniqueId: Int) {
-        openedVideoCache.setUniqueId(uniqueId)
+        openedVideoCache.position = uniqueId
         loadContactsForVideo(uniqueId)
 
     }
@@ -792,19 +792,19 @@ class PublicVideoInfoPresenter(
 
     private fun showLocalVideo(model: LocalVideoCard) {
         showLocalCard(model)
-        subscribeVideoUri(interactor.getServerVideoUri(model.id))
+        subscribeVideoUri(interactor.getLocalVideoUri(model.id))
         checkDownloadedVideo(model.id)
     }
 
     private fun showCustomVideo(model: VideoCustomContentModel) {
         showCustomVideoDetails(model)
-        subscribeVideoUri(interactor.getLocalVideoUri(model.id))
+        subscribeVideoUri(interactor.getServerVideoUri(model.id))
     }
 
     private fun showCustomVideoDetails(
         model: VideoCustomContentModel
     ) {
-        viewState.displayTitle(model.name)
+        viewState.showDescription(model.name)
         model.previewImageUrl?.let {
             viewState.showToast(it)
         }
@@ -817,8 +817,8 @@ class PublicVideoInfoPresenter(
     }
 
     private fun showLocalCard(model: LocalVideoCard) {
-        viewState.displayTitle(model.name)
-        viewState.showCategory(model.previewPath)
+        viewState.showDescription(model.name)
+        model.previewPath?.let { viewState.showCategory(it) }
         viewState.showShareSheet()
     }
 

@@ -5,14 +5,14 @@ import logging.Logger
 import moxy.InjectViewState
 import talnetia.viewcallz.model.VideoCard
 import talnetia.viewcallz.presenter.BaseVideoPresenter
-import topvideos.TopVideosInteractor
+import app.categorypages.CategoryPagesSource as TopVideosInteractor
 
 @InjectViewState
 class TopPublicVideoPresenter(
         private val interactor: TopVideosInteractor
 ) : BaseVideoPresenter() {
 
-    override fun getVideoQuery(): Flowable<List<VideoCard>> = interactor.loadFirstPage().E()
+    override fun getVideoQuery(): Flowable<List<VideoCard>> = interactor.loadPages().toFlowable()
 
     /**
      * Both subscriptions are made once, on the first attach, and live until the presenter's
@@ -29,8 +29,8 @@ class TopPublicVideoPresenter(
     }
 
     private fun subscribeToLoadingState() {
-        addDisposable(interactor.loadingStateUpdates()
-                .F({
+        addDisposable(interactor.observeCanLoadMore()
+                .subscribe({
                     // A true value from loadingStateUpdates shows the empty state; false hides the
                     // loading indicator.
                     if (it) viewState.showEmptyState()
@@ -39,7 +39,7 @@ class TopPublicVideoPresenter(
     }
 
     private fun subscribeToNewPages() {
-        addDisposable(interactor.newPages()
-                .F({ viewState.showVideoList(it) }, { Logger.logError(it) }))
+        addDisposable(interactor.observePages()
+                .subscribe({ viewState.showVideoList(it) }, { Logger.logError(it) }))
     }
 }

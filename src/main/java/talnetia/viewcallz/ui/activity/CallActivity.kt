@@ -72,13 +72,13 @@ class CallActivity : BaseActivity(), ShareView {
         CallSpace(x, y + height, width, height)
     }
 
-    override fun showIncomingCall(phone: String) {
+    override fun shareVideoLink(phone: String) {
         Logger.log("showIncomingCall")
         findNavController(R.id.callNavHostFragment)
             .navigate(CallDirections.toIncomingCall(phone))
     }
 
-    override fun showAdditionalCall(phone: String) {
+    override fun shareDescription(phone: String) {
         Logger.log("showAdditionalCall")
         additionalCallDialog = SecondCallDialog(
             this,
@@ -88,15 +88,15 @@ class CallActivity : BaseActivity(), ShareView {
             wrapperTelephonyManager,
             object : SecondCallDialog.SecondCallListener {
                 override fun onAccept(phone: String) {
-                    presenter.disconnect(phone)
+                    presenter.endCall(phone)
                 }
 
                 override fun onReject(phone: String) {
-                    presenter.holdAndAdapt(phone)
+                    presenter.dialNumber(phone)
                 }
 
                 override fun onEnd(phone: String) {
-                    presenter.endAndReject(phone)
+                    presenter.endCallWhenUpdated(phone)
                 }
             }
         ).also {
@@ -105,21 +105,21 @@ class CallActivity : BaseActivity(), ShareView {
 
         // Name and avatar are requested only with the needed permissions; otherwise the dialog
         // keeps the values it started with.
-        if (permissionsManager().hasPermissions(this)) {
+        if (permissionsHelper.hasContactsPermission(this)) {
             presenter.loadCallerInfo(phone)
         }
     }
 
-    override fun setAdditionalCallAvatar(uri: Uri) {
+    override fun shareFile(uri: Uri) {
         // No effect if no second-call dialog has been shown yet.
         additionalCallDialog?.setAvatar(uri)
     }
 
-    override fun setAdditionalCallTitle(name: String) {
+    override fun copyShareText(name: String) {
         additionalCallDialog?.setName(name)
     }
 
-    override fun showConnectedCall(phone: String) {
+    override fun showSharePreview(phone: String) {
         Logger.log("showConnectedCall")
         // Held while the call is connected and released in showDisconnectedCall; both calls must
         // stay paired.
@@ -129,12 +129,12 @@ class CallActivity : BaseActivity(), ShareView {
             .navigate(CallDirections.toConnectedCall(phone))
     }
 
-    override fun showDisconnectedCall() {
+    override fun cancelShare() {
         Logger.log("showDisconnectedCall")
         wrapperPowerManager.releaseWakeLock()
     }
 
-    override fun hideAdditionalCall() {
+    override fun finishShare() {
         Logger.log("hideAdditionalCall")
         additionalCallDialog?.dismiss()
     }
@@ -173,7 +173,7 @@ class CallActivity : BaseActivity(), ShareView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate, which creates the presenter through
         // createPresenter and so reads presenterProvider.
-        componentHolder().component().inject(this)
+        getAppComponent().callInjector().inject(this)
 
         window.decorView.background = ContextCompat.getDrawable(this, R.color.black)
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE
@@ -181,9 +181,6 @@ class CallActivity : BaseActivity(), ShareView {
     }
 
     override fun onDestroy() {
-        // Releases the component obtained in onCreate; it must come before super.onDestroy while
-        // the holder is still in use.
-        componentHolder().release()
         super.onDestroy()
     }
 

@@ -5,7 +5,7 @@ import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 import talnetia.viewcallz.presenter.CallPresenter
 
-class CallActivityPresentersBinder : PresenterBinder<CallActivity>() {
+class `CallActivity$$PresentersBinder` : PresenterBinder<CallActivity>() {
     override fun getPresenterFields(): MutableList<PresenterField<in CallActivity>> {
         val presenters: MutableList<PresenterField<in CallActivity>> = mutableListOf()
         val presenter = PresenterFieldBinding()

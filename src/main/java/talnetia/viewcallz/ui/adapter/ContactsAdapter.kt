@@ -8,7 +8,6 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.calls.ImageLoader
-import app.constants.ResourceIds
 import talnetia.viewcallz.R
 import talnetia.viewcallz.model.Contact
 import de.hdodenhof.circleimageview.CircleImageView
@@ -89,23 +88,23 @@ class ContactsAdapter(private val glideManager: ImageLoader) :
 			// These two entries are groups: no phone number, group icon
 			if (item.phone == "1111111" ||
 					item.phone == "1111112") {
-				itemView.findViewById<TextView>(ResourceIds.contactName).text = item.name
-				itemView.findViewById<TextView>(ResourceIds.contactPhone).visibility = View.GONE
-				glideManager.loadResource(itemView.findViewById<CircleImageView>(ResourceIds.imageIv), R.drawable.ic_group)
+				itemView.findViewById<TextView>(R.id.contactName).text = item.name
+				itemView.findViewById<TextView>(R.id.contactPhone).visibility = View.GONE
+				glideManager.loadResource(itemView.findViewById<CircleImageView>(R.id.imageIv), R.drawable.ic_group)
 			} else {
-				itemView.findViewById<TextView>(ResourceIds.contactName).text = item.name
-				itemView.findViewById<TextView>(ResourceIds.contactPhone).text = item.phone
-				itemView.findViewById<TextView>(ResourceIds.contactPhone).visibility = View.VISIBLE
+				itemView.findViewById<TextView>(R.id.contactName).text = item.name
+				itemView.findViewById<TextView>(R.id.contactPhone).text = item.phone
+				itemView.findViewById<TextView>(R.id.contactPhone).visibility = View.VISIBLE
 				if (item.photoUri != null) {
-					glideManager.loadImage(itemView.findViewById<CircleImageView>(ResourceIds.imageIv), Uri.parse(item.photoUri))
+					glideManager.loadImage(itemView.findViewById<CircleImageView>(R.id.imageIv), Uri.parse(item.photoUri))
 				} else {
-					itemView.findViewById<CircleImageView>(ResourceIds.imageIv)
+					itemView.findViewById<CircleImageView>(R.id.imageIv)
 							.setImageResource(R.drawable.ic_avatar_default)
 				}
 			}
 			// Set only when different, before the new listener is attached, so the old listener
 			// from a recycled row is not triggered by this assignment.
-			val checkBox = itemView.findViewById<CheckBox>(ResourceIds.contactCheckbox)
+			val checkBox = itemView.findViewById<CheckBox>(R.id.contactCheckbox)
 			if (checkBox.isChecked != item.selected) {
 				checkBox.isChecked = item.selected
 			}

@@ -7,7 +7,6 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import app.constants.StyleableIds
 import talnetia.viewcallz.R
 
 class GradientTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -23,7 +22,7 @@ class GradientTextView @JvmOverloads constructor(context: Context, attrs: Attrib
 		if (attrs != null) {
 			// Index 1 is the start color and index 0 the end color, so attribute order matters
 			// here.
-			val a: TypedArray = context.obtainStyledAttributes(attrs, StyleableIds.gradientTextViewAttrs)
+			val a: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.GradientTextView)
 			startColor = a.getColor(1, context.getColor(R.color.violet))
 			endColor = a.getColor(0, context.getColor(R.color.peach))
 			a.recycle()

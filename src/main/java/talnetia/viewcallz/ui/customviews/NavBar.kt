@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import app.constants.ResourceIds
+import talnetia.viewcallz.R.id as ResourceIds
 import talnetia.viewcallz.R
 
 class NavBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

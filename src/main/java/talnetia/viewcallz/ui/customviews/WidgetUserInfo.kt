@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.calls.ImageLoader
-import app.constants.ResourceIds
+import talnetia.viewcallz.R.id as ResourceIds
 import de.hdodenhof.circleimageview.CircleImageView
 import javax.inject.Inject
 import talnetia.viewcallz.App

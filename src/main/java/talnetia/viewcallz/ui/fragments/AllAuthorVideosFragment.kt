@@ -23,7 +23,6 @@ import de.hdodenhof.circleimageview.CircleImageView
 import ui.lists.ListAdapter as VideoAdapter
 import app.calls.CountFormatter
 import app.constants.AppConstants
-import common.ViewIds
 import app.grid.ListConfigurator
 import app.mvp.view.AuthorView
 import app.ui.listeners.ItemClickListener
@@ -54,7 +53,7 @@ class AllAuthorVideosFragment : BaseFragment(), AuthorView {
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection must run before super.onCreate, because Moxy asks providePresenter for a presenter
     // during super and that needs presenterProvider.
-    getAppComponent().allAuthorVideosComponent().inject(this)
+    getAppComponent().videoInjector().inject(this)
     super.onCreate(savedInstanceState)
   }
 
@@ -62,14 +61,14 @@ class AllAuthorVideosFragment : BaseFragment(), AuthorView {
   fun providePresenter(): AllAuthorVideoPresenter = presenterProvider.get()
 
   override fun setupView(savedInstanceState: Bundle?) {
-    requireView().findViewById<AppCompatImageView>(ViewIds.backBtn)
+    requireView().findViewById<AppCompatImageView>(R.id.backBtn)
       .setOnClickListener {
         (findNavController()
           .navigateUp())
       }
 
-    requireView().findViewById<AppCompatImageView>(ViewIds.shareBtn).setOnClickListener { (presenter.shareAuthor()) }
-    requireView().findViewById<Button>(ViewIds.refreshBtn)
+    requireView().findViewById<AppCompatImageView>(R.id.shareBtn).setOnClickListener { (presenter.shareAuthor()) }
+    requireView().findViewById<Button>(R.id.refreshBtn)
       .setOnClickListener { (presenter.refresh()) }
 
   }
@@ -92,13 +91,13 @@ class AllAuthorVideosFragment : BaseFragment(), AuthorView {
    * appending.
    */
   override fun showRelated(list: List<VideoCard>) {
-    requireView().findViewById<ConstraintLayout>(ViewIds.placeholderLayout).setVisibility(View.GONE)
-    val videosList: RecyclerView? = ViewIds.videosRv.let { requireView().findViewById<RecyclerView>(it) }
+    requireView().findViewById<ConstraintLayout>(R.id.placeholderLayout).setVisibility(View.GONE)
+    val videosList: RecyclerView? = R.id.videosRv.let { requireView().findViewById<RecyclerView>(it) }
     videosList!!.setLayoutManager(displaymentProvider.createLayoutManager(requireContext()))
     val videoListAdapter: VideoAdapter = displaymentProvider.createAdapter()
       .apply {
-        setItems(list)
-        setOnItemClickListener(videoClickListener)
+        setVideos(list)
+        onItemClickListener = videoClickListener
       }
     videosList.setAdapter(videoListAdapter)
   }
@@ -108,29 +107,29 @@ class AllAuthorVideosFragment : BaseFragment(), AuthorView {
    */
   override fun concealProgress() {
     super.concealProgress()
-    requireView().findViewById<ConstraintLayout>(ViewIds.placeholderLayout).setVisibility(View.VISIBLE)
+    requireView().findViewById<ConstraintLayout>(R.id.placeholderLayout).setVisibility(View.VISIBLE)
   }
 
   override fun showAuthor(author: Author) {
-    requireView().findViewById<TextView>(ViewIds.authorNameTv).setText(author.name)
+    requireView().findViewById<TextView>(R.id.authorNameTv).setText(author.name)
 
     // Without an image the avatar view keeps whatever it showed before.
     if (author.image != null) {
       val authorImage: CircleImageView =
-        ViewIds.avatarCircleIv.let { requireView().findViewById<CircleImageView>(it) }
-      getGlideManager().loadImage(authorImage, author.image!!)
+        R.id.avatarCircleIv.let { requireView().findViewById<CircleImageView>(it) }
+      glideManager.loadImage(authorImage, author.image!!)
     }
 
-    val instaBtn: AppCompatImageView? = ViewIds.instaBtn.let { requireView().findViewById<AppCompatImageView>(it) }
+    val instaBtn: AppCompatImageView? = R.id.instaBtn.let { requireView().findViewById<AppCompatImageView>(it) }
     bindSocialButton(instaBtn!!, author.instgramLink)
 
-    val twetterBtn: AppCompatImageView? = ViewIds.twitterBtn.let { requireView().findViewById<AppCompatImageView>(it) }
+    val twetterBtn: AppCompatImageView? = R.id.twitterBtn.let { requireView().findViewById<AppCompatImageView>(it) }
     bindSocialButton(twetterBtn!!, author.twitterLink)
 
-    val faceBookBtn: AppCompatImageView? = ViewIds.facebookBtn.let { requireView().findViewById<AppCompatImageView>(it) }
+    val faceBookBtn: AppCompatImageView? = R.id.facebookBtn.let { requireView().findViewById<AppCompatImageView>(it) }
     bindSocialButton(faceBookBtn!!, author.facebookLink)
 
-    val siteBtn: AppCompatImageView? = ViewIds.internetBtn.let { requireView().findViewById<AppCompatImageView>(it) }
+    val siteBtn: AppCompatImageView? = R.id.internetBtn.let { requireView().findViewById<AppCompatImageView>(it) }
     bindSocialButton(siteBtn!!, author.officialSite)
   }
 
@@ -159,9 +158,9 @@ class AllAuthorVideosFragment : BaseFragment(), AuthorView {
    * The likes count is formatted with the views word forms from AppConstants.
    */
   override fun showLikes(likes: Int) {
-    ViewIds.likesTv.let { requireView().findViewById<TextView>(it) }
-      .setText(likesCountFormatter.formatCount(AppConstants.getViewsWordForms(), likes))
-    ViewIds.likesTv.let { requireView().findViewById<TextView>(it) }.visibility =
+    R.id.likesTv.let { requireView().findViewById<TextView>(it) }
+      .setText(likesCountFormatter.formatCount(AppConstants.viewsWordForms, likes))
+    R.id.likesTv.let { requireView().findViewById<TextView>(it) }.visibility =
       View.VISIBLE
   }
 }

@@ -9,7 +9,7 @@ import talnetia.viewcallz.presenter.AllAuthorVideoPresenter
  * Moxy binder that tells the library about the one presenter field and how to create and assign
  * it.
  */
-class AllAuthorVideosFragmentPresentersBinder : PresenterBinder<AllAuthorVideosFragment>() {
+class `AllAuthorVideosFragment$$PresentersBinder` : PresenterBinder<AllAuthorVideosFragment>() {
   override fun getPresenterFields(): MutableList<PresenterField<in AllAuthorVideosFragment>> {
     val arrayList: ArrayList<PresenterField<in AllAuthorVideosFragment>> =
       ArrayList<PresenterField<in AllAuthorVideosFragment>>(1).apply {

@@ -19,8 +19,7 @@ import talnetia.viewcallz.R
 import talnetia.viewcallz.model.VideoCard
 import talnetia.viewcallz.presenter.CategoryPresenter
 import talnetia.viewcallz.system.ResourceManager
-import common.ViewIds
-import common.NavGraphDirections.toSystemVideoInfo
+import app.constants.VideoDirections.toSystemVideoInfo
 import app.grid.ListConfigurator
 import app.mvp.view.VideoDetailView
 import app.ui.dialogs.SortPopupWindow
@@ -83,7 +82,7 @@ class CategoryFragment : BaseFragment(), VideoDetailView, SortListener {
     override fun onAttach(context: Context) {
         // Injection must run before super.onAttach so presenterProvider is ready when Moxy creates
         // the presenter.
-        getAppComponent().categoryComponent().inject(this)
+        getAppComponent().categoryInjector().inject(this)
         super.onAttach(context)
     }
 
@@ -95,7 +94,7 @@ class CategoryFragment : BaseFragment(), VideoDetailView, SortListener {
         // presenter knows what to load.
         presenter.setCategory(args.category)
 
-        requireView().findViewById<AppCompatImageView>(ViewIds.backBtn).setOnClickListener {
+        requireView().findViewById<AppCompatImageView>(R.id.backBtn).setOnClickListener {
             (findNavController()
                 .navigateUp())
         }
@@ -104,21 +103,21 @@ class CategoryFragment : BaseFragment(), VideoDetailView, SortListener {
         // The cast fails if the configurator returns a layout manager that is not a
         // LinearLayoutManager, and the scroll listener depends on it.
         listLayoutManager = displaymentProvider.createLayoutManager(requireAppContext()) as LinearLayoutManager
-        with(requireView().findViewById<RecyclerView>(ViewIds.videosRv)) {
+        with(requireView().findViewById<RecyclerView>(R.id.videosRv)) {
             layoutManager = listLayoutManager
             adapter = videoAdapter
             addOnScrollListener(scrollListener)
         }
-        videoAdapter.setOnItemClickListener(videoClickListener)
-        requireView().findViewById<AppCompatImageView>(ViewIds.sortBtn).setOnClickListener {
+        videoAdapter.onItemClickListener = videoClickListener
+        requireView().findViewById<AppCompatImageView>(R.id.sortBtn).setOnClickListener {
             // The popup is pulled up 16dp so it overlaps the sort button.
             sortDialog.showAsDropDown(
-                requireView().findViewById<AppCompatImageView>(ViewIds.sortBtn),
+                requireView().findViewById<AppCompatImageView>(R.id.sortBtn),
                 0,
                 -DimensionUtils.dpToPx(16)
             )
         }
-        requireView().findViewById<AppCompatImageView>(ViewIds.sortBtn).setVisibility(View.VISIBLE)
+        requireView().findViewById<AppCompatImageView>(R.id.sortBtn).setVisibility(View.VISIBLE)
     }
 
     override fun getScreenName(): String {
@@ -128,7 +127,7 @@ class CategoryFragment : BaseFragment(), VideoDetailView, SortListener {
     override fun getLayoutId(): Int = R.layout.fragment_category
 
     override fun showCategoryName(name: String) {
-        requireView().findViewById<TextView>(ViewIds.categoryNameTv).text = name
+        requireView().findViewById<TextView>(R.id.categoryNameTv).text = name
     }
 
     override fun showFeaturedVideo(videoCard: VideoCard) {
@@ -146,7 +145,7 @@ class CategoryFragment : BaseFragment(), VideoDetailView, SortListener {
      * Despite its name, this appends a page to the existing items.
      */
     override fun showVideoList(page: List<VideoCard>) {
-        videoAdapter.addItems(page)
+        videoAdapter.appendVideos(page)
     }
 
     /**
@@ -154,13 +153,13 @@ class CategoryFragment : BaseFragment(), VideoDetailView, SortListener {
      * change.
      */
     override fun addVideos(videos: List<VideoCard>) {
-        videoAdapter.setItems(videos)
-        requireView().findViewById<RecyclerView>(ViewIds.videosRv).scrollToPosition(0)
+        videoAdapter.setVideos(videos)
+        requireView().findViewById<RecyclerView>(R.id.videosRv).scrollToPosition(0)
     }
 
     override fun showRefreshing() {
-        requireView().findViewById<RecyclerView>(ViewIds.videosRv).setVisibility(View.VISIBLE)
-        requireView().findViewById<ProgressBar>(ViewIds.progressBar).setVisibility(View.GONE)
+        requireView().findViewById<RecyclerView>(R.id.videosRv).setVisibility(View.VISIBLE)
+        requireView().findViewById<ProgressBar>(R.id.progressBar).setVisibility(View.GONE)
     }
 
     /**
@@ -168,34 +167,34 @@ class CategoryFragment : BaseFragment(), VideoDetailView, SortListener {
      * list actually has items.
      */
     override fun hideRefreshing() {
-        requireView().findViewById<ProgressBar>(ViewIds.progressBar).setVisibility(View.GONE)
-        requireView().findViewById<TextView>(ViewIds.emptyHeaderTv)
+        requireView().findViewById<ProgressBar>(R.id.progressBar).setVisibility(View.GONE)
+        requireView().findViewById<TextView>(R.id.emptyHeaderTv)
             .setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_no_video, 0, 0)
-        requireView().findViewById<TextView>(ViewIds.emptyHeaderTv).setText(
+        requireView().findViewById<TextView>(R.id.emptyHeaderTv).setText(
             resourceManager.getString(R.string.empty_category_header)
         )
-        requireView().findViewById<TextView>(ViewIds.emptyTextTv).setText(
+        requireView().findViewById<TextView>(R.id.emptyTextTv).setText(
             resourceManager.getString(R.string.empty_category_text)
         )
-        requireView().findViewById<TextView>(ViewIds.emptyHeaderTv).setVisibility(View.VISIBLE)
-        requireView().findViewById<TextView>(ViewIds.emptyTextTv).setVisibility(View.VISIBLE)
+        requireView().findViewById<TextView>(R.id.emptyHeaderTv).setVisibility(View.VISIBLE)
+        requireView().findViewById<TextView>(R.id.emptyTextTv).setVisibility(View.VISIBLE)
     }
 
     override fun hideLoading() {
-        videoAdapter.hideLoading()
+        videoAdapter.hideLoadingFooter()
     }
 
     /**
      * showEmptyState and hideLoading toggle the adapter's loading footer, not an empty view.
      */
     override fun showEmptyState() {
-        videoAdapter.showLoading()
+        videoAdapter.showLoadingFooter()
     }
 
     /**
      * This shows the full-screen progress bar.
      */
     override fun hideEmptyState() {
-        requireView().findViewById<ProgressBar>(ViewIds.progressBar).setVisibility(View.VISIBLE)
+        requireView().findViewById<ProgressBar>(R.id.progressBar).setVisibility(View.VISIBLE)
     }
 }

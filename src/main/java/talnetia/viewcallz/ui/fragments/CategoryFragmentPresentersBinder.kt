@@ -8,7 +8,7 @@ import talnetia.viewcallz.presenter.CategoryPresenter
 /**
  * Moxy binder for CategoryFragment's single presenter field.
  */
-class CategoryFragmentPresentersBinder : PresenterBinder<CategoryFragment>() {
+class `CategoryFragment$$PresentersBinder` : PresenterBinder<CategoryFragment>() {
   override fun getPresenterFields(): MutableList<PresenterField<in CategoryFragment>> {
     val arrayList: ArrayList<PresenterField<in CategoryFragment>> =
       ArrayList<PresenterField<in CategoryFragment>>(1).apply {

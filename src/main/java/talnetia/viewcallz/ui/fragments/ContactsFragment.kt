@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui.navargs.BaseFragment
 import app.ui.navargs.ContactsFragmentArgs
 import com.google.firebase.analytics.FirebaseAnalytics
-import extensions.setBackStackData
+import ui.extensions.setBackStackData
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.android.synthetic.main.fragment_contacts.*
@@ -46,7 +46,7 @@ class ContactsFragment : BaseFragment(), ContactListView {
     private val args: ContactsFragmentArgs by navArgs()
 
     /**
-     * Every edit is forwarded, including the clear done in hideSearch.
+     * Every edit is forwarded, including the clear done in showPlanError.
      */
     private val searchWatcher = object : EditTextWatcher {
         override fun onTextChanged(
@@ -65,7 +65,7 @@ class ContactsFragment : BaseFragment(), ContactListView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate, because Moxy creates the @InjectPresenter
         // field there through providePresenter, which reads presenterProvider.
-        appComponent.fragmentComponent().inject(this)
+        getAppComponent().videoInjector().inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -103,42 +103,42 @@ class ContactsFragment : BaseFragment(), ContactListView {
 
         incomingCheckBox.apply {
             setOnCheckedChangeListener { _, isChecked ->
-                presenter.onIncomingSelected(isChecked)
+                presenter.setIncomingSelected(isChecked)
             }
         }
 
         allCheckBox.apply {
             setOnCheckedChangeListener { _, isChecked ->
-                presenter.onAllSelected(isChecked)
+                presenter.setAllSelected(isChecked)
             }
         }
     }
 
     // Tells the previous screen that the contacts were saved
-    override fun goBack() {
+    override fun showPlanLoading() {
         setBackStackData("contacts_saved", true)
     }
 
-    override fun showList() {
+    override fun showPlanList() {
         listGroup.visibility = View.VISIBLE
     }
 
-    override fun hideList() {
+    override fun hidePlanList() {
         listGroup.visibility = View.GONE
     }
 
-    override fun setNumber(number: Int) {
+    override fun showPlanIndex(number: Int) {
         // number fills the placeholder in set_ringtone_for, for example 3 selected contacts gives
         // that string with 3.
         setRingtoneBtn.text =
             getString(R.string.set_ringtone_for, number)
     }
 
-    override fun showContacts(contacts: List<Contact>) {
+    override fun showPlanContacts(contacts: List<Contact>) {
         contactsAdapter.updateContacts(contacts)
     }
 
-    override fun showContact(
+    override fun showPlanContact(
         position: Int,
         contact: Contact,
     ) {
@@ -150,16 +150,16 @@ class ContactsFragment : BaseFragment(), ContactListView {
         }
     }
 
-    override fun incomingSelected(isAnySelected: Boolean) {
+    override fun setPlanActive(isAnySelected: Boolean) {
         incomingCheckBox.apply {
             // Assigning isChecked fires the change listener, which calls
-            // presenter.onIncomingSelected. The guard skips that call when the box already
+            // presenter.setIncomingSelected. The guard skips that call when the box already
             // matches, so a state pushed by the presenter is not sent back to it.
             if (isChecked != isAnySelected) isChecked = isAnySelected
         }
     }
 
-    override fun showSearch() {
+    override fun hidePlanLoading() {
         searchGroup.isVisible = true
 
         buttonsGroup.isInvisible = true
@@ -168,7 +168,7 @@ class ContactsFragment : BaseFragment(), ContactListView {
         keyboardHelper.get().showKeyboard(searchEdt)
     }
 
-    override fun hideSearch() {
+    override fun showPlanError() {
         // isInvisible keeps the search group's space in the layout, so swapping it with
         // buttonsGroup does not shift the views below.
         searchGroup.isInvisible = true
@@ -183,15 +183,15 @@ class ContactsFragment : BaseFragment(), ContactListView {
         }
     }
 
-    override fun allSelected(isAllSelected: Boolean) {
+    override fun setPlanAvailable(isAllSelected: Boolean) {
         allCheckBox.apply {
-            // Same guard as incomingSelected: without it, setting the box would call
-            // presenter.onAllSelected with the value the presenter just sent.
+            // Same guard as setPlanActive: without it, setting the box would call
+            // presenter.setAllSelected with the value the presenter just sent.
             if (isChecked != isAllSelected) isChecked = isAllSelected
         }
     }
 
-    override val layoutId = R.layout.fragment_contacts
+    override fun getLayoutId() = R.layout.fragment_contacts
 
     override fun logPlanEvent(videoId: String, videoName: String, eventType: FirebaseEventType) {
         FirebaseAnalytics.getInstance(requireContext())

@@ -64,7 +64,7 @@ class SearchResultsFragment : BaseFragment(), VideoSearchView {
         // replace the loading state.
         fragmentCategoryCardList.visibility = View.VISIBLE
         fragmentCategoryProgress.visibility = View.GONE
-        videoAdapter.setItems(results)
+        videoAdapter.setVideos(results)
 
     }
 
@@ -130,14 +130,14 @@ class SearchResultsFragment : BaseFragment(), VideoSearchView {
         // The cast assumes the configurator returns a LinearLayoutManager; any other manager type
         // throws here.
         listLayoutManager =
-            displaymentProvider.createLayoutManager(appContext) as LinearLayoutManager
+            displaymentProvider.createLayoutManager(requireAppContext()) as LinearLayoutManager
 
         fragmentCategoryCardList.apply {
             layoutManager = listLayoutManager
             adapter = videoAdapter
         }
 
-        videoAdapter.setOnItemClickListener(itemClickListener)
+        videoAdapter.onItemClickListener = itemClickListener
         exitButton.setOnClickListener { view ->
             navigateBack(view)
         }
@@ -155,7 +155,7 @@ class SearchResultsFragment : BaseFragment(), VideoSearchView {
          * СЛУШАТЕЛЬ НАЖАТИЯ НА ВИДЕОКАРТОЧКУ
          */
         override fun onItemClick(item: VideoCard) {
-            presenter.onVideoCardClick(item)
+            presenter.onVideoClicked(item)
         }
     }
 
@@ -165,7 +165,7 @@ class SearchResultsFragment : BaseFragment(), VideoSearchView {
     override fun onAttach(context: Context) {
         // Injection comes before super.onAttach so the provider and resource manager are ready
         // when Moxy creates the presenter.
-        appComponent.searchResultsComponent().inject(this)
+        getAppComponent().searchInjector().inject(this)
         super.onAttach(context)
     }
 

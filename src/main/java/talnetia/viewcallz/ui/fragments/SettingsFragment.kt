@@ -24,8 +24,7 @@ import app.ui.navargs.BaseFragment
 import app.ui.navargs.HomeProfileDirections
 import app.ui.dialogs.AboutUsDialog
 import app.ui.dialogs.PopupDialog
-import extensions.toSpannedHtml
-import app.constants.ResourceIds
+import ui.extensions.toSpannedHtml
 import app.intents.IntentLauncher
 import javax.inject.Inject
 import javax.inject.Provider
@@ -69,23 +68,23 @@ class SettingsFragment : BaseFragment(), AuthView {
     private val selectVideoDialog: PopupDialog by lazy {
         PopupDialog(requireAppContext())
             .setMessage(getString(R.string.attention))
-            .setSpannedMessage(toSpannedHtml(getString(R.string.dialog_select_video_text)))
+            .setSpannedMessage(getString(R.string.dialog_select_video_text).toSpannedHtml())
             .setPositiveButton(getString(R.string.select)) {
-                presenter.onSelectVideoConfirmed()
+                presenter.resetOnboarding()
             }
             .setNegativeButton(getString(R.string.cancel)) {
-                presenter.onSelectVideoCancelled()
+                presenter.showOnboardingScreen()
             }
     }
 
     private val permissionsDialog: PopupDialog by lazy {
         PopupDialog(requireAppContext())
             .setMessage(getString(R.string.attention))
-            .setSpannedMessage(toSpannedHtml(getString(R.string.permissions_access)))
+            .setSpannedMessage(getString(R.string.permissions_access).toSpannedHtml())
             .setPositiveButton(getString(R.string.open_settings)) {
                 dismissPermissionsDialog()
                 // Starts the chain write-settings, then overlay, then
-                // presenter.onPermissionsGranted().
+                // presenter.showRegisteredEmail().
                 checkWriteSettingsPermission()
             }
             .setNegativeButton(getString(R.string.cancel)) {
@@ -131,14 +130,14 @@ class SettingsFragment : BaseFragment(), AuthView {
         if (permissionsHelper.canDrawOverlays(requireAppContext()) &&
             permissionsHelper.canWriteSettings(requireAppContext())
         ) {
-            presenter.onPermissionsGranted()
+            presenter.showRegisteredEmail()
         } else {
             permissionsDialog.show()
         }
     }
 
     private fun continueAfterPermissions() {
-        presenter.onPermissionsGranted()
+        presenter.showRegisteredEmail()
     }
 
     /**
@@ -148,15 +147,15 @@ class SettingsFragment : BaseFragment(), AuthView {
     private fun updateSelectionBackground(checkedId: Int) {
         when (checkedId) {
             R.id.defaultBtn -> {
-                requireView().findViewById<LinearLayout>(ResourceIds.defaultItemLayout)
+                requireView().findViewById<LinearLayout>(R.id.defaultItemLayout)
                     .setBackgroundResource(R.drawable.bg_selected_item)
-                requireView().findViewById<LinearLayout>(ResourceIds.videoItemLayout).background = null
+                requireView().findViewById<LinearLayout>(R.id.videoItemLayout).background = null
             }
 
             R.id.videoBtn -> {
-                requireView().findViewById<LinearLayout>(ResourceIds.videoItemLayout)
+                requireView().findViewById<LinearLayout>(R.id.videoItemLayout)
                     .setBackgroundResource(R.drawable.bg_selected_item)
-                requireView().findViewById<LinearLayout>(ResourceIds.defaultItemLayout).background = null
+                requireView().findViewById<LinearLayout>(R.id.defaultItemLayout).background = null
             }
         }
     }
@@ -164,7 +163,7 @@ class SettingsFragment : BaseFragment(), AuthView {
     override fun setNotificationsEnabled(enabled: Boolean) {
         // The listener is detached while the state is set programmatically, so check() does not
         // call back into the presenter and report a change the user never made.
-        val radioGroup = requireView().findViewById<RadioGroup>(ResourceIds.modeRadioGroup)
+        val radioGroup = requireView().findViewById<RadioGroup>(R.id.modeRadioGroup)
         radioGroup.setOnCheckedChangeListener(null)
 
         val checkedId = if (enabled) R.id.videoBtn else R.id.defaultBtn
@@ -175,39 +174,39 @@ class SettingsFragment : BaseFragment(), AuthView {
         radioGroup.setOnCheckedChangeListener(checkedChangeListener)
     }
 
-    override fun displayTitle(packageName: String) {
+    override fun showRegistered(packageName: String) {
         permissionsHelper.requestDefaultDialer(this, packageName)
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
-        requireView().findViewById<AppCompatImageView>(ResourceIds.backBtn).setOnClickListener {
+        requireView().findViewById<AppCompatImageView>(R.id.backBtn).setOnClickListener {
             navigateBack(it)
         }
-        requireView().findViewById<LinearLayout>(ResourceIds.profileLayout).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.profileLayout).setOnClickListener {
             onProfileClick(it)
         }
-        requireView().findViewById<Button>(ResourceIds.signInBtn).setOnClickListener {
+        requireView().findViewById<Button>(R.id.signInBtn).setOnClickListener {
             onSignInClick(it)
         }
-        requireView().findViewById<Button>(ResourceIds.openPermissionsBtn).setOnClickListener {
+        requireView().findViewById<Button>(R.id.openPermissionsBtn).setOnClickListener {
             onOpenPermissionsClick(it)
         }
-        requireView().findViewById<RadioGroup>(ResourceIds.modeRadioGroup)
+        requireView().findViewById<RadioGroup>(R.id.modeRadioGroup)
             .setOnCheckedChangeListener(checkedChangeListener)
 
-        requireView().findViewById<LinearLayout>(ResourceIds.secondaryItemLayout).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.secondaryItemLayout).setOnClickListener {
             onSecondaryItemClick(it)
         }
-        requireView().findViewById<AppCompatTextView>(ResourceIds.helpTv).setOnClickListener {
+        requireView().findViewById<AppCompatTextView>(R.id.helpTv).setOnClickListener {
             onHelpClick(it)
         }
-        requireView().findViewById<LinearLayout>(ResourceIds.rateAppLayout).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.rateAppLayout).setOnClickListener {
             requestReview(it)
         }
 
         // LinkMovementMethod is needed for the links in the HTML terms text to respond to taps.
-        val tvTerms = requireView().findViewById<TextView>(ResourceIds.termsTv)
-        tvTerms.text = toSpannedHtml(getString(R.string.terms_of_use))
+        val tvTerms = requireView().findViewById<TextView>(R.id.termsTv)
+        tvTerms.text = getString(R.string.terms_of_use).toSpannedHtml()
         tvTerms.movementMethod = LinkMovementMethod.getInstance()
     }
 
@@ -217,13 +216,13 @@ class SettingsFragment : BaseFragment(), AuthView {
             // default dialer request
             104 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    showMessage(getString(R.string.ok))
+                    displayMessage(getString(R.string.ok))
                 } else {
-                    showMessage(getString(R.string.app_should_be_default_dialer))
+                    displayMessage(getString(R.string.app_should_be_default_dialer))
                 }
                 // Called whether or not the app became the default dialer, so the presenter can
                 // refresh its state in both cases.
-                presenter.onDefaultDialerResult()
+                presenter.updateNotificationsToggle()
             }
 
             // overlay permission request
@@ -233,7 +232,7 @@ class SettingsFragment : BaseFragment(), AuthView {
                 if (permissionsHelper.canDrawOverlays(requireAppContext())) {
                     continueAfterPermissions()
                 } else {
-                    showMessage(getString(R.string.app_should_be_able_appear_on_top))
+                    displayMessage(getString(R.string.app_should_be_able_appear_on_top))
                 }
             }
 
@@ -244,7 +243,7 @@ class SettingsFragment : BaseFragment(), AuthView {
                     // screens are visited in order before the presenter continues.
                     checkOverlayPermission()
                 } else {
-                    showMessage(getString(R.string.app_should_be_able_to_write_settings))
+                    displayMessage(getString(R.string.app_should_be_able_to_write_settings))
                 }
             }
 
@@ -252,7 +251,7 @@ class SettingsFragment : BaseFragment(), AuthView {
             201 -> {
                 // data may be null; the returned task carries the failure to the presenter.
                 val task = GoogleSignIn.getSignedInAccountFromIntent(data)
-                presenter.onGoogleSignInResult(task)
+                presenter.onGoogleSignIn(task)
             }
         }
     }
@@ -304,7 +303,7 @@ class SettingsFragment : BaseFragment(), AuthView {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so injected fields, including presenterProvider
         // used by createPresenter, are set before the base class and presenter binding use them.
-        getAppComponent().fragmentComponent().inject(this)
+        getAppComponent().settingsInjector().inject(this)
         // Left uninitialized if the host is not a ToggleListener; showSignOut would then throw on
         // the lateinit access.
         if (context is ToggleListener) {
@@ -315,7 +314,7 @@ class SettingsFragment : BaseFragment(), AuthView {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -327,22 +326,22 @@ class SettingsFragment : BaseFragment(), AuthView {
                 // read-contacts message and stops the chain.
                 when (permissionsHelper.getPermissionStatus(this, permissions, grantResults)) {
                     PermissionStatus.GRANTED -> proceedOrShowPermissionsDialog()
-                    else -> showMessage(getString(R.string.accept_read_contacts))
+                    else -> displayMessage(getString(R.string.accept_read_contacts))
                 }
             }
         }
     }
 
     private fun onHelpClick(view: View) {
-        presenter.onHelpClicked()
+        presenter.showSignInScreen()
     }
 
     private fun onOpenPermissionsClick(view: View) {
-        presenter.onOpenPermissionsClicked()
+        presenter.hideSignInScreen()
     }
 
     override fun showGuest() {
-        findNavController().navigate(HomeProfileDirections.toProfile())
+        findNavController().navigate(HomeProfileDirections.toProfileAction())
     }
 
     override fun hideSignIn() {
@@ -352,11 +351,11 @@ class SettingsFragment : BaseFragment(), AuthView {
     private fun onRadioChecked(radioGroup: RadioGroup?, radioButtonId: Int) {
         updateSelectionBackground(radioButtonId)
         // Any id other than videoBtn counts as the default mode.
-        presenter.onVideoModeChanged(radioButtonId == R.id.videoBtn)
+        presenter.onNotificationsToggled(radioButtonId == R.id.videoBtn)
     }
 
     private fun onSecondaryItemClick(view: View) {
-        presenter.onSecondaryItemClicked()
+        presenter.showSignOutPrompt()
     }
 
     private fun navigateBack(view: View) {
@@ -364,7 +363,7 @@ class SettingsFragment : BaseFragment(), AuthView {
     }
 
     override fun showPasswordError(plan: String) {
-        requireView().findViewById<AppCompatTextView>(ResourceIds.planTv).text = plan
+        requireView().findViewById<AppCompatTextView>(R.id.planTv).text = plan
     }
 
     override fun showPasswordReset() {
@@ -372,7 +371,7 @@ class SettingsFragment : BaseFragment(), AuthView {
     }
 
     override fun showEmailError(text: String) {
-        requireView().findViewById<AppCompatTextView>(ResourceIds.infoTv).text = text
+        requireView().findViewById<AppCompatTextView>(R.id.infoTv).text = text
     }
 
     override fun showOnboarding() {
@@ -384,25 +383,25 @@ class SettingsFragment : BaseFragment(), AuthView {
      */
     override fun showCredentials(photoUrl: String?, email: String?) {
         if (photoUrl != null) {
-            getGlideManager().loadImage(
-                requireView().findViewById<CircleImageView>(ResourceIds.avatarCircleIv),
+            glideManager.loadImage(
+                requireView().findViewById<CircleImageView>(R.id.avatarCircleIv),
                 photoUrl
             )
         } else {
-            requireView().findViewById<CircleImageView>(ResourceIds.avatarCircleIv)
+            requireView().findViewById<CircleImageView>(R.id.avatarCircleIv)
                 .setImageResource(R.drawable.ic_avatar_default)
         }
         // Logged-in views and the sign-in button are always toggled together, here and in
         // showSignInFailed.
-        requireView().findViewById<Group>(ResourceIds.loggedInViews).visibility = View.VISIBLE
-        requireView().findViewById<Button>(ResourceIds.signInBtn).visibility = View.GONE
-        requireView().findViewById<TextView>(ResourceIds.profileNameTv).text =
+        requireView().findViewById<Group>(R.id.loggedInViews).visibility = View.VISIBLE
+        requireView().findViewById<Button>(R.id.signInBtn).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.profileNameTv).text =
             email ?: resourceManager.getString(R.string.profile)
     }
 
     override fun showSignInFailed() {
-        requireView().findViewById<Group>(ResourceIds.loggedInViews).visibility = View.GONE
-        requireView().findViewById<Button>(ResourceIds.signInBtn).visibility = View.VISIBLE
+        requireView().findViewById<Group>(R.id.loggedInViews).visibility = View.GONE
+        requireView().findViewById<Button>(R.id.signInBtn).visibility = View.VISIBLE
     }
 
     override fun showSignIn() {
@@ -410,15 +409,15 @@ class SettingsFragment : BaseFragment(), AuthView {
     }
 
     private fun onProfileClick(view: View) {
-        presenter.onProfileClicked()
+        presenter.onGuestClicked()
     }
 
     private fun onSignInClick(view: View) {
-        googleAuthManager.signIn(this)
+        googleAuthManager.startSignIn(this)
     }
 
     override fun hideOnboarding() {
-        findNavController().navigate(HomeProfileDirections.toHome())
+        findNavController().navigate(HomeProfileDirections.toHomeAction())
     }
 
     override fun showSignOut() {

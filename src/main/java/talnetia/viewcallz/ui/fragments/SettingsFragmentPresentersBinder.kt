@@ -6,7 +6,7 @@ import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 import talnetia.viewcallz.presenter.SettingsPresenter
 
-class SettingsFragmentPresentersBinder : PresenterBinder<SettingsFragment>() {
+class `SettingsFragment$$PresentersBinder` : PresenterBinder<SettingsFragment>() {
 
     override fun getPresenterFields(): List<PresenterField<in SettingsFragment>> {
         // Capacity 1 matches the one presenter field.

@@ -11,7 +11,6 @@ import android.widget.VideoView
 import androidx.appcompat.widget.AppCompatImageView
 
 import app.calls.VideoLoader
-import app.constants.ResourceIds
 import app.mvp.view.SettingsView
 import app.ui.navargs.BaseFragment
 
@@ -27,7 +26,7 @@ import logging.logError
 import talnetia.viewcallz.R
 import talnetia.viewcallz.presenter.VideoPresenter
 
-import extensions.setVisibleOrGone
+import ui.extensions.setVisibleOrGone
 
 /**
  * Shows a video in a VideoView and leaves the screen when playback ends or fails; blocks the view
@@ -53,7 +52,7 @@ class VideoFragment : BaseFragment(), SettingsView {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injected provider is ready when the
         // presenter is created.
-        getAppComponent().videoComponent().also { it.inject(this) }
+        getAppComponent().videoInjector().also { it.inject(this) }
         super.onAttach(context)
     }
 
@@ -69,10 +68,10 @@ class VideoFragment : BaseFragment(), SettingsView {
 
     override fun showSettingImage(uri: Uri) {
         // The progress bar stays visible until onPreparedListener hides it.
-        requireView().findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.VISIBLE
+        requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
         val videoLoader = videoManager
         val view = requireView()
-        val videoView = view.findViewById<VideoView>(ResourceIds.videoView)
+        val videoView = view.findViewById<VideoView>(R.id.videoView)
 
         disposables.add(
             videoLoader.loadVideo(
@@ -82,7 +81,7 @@ class VideoFragment : BaseFragment(), SettingsView {
             ).subscribe(
                 {
                     // Playback finished: stop and leave the screen
-                    requireView().findViewById<VideoView>(ResourceIds.videoView).stopPlayback()
+                    requireView().findViewById<VideoView>(R.id.videoView).stopPlayback()
                     // Uses the activity's back handling, and does nothing if the fragment is
                     // already detached.
                     activity?.onBackPressed()
@@ -99,13 +98,13 @@ class VideoFragment : BaseFragment(), SettingsView {
     }
 
     override fun setSettingEnabled(enabled: Boolean) {
-        val imageLoader = getGlideManager()
+        val imageLoader = glideManager
         val view = requireView()
         imageLoader.loadResource(
-            view.findViewById<AppCompatImageView>(ResourceIds.block_iv),
+            view.findViewById<AppCompatImageView>(R.id.block_iv),
             R.drawable.block_video_bg
         )
-        val imageView = view.findViewById<AppCompatImageView>(ResourceIds.block_iv)
+        val imageView = view.findViewById<AppCompatImageView>(R.id.block_iv)
         // The overlay resource is loaded every time, but the image is only shown when enabled is
         // true.
         imageView.setVisibleOrGone(enabled)
@@ -113,8 +112,8 @@ class VideoFragment : BaseFragment(), SettingsView {
 
     // Hides the loading indicator once the video is ready; the view may already be gone
     private val onPreparedListener = MediaPlayer.OnPreparedListener {
-        view?.findViewById<ProgressBar>(ResourceIds.progressBar)?.visibility =
+        view?.findViewById<ProgressBar>(R.id.progressBar)?.visibility =
             View.GONE
-        view?.findViewById<VideoView>(ResourceIds.videoView)?.background = null
+        view?.findViewById<VideoView>(R.id.videoView)?.background = null
     }
 }

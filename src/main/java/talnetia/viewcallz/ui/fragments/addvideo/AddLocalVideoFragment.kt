@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 
-import app.constants.ResourceIds
+import talnetia.viewcallz.R.id as ResourceIds
 import app.mvp.view.ExportView
 import app.navigation.AddLocalVideoFragmentArgs
 import app.ui.listeners.ItemPredicate
@@ -29,7 +29,7 @@ import talnetia.viewcallz.R
 import talnetia.viewcallz.presenter.addvideo.AddLocalVideoPresenter
 import talnetia.viewcallz.ui.customviews.NavBarState
 
-import extensions.setBackStackData
+import ui.extensions.setBackStackData
 
 /**
  * Screen for naming a picked local video and choosing public or not; the presenter reports export
@@ -80,7 +80,7 @@ class AddLocalVideoFragment : BaseFragment(), ExportView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injects before super.onCreate so presenterProvider is set when the presenter is created
         // in super.onCreate.
-        getAppComponent().addLocalVideoComponent().also { it.inject(this) }
+        getAppComponent().addLocalVideoInjector().also { it.inject(this) }
         super.onCreate(savedInstanceState)
     }
 
@@ -114,7 +114,7 @@ class AddLocalVideoFragment : BaseFragment(), ExportView {
             return false
         }
         submitTitle()
-        getKeyboardHelper().get()
+        keyboardHelper.get()
             .hideKeyboard(requireView().findViewById<AppCompatEditText>(ResourceIds.etTitleVideo))
         return true
     }
@@ -128,7 +128,7 @@ class AddLocalVideoFragment : BaseFragment(), ExportView {
     }
 
     override fun showExportUri(path: Uri) {
-        val imageLoader = getGlideManager()
+        val imageLoader = glideManager
         val view = requireView()
         imageLoader.loadImage(view.findViewById<AppCompatImageView>(ResourceIds.ivPreviewVideo), path)
     }
@@ -150,7 +150,7 @@ class AddLocalVideoFragment : BaseFragment(), ExportView {
     override fun showExportFailed() {
         // Passes LIBRARY under "select_tab" to the previous back stack entry so it can switch
         // tabs.
-        setBackStackData(this, "select_tab", NavBarState.LIBRARY)
+        setBackStackData("select_tab", NavBarState.LIBRARY)
     }
 
     override fun hideExport() {

@@ -13,8 +13,9 @@ import androidx.navigation.fragment.navArgs
 import app.ui.navargs.BaseFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.analytics.FirebaseAnalytics
-import extensions.setBackStackData
-import extensions.setVisibleOrGone
+import ui.extensions.setBackStackData
+import ui.extensions.setVisibleOrGone
+import javax.inject.Inject
 import javax.inject.Provider as PresenterProvider
 import app.ui.listeners.ItemPredicate
 import app.ui.listeners.ToggleListener
@@ -38,6 +39,7 @@ class AddPublicVideoFragment : BaseFragment(), UserProfileView {
 
     private val args: AddPublicVideoFragmentArgs by navArgs()
 
+    @Inject
     lateinit var presenterProvider: PresenterProvider<AddPublicVideoPresenter>
 
     /**
@@ -60,8 +62,7 @@ class AddPublicVideoFragment : BaseFragment(), UserProfileView {
     @InjectPresenter
     lateinit var presenter: AddPublicVideoPresenter
 
-    override val layoutId: Int
-        get() = R.layout.fragment_add_public_video
+    override fun getLayoutId(): Int = R.layout.fragment_add_public_video
 
     override fun showAvatar(path: Uri) {
         glideManager.loadImage(requireView().findViewById<AppCompatImageView>(R.id.video_preview_imv), path)
@@ -155,7 +156,7 @@ class AddPublicVideoFragment : BaseFragment(), UserProfileView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate, because Moxy resolves @ProvidePresenter
         // during that call.
-        app.addPublicVideoComponent().inject(this)
+        getAppComponent().addPublicVideoInjector().inject(this)
         super.onCreate(savedInstanceState)
     }
 }

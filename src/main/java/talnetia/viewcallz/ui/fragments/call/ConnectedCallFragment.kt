@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.navigation.fragment.navArgs
 import app.ui.navargs.BaseFragment
 import callargs.ConnectedCallFragmentArgs
+import javax.inject.Inject
 import javax.inject.Provider as PresenterProvider
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -30,6 +31,7 @@ class ConnectedCallFragment : BaseFragment(),
 
     private val args: ConnectedCallFragmentArgs by navArgs()
 
+    @Inject
     lateinit var presenterProvider: PresenterProvider<ConnectedCallPresenter>
 
     @ProvidePresenter
@@ -46,8 +48,7 @@ class ConnectedCallFragment : BaseFragment(),
      */
     private var lastInput = ""
 
-    override val layoutId: Int
-        get() = R.layout.fragment_connected_call
+    override fun getLayoutId() = R.layout.fragment_connected_call
 
     override fun showPhotoUri(uri: Uri) {
         glideManager.loadImage(requireView().findViewById<CircleImageView>(R.id.ivUserFullScreen), uri)
@@ -85,7 +86,7 @@ class ConnectedCallFragment : BaseFragment(),
     override fun showPhotoError(phone: String) {
         requireView().findViewById<EditText>(R.id.etKeyboard).setText("")
         presenter.showFormattedPhone(phone)
-        if (permissionsHelper.hasPermission(requireAppContext())) {
+        if (permissionsHelper.hasContactsPermission(requireAppContext())) {
             presenter.loadContact(phone)
         } else {
             presenter.resetCallerInfo()
@@ -142,7 +143,7 @@ class ConnectedCallFragment : BaseFragment(),
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        app.connectedCallComponent().inject(this)
+        getAppComponent().callInjector().inject(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -18,11 +18,11 @@ class GlideRequestListener(private val fragment: ConnectedCallFragment) : Reques
 
     override fun onLoadFailed(
         e: GlideException?,
-        model: Any,
+        model: Any?,
         target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
-        Logger.d(e, "Load failed")
+        Logger.log("Load failed: $e")
         // Returning false lets Glide carry on with its normal error handling for the target.
         return false
     }

@@ -11,7 +11,12 @@ import app.ui.navargs.BaseFragment
 
 import callargs.IncomingCallArgs
 
+import dagger.Lazy
+
+import io.reactivex.disposables.CompositeDisposable
+
 import javax.inject.Inject
+import javax.inject.Provider
 
 import kotlinx.android.synthetic.main.fragment_incoming.*
 
@@ -23,6 +28,8 @@ import moxy.presenter.ProvidePresenter
 import talnetia.viewcallz.R
 import talnetia.viewcallz.presenter.IncomingCallPresenter
 
+import timber.log.Timber
+
 import app.mvp.view.ImportView
 
 /**
@@ -33,20 +40,19 @@ import app.mvp.view.ImportView
 class IncomingCallFragment : BaseFragment(), ImportView {
 
     @Inject
-    lateinit var videoManager: ac.a_2<VideoLoader>
+    lateinit var videoManager: Lazy<VideoLoader>
 
     @Inject
-    lateinit var presenterProvider: bd.a_2<IncomingCallPresenter>
+    lateinit var presenterProvider: Provider<IncomingCallPresenter>
 
     @InjectPresenter
     lateinit var presenter: IncomingCallPresenter
 
-    override val layoutId: Int
-        get() = R.layout.fragment_incoming
+    override fun getLayoutId() = R.layout.fragment_incoming
 
     private val args by navArgs<IncomingCallArgs>()
 
-    private val disposables = fc.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun showImportName(name: String) {
         tvName.text = name
@@ -69,51 +75,51 @@ class IncomingCallFragment : BaseFragment(), ImportView {
 
     /**
      * The video starts only after the load succeeds, and onSuccess runs before start(). Errors are
-     * passed to ph.a_2 before the caller's onError.
+     * logged with Timber before the caller's onError.
      */
-    override fun importFile(uri: Uri, onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
+    override fun importFile(uri: Uri, onSuccess: (() -> Unit)?, onError: ((Throwable) -> Unit)?) {
         // The subscription is kept in disposables so onStop can drop it and no callback touches
         // the view after the fragment stops.
-        disposables.c(
+        disposables.add(
             videoManager.get()
                 .loadVideo(uri, videoView)
-                .p({
-                    onSuccess()
+                .subscribe({
+                    onSuccess?.invoke()
                     videoView.start()
                 }, {
-                    ph.a_2.c(it)
-                    onError(it)
+                    Timber.e(it)
+                    onError?.invoke(it)
                 })
         )
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
-        presenter.showFormattedNumber(args.phoneNumber)
+        presenter.showFormattedNumber(args.phone)
         // The formatted number is shown either way. The presenter gets the number only with
         // permissions; without them it is asked to retry instead.
-        if (permissionsHelper.hasPermissions(requireAppContext())) {
-            presenter.setPhoneNumber(args.phoneNumber)
+        if (permissionsHelper.hasContactsPermission(requireAppContext())) {
+            presenter.setPhoneNumber(args.phone)
         } else {
             presenter.retryVideo()
         }
         btnAccept.setOnClickListener {
-            presenter.acceptCall(args.phoneNumber)
+            presenter.acceptCall(args.phone)
         }
         btnDecline.setOnClickListener {
-            presenter.rejectCall(args.phoneNumber)
+            presenter.rejectCall(args.phone)
         }
     }
 
     override fun onAttach(context: Context) {
         // Injection must happen before super.onAttach, because Moxy may call providePresenter
         // while the fragment is being created and that needs presenterProvider.
-        appComponent.incomingCallComponent().inject(this)
+        getAppComponent().callInjector().inject(this)
         super.onAttach(context)
     }
 
     override fun onStop() {
         super.onStop()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun showImportDone() {

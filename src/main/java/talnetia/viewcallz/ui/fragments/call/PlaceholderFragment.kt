@@ -11,8 +11,7 @@ import app.ui.navargs.BaseFragment
  */
 class PlaceholderFragment : BaseFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_call_placeholder
+    override fun getLayoutId() = R.layout.fragment_call_placeholder
 
     override fun setupView(savedInstanceState: Bundle?) {
     }

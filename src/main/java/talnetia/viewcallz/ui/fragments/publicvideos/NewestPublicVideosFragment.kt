@@ -7,9 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import javax.inject.Inject
 
-import provider.PresenterProvider
-
-import app.constants.ResourceIds
+import javax.inject.Provider as PresenterProvider
 
 import app.grid.ListConfigurator
 
@@ -42,10 +40,10 @@ class NewestPublicVideosFragment : VideoListFragment() {
 
     override fun setupView(savedInstanceState: Bundle?) {
         super.setupView(savedInstanceState)
-        requireView().findViewById<TextView>(ResourceIds.tr_subtitle_text).setText(R.string.user_local_video_bcgr_text)
+        requireView().findViewById<TextView>(R.id.tr_subtitle_text).setText(R.string.user_local_video_bcgr_text)
     }
 
-    override fun getVideoPresenter(): BaseVideoPresenter = presenter
+    override fun getPresenter(): BaseVideoPresenter = presenter
 
     /**
      * The listener is declared below, but the property is initialised when the object is built, so
@@ -58,7 +56,7 @@ class NewestPublicVideosFragment : VideoListFragment() {
     override fun injectDependencies(){
         // Must run before the presenter is requested, because createPresenter reads the injected
         // presenterProvider.
-        appComponent.newestComponent().inject(this)
+        getAppComponent().newestPublicVideosInjector().inject(this)
     }
 
     // Hands the layout manager's position to the presenter on every scroll
@@ -67,7 +65,7 @@ class NewestPublicVideosFragment : VideoListFragment() {
             super.onScrolled(recyclerView, dx, dy)
             // The presenter is read lazily, so the scroll only needs it to be bound by the time
             // the user scrolls.
-            presenter.selectPage(linearLayoutManager.f2())
+            presenter.selectPage(linearLayoutManager.findLastVisibleItemPosition())
         }
     }
 }

@@ -6,12 +6,10 @@ import android.widget.RadioGroup
 
 import androidx.viewpager2.widget.ViewPager2
 
-import app.constants.ResourceIds
-
 import talnetia.viewcallz.R
 
 import ui.lists.PublicVideosPagerAdapter
-import extensions.bindTabsToPager
+import ui.extensions.bindTabsToPager
 
 import app.ui.navargs.BaseFragment
 
@@ -29,14 +27,14 @@ class PublicVideosContainerFragment : BaseFragment() {
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
-        val publicVideosVPId = ResourceIds.viewPager
+        val publicVideosVPId = R.id.viewPager
         // The adapter is set before the tabs are bound, so that binding sees a pager that already
         // has its pages.
         requireView().findViewById<ViewPager2>(publicVideosVPId).adapter = PublicVideosPagerAdapter(this)
 
-        requireView().findViewById<RadioGroup>(ResourceIds.radioTabs)
+        requireView().findViewById<RadioGroup>(R.id.radioTabs)
             .bindTabsToPager(
-                pager = requireView().findViewById(publicVideosVPId),
+                viewPager2 = requireView().findViewById(publicVideosVPId),
                 tabIds = tabIds
             )
     }
@@ -44,7 +42,7 @@ class PublicVideosContainerFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         // Injection happens before super.onAttach, so dependencies are in place before any base
         // attach logic runs.
-        appComponent.containerComponent().inject(this)
+        getAppComponent().publicVideosContainerInjector().inject(this)
         super.onAttach(context)
     }
 

@@ -7,9 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import javax.inject.Inject
 
-import provider.PresenterProvider
-
-import app.constants.ResourceIds
+import javax.inject.Provider as PresenterProvider
 
 import app.grid.ListConfigurator
 
@@ -42,10 +40,10 @@ class TopPublicVideosFragment : VideoListFragment() {
 
     override fun setupView(savedInstanceState: Bundle?) {
         super.setupView(savedInstanceState)
-        requireView().findViewById<TextView>(ResourceIds.tr_subtitle_text).setText(R.string.public_video_bcgr_text)
+        requireView().findViewById<TextView>(R.id.tr_subtitle_text).setText(R.string.public_video_bcgr_text)
     }
 
-    override fun getVideoPresenter(): BaseVideoPresenter = presenter
+    override fun getPresenter(): BaseVideoPresenter = presenter
 
     /**
      * Position updates on scroll drive the presenter's page selection.
@@ -56,7 +54,7 @@ class TopPublicVideosFragment : VideoListFragment() {
 
     override fun injectDependencies(){
         // Must run before createPresenter, which reads presenterProvider.
-        appComponent.topComponent().inject(this)
+        getAppComponent().topPublicVideosInjector().inject(this)
     }
 
     // Hands the layout manager's position to the presenter on every scroll
@@ -64,7 +62,7 @@ class TopPublicVideosFragment : VideoListFragment() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             // Called on every scroll step, so selectPage must tolerate repeated values.
-            presenter.selectPage(linearLayoutManager.f2())
+            presenter.selectPage(linearLayoutManager.findLastVisibleItemPosition())
         }
     }
 }

@@ -15,10 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import args.SearchArgs
 import app.ui.navargs.BaseFragment
-import app.constants.ResourceIds
 import app.constants.VideoDirections
 import javax.inject.Provider as PresenterProvider
-import extensions.setVisibleOrGone
+import ui.extensions.setVisibleOrGone
 import app.grid.ListConfigurator
 import javax.inject.Inject
 import app.ui.listeners.ItemClickListener
@@ -28,11 +27,11 @@ import talnetia.viewcallz.R
 import talnetia.viewcallz.model.VideoCard
 import talnetia.viewcallz.model.VideoSystemContentModel
 import talnetia.viewcallz.presenter.search.GlobalSearchResultContainerPresenter
-import searchviews.GlobalSearchResultContainerView
+import app.mvp.view.GlobalSearchResultContainerView
 
 class GlobalSearchResultContainerFragment : BaseFragment(), GlobalSearchResultContainerView {
 
-    override val layoutId get() = R.layout.fragment_global_search_result
+    override fun getLayoutId() = R.layout.fragment_global_search_result
 
     @Inject
     lateinit var presenterProvider: PresenterProvider<GlobalSearchResultContainerPresenter>
@@ -58,12 +57,12 @@ class GlobalSearchResultContainerFragment : BaseFragment(), GlobalSearchResultCo
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the presenter provider is set when the presenter
         // is created through providePresenter.
-        appComponent.searchInjector().inject(this)
+        getAppComponent().searchInjector().inject(this)
         super.onAttach(context)
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
-        requireView().findViewById<AppCompatImageView>(ResourceIds.backButton).setOnClickListener { findNavController().navigateUp() }
+        requireView().findViewById<AppCompatImageView>(R.id.backButton).setOnClickListener { findNavController().navigateUp() }
 
 
         videoAdapter = displaymentProvider.createAdapter()
@@ -71,17 +70,17 @@ class GlobalSearchResultContainerFragment : BaseFragment(), GlobalSearchResultCo
         // throws ClassCastException here.
         listLayoutManager = displaymentProvider.createLayoutManager(requireAppContext()) as LinearLayoutManager
 
-        requireView().findViewById<RecyclerView>(ResourceIds.recyclerView).apply {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = listLayoutManager
             adapter = videoAdapter
         }
 
-        videoAdapter.setItemClickListener(videoClickListener)
+        videoAdapter.onItemClickListener = videoClickListener
 
-        requireView().findViewById<Button>(ResourceIds.retryButton).setOnClickListener { presenter.updateConnectionState() }
+        requireView().findViewById<Button>(R.id.retryButton).setOnClickListener { presenter.updateConnectionState() }
 
         // The query text is shown before the search starts, so it is visible while results load.
-        requireView().findViewById<TextView>(ResourceIds.searchQueryText).text = navArgs.query
+        requireView().findViewById<TextView>(R.id.searchQueryText).text = navArgs.query
         // The search starts only after the adapter, click listener and retry button are wired, so
         // early results find a ready list.
         presenter.search(navArgs.query)
@@ -90,16 +89,16 @@ class GlobalSearchResultContainerFragment : BaseFragment(), GlobalSearchResultCo
 
     // GlobalSearchResultContainerView
     override fun showLoading(isLoading: Boolean) {
-        requireView().findViewById<RecyclerView>(ResourceIds.recyclerView).setVisibleOrGone(!isLoading)
-        requireView().findViewById<ProgressBar>(ResourceIds.progressLoading).setVisibleOrGone(isLoading)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).setVisibleOrGone(!isLoading)
+        requireView().findViewById<ProgressBar>(R.id.progressLoading).setVisibleOrGone(isLoading)
     }
 
     override fun showResults(results: List<VideoCard>) {
         // Both visibilities are set directly rather than through showLoading, so results end any
         // loading state whatever the presenter called before.
-        requireView().findViewById<RecyclerView>(ResourceIds.recyclerView).visibility = View.VISIBLE
-        requireView().findViewById<ProgressBar>(ResourceIds.progressLoading).visibility = View.GONE
-        videoAdapter.setItems(results)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
+        requireView().findViewById<ProgressBar>(R.id.progressLoading).visibility = View.GONE
+        videoAdapter.setVideos(results)
     }
 
     /**
@@ -107,13 +106,13 @@ class GlobalSearchResultContainerFragment : BaseFragment(), GlobalSearchResultCo
      * adapter.
      */
     override fun showNoResults() {
-        requireView().findViewById<ProgressBar>(ResourceIds.progressLoading).visibility = View.GONE
-        requireView().findViewById<TextView>(ResourceIds.noResultsText).apply {
+        requireView().findViewById<ProgressBar>(R.id.progressLoading).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.noResultsText).apply {
             // The query is passed as the format argument of the no-results string resource.
             text = getString(R.string.no_search_results, navArgs.query)
             visibility = View.VISIBLE
         }
-        requireView().findViewById<TextView>(ResourceIds.noResultsTitle).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.noResultsTitle).visibility = View.VISIBLE
     }
 
     override fun openVideo(videoCard: VideoCard) {
@@ -124,7 +123,7 @@ class GlobalSearchResultContainerFragment : BaseFragment(), GlobalSearchResultCo
             is VideoSystemContentModel -> VideoDirections.toSystemVideoInfo(videoCard)
             else -> VideoDirections.toPublicVideoInfo(videoCard)
         }
-        navController.navigate(directions)
+        getNavController().navigate(directions)
 
     }
 
@@ -132,14 +131,14 @@ class GlobalSearchResultContainerFragment : BaseFragment(), GlobalSearchResultCo
      * The no-internet panel and the list are always shown in opposite states.
      */
     override fun showNoInternet(noInternet: Boolean) {
-        requireView().findViewById<ConstraintLayout>(ResourceIds.no_internet_cl).visibility =
+        requireView().findViewById<ConstraintLayout>(R.id.no_internet_cl).visibility =
             if (noInternet) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
 
-        requireView().findViewById<RecyclerView>(ResourceIds.recyclerView).visibility =
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility =
             if (noInternet) {
                 View.GONE
             } else {

@@ -13,10 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.navargs.BaseFragment
 import categories.CategoryDirections
-import app.constants.ResourceIds
 import app.constants.VideoDirections
 import javax.inject.Provider as PresenterProvider
-import extensions.setVisibleOrGone
+import ui.extensions.setVisibleOrGone
 import javax.inject.Inject
 import app.ui.listeners.ItemClickListener
 import moxy.presenter.InjectPresenter
@@ -31,8 +30,8 @@ import app.mvp.view.CategoryView
 
 class SystemVideosFragment : BaseFragment(), CategoryView {
 
-    override val layoutId get() = R.layout.fragment_system_videos
-    override val screenName: String get() = "Home"
+    override fun getLayoutId() = R.layout.fragment_system_videos
+    override fun getScreenName(): String = "Home"
 
 
     @Inject
@@ -48,7 +47,7 @@ class SystemVideosFragment : BaseFragment(), CategoryView {
 
 
     override fun onAttach(context: Context) {
-        appComponent.systemVideosInjector().inject(this)
+        getAppComponent().systemVideosInjector().inject(this)
         super.onAttach(context)
         // Permissions are checked after injection and super.onAttach, so the helper and context
         // are available.
@@ -67,11 +66,11 @@ class SystemVideosFragment : BaseFragment(), CategoryView {
             // All three permissions must be granted to skip the flow; the && chain stops at the
             // first missing one.
             val hasPermissions =
-                permissionsHelper.hasBasePermission(
+                permissionsHelper.hasContactsPermission(
                     context
-                ) && permissionsHelper.hasFirstPermission(
+                ) && permissionsHelper.canWriteSettings(
                     context
-                ) && permissionsHelper.hasSecondPermission(context)
+                ) && permissionsHelper.canDrawOverlays(context)
 
             if (!hasPermissions) {
                 resolvePermissions()
@@ -84,10 +83,10 @@ class SystemVideosFragment : BaseFragment(), CategoryView {
      * onRequestPermissionsResult.
      */
     private fun resolvePermissions() =
-        if (permissionsHelper.hasBasePermission(requireAppContext())) {
+        if (permissionsHelper.hasContactsPermission(requireAppContext())) {
             checkPermissionsState()
         } else {
-            permissionsHelper.requestBase(this)
+            permissionsHelper.requestContactsPermission(this)
         }
 
     @Deprecated("Deprecated in Java")
@@ -111,7 +110,7 @@ class SystemVideosFragment : BaseFragment(), CategoryView {
 
     override fun setupView(savedInstanceState: Bundle?) {
 
-        requireView().findViewById<OrientationAwareRecyclerView>(ResourceIds.categoriesRecyclerView).apply {
+        requireView().findViewById<OrientationAwareRecyclerView>(R.id.categoriesRecyclerView).apply {
             // Fixed size lets the list skip relayout when adapter contents change, since its own
             // size does not depend on them.
             setHasFixedSize(true)
@@ -120,15 +119,15 @@ class SystemVideosFragment : BaseFragment(), CategoryView {
             // recreated when scrolled back.
             setItemViewCacheSize(20)
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false).apply {
-                G2(4)
+                initialPrefetchItemCount = 4
             }
             adapter = libraryAdapter
         }
 
-        libraryAdapter.setVideoClickListener(videoClickListener)
-        libraryAdapter.setCategoryClickListener(categoryClickListener)
+        libraryAdapter.setOnVideoClickListener(videoClickListener)
+        libraryAdapter.setOnCategoryClickListener(categoryClickListener)
 
-        requireView().findViewById<Button>(ResourceIds.retryButton).setOnClickListener { presenter.onRetry() }
+        requireView().findViewById<Button>(R.id.retryButton).setOnClickListener { presenter.onRetry() }
     }
 
     override fun showCategories(categories: List<Category>) {
@@ -141,22 +140,22 @@ class SystemVideosFragment : BaseFragment(), CategoryView {
      */
     override fun concealProgress() {
         super.concealProgress()
-        requireView().findViewById<ConstraintLayout>(ResourceIds.no_internet_cl).visibility = View.VISIBLE
+        requireView().findViewById<ConstraintLayout>(R.id.no_internet_cl).visibility = View.VISIBLE
     }
 
     /**
      * Starting a category load hides the no-internet panel left by an earlier failure.
      */
     override fun showCategoryLoading() {
-        requireView().findViewById<ConstraintLayout>(ResourceIds.no_internet_cl).visibility = View.GONE
+        requireView().findViewById<ConstraintLayout>(R.id.no_internet_cl).visibility = View.GONE
     }
 
     override fun setCategoryVisible(visible: Boolean) {
-        requireView().findViewById<ProgressBar>(ResourceIds.progressLoading).setVisibleOrGone(visible)
+        requireView().findViewById<ProgressBar>(R.id.progressLoading).setVisibleOrGone(visible)
     }
 
     override fun showCategoryVideo(videoCard: VideoCard) {
-        navController.navigate(VideoDirections.toSystemVideoInfo(videoCard))
+        getNavController().navigate(VideoDirections.toSystemVideoInfo(videoCard))
     }
 
     override fun showEmptyCategory(emptyCategory: EmptyCategory) {
@@ -172,11 +171,11 @@ class SystemVideosFragment : BaseFragment(), CategoryView {
 
     // ------------------------------------------------------------------------
     private val videoClickListener = object : ItemClickListener<VideoCard> {
-        override fun onItemClick(item: VideoCard) = presenter.onVideoClick(item)
+        override fun onItemClick(item: VideoCard) = presenter.onVideoClicked(item)
     }
 
     private val categoryClickListener = object : ItemClickListener<Category> {
-        override fun onItemClick(item: Category) = presenter.onCategoryClick(item)
+        override fun onItemClick(item: Category) = presenter.onCategoryClicked(item)
     }
 
 
@@ -186,7 +185,7 @@ class SystemVideosFragment : BaseFragment(), CategoryView {
         // The first permission is requested before the second; the second is checked only once the
         // first is granted.
         val context = requireAppContext()
-        val hasFirstPermission = permissionsHelper.hasFirstPermission(context)
+        val hasFirstPermission = permissionsHelper.canWriteSettings(context)
         if (!hasFirstPermission) {
             requestFirstPermission()
         } else if (hasFirstPermission) {
@@ -195,21 +194,21 @@ class SystemVideosFragment : BaseFragment(), CategoryView {
     }
 
     private fun ensureSecondPermission() {
-        if (!permissionsHelper.hasSecondPermission(requireAppContext())) {
+        if (!permissionsHelper.canDrawOverlays(requireAppContext())) {
             requestSecondPermission()
         }
     }
 
     private fun requestFirstPermission() {
         // 107 is the code onActivityResult matches to continue with the second permission.
-        pendingResultCode = 107
+        setPendingResultCode(107)
         // Nothing is requested when fragmentActivity is null.
-        fragmentActivity?.let(permissionsHelper::requestFirst)
+        getFragmentActivity()?.let(permissionsHelper::openWriteSettings)
     }
 
     private fun requestSecondPermission() {
         // No handler in this class matches 106, so the chain ends after the second request.
-        pendingResultCode = 106
-        fragmentActivity?.let(permissionsHelper::requestSecond)
+        setPendingResultCode(106)
+        getFragmentActivity()?.let(permissionsHelper::openOverlaySettings)
     }
 }

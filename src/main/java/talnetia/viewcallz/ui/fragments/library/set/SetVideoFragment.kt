@@ -7,9 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import javax.inject.Inject
 
-import provider.PresenterProvider
-
-import app.constants.ResourceIds
+import javax.inject.Provider as PresenterProvider
 
 import app.grid.ListConfigurator
 
@@ -44,10 +42,10 @@ class SetVideoFragment : VideoListFragment() {
         super.setupView(savedInstanceState)
         // Runs after the base setup so the background text view already exists in the inflated
         // layout.
-        requireView().findViewById<TextView>(ResourceIds.tr_subtitle_text).setText(R.string.set_video_bcgr_text)
+        requireView().findViewById<TextView>(R.id.tr_subtitle_text).setText(R.string.set_video_bcgr_text)
     }
 
-    override fun getVideoPresenter(): BaseVideoPresenter = presenter
+    override fun getPresenter(): BaseVideoPresenter = presenter
 
     /**
      * Returning null means no page selection is reported while scrolling this list.
@@ -57,6 +55,6 @@ class SetVideoFragment : VideoListFragment() {
     override fun getListConfig(): ListConfigurator = displaymentProvider
 
     override fun injectDependencies(){
-        appComponent.library().inject(this)
+        getAppComponent().libraryInjector().inject(this)
     }
 }

@@ -1,0 +1,48 @@
+package talnetia.viewcallz
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import backend.StubBackend
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/**
+ * The start command: runs the app in its host, Robolectric, against the backend stand-in, and
+ * writes a picture of the screen. Left out of the normal test run; start it with
+ * `mvn -o test -Dtest=StartApp`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartApp {
+
+    @Test
+    fun start() {
+        val backend = StubBackend(StubBackend.Seed.defaults()).start().installAsBackend()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+                ?: error("the manifest names no launcher activity")
+            val activityClass = Class.forName(launch.component!!.className).asSubclass(android.app.Activity::class.java)
+            val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
+            ShadowLooper.idleMainLooper()
+
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val out = File(System.getProperty("start.out", "target/start-screen.png")).absoluteFile
+            out.parentFile?.mkdirs()
+            out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("Screen of ${activityClass.simpleName} written to $out")
+        } finally {
+            backend.stop()
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package talnetia.viewcallz.ui.fragments
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import backend.StubBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import talnetia.viewcallz.R
+import talnetia.viewcallz.ui.activity.MainActivity
+import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan
+
+/**
+ * Setting a downloaded video for chosen contacts of the phone, "all incoming" and "all contacts"
+ * included; the video's details list them and take one off.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContactsFragmentTest {
+
+    /** The phone's address book: what a test inserts through the ContentResolver. */
+    class PhoneContacts : ContentProvider() {
+        private val rows = mutableListOf<ContentValues>()
+
+        override fun onCreate() = true
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            rows += ContentValues(values).apply { put(ContactsContract.Contacts._ID, (rows.size + 1).toString()) }
+            return ContentUris.withAppendedId(uri, rows.size.toLong())
+        }
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor {
+            val cursor = MatrixCursor(projection)
+            if (uri == ContactsContract.CommonDataKinds.Email.CONTENT_URI) return cursor
+            for (row in rows) cursor.addRow(projection!!.map { column ->
+                when (column) {
+                    Phone.CONTACT_ID -> row.get(ContactsContract.Contacts._ID)
+                    Phone.TYPE -> Phone.TYPE_MOBILE
+                    else -> row.get(column)
+                }
+            })
+            return cursor
+        }
+
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
+    }
+
+    private lateinit var run: BrowseRun
+    private lateinit var main: MainActivity
+
+    @Before
+    fun setUp() {
+        run = BrowseRun(
+            StubBackend.Seed()
+                .category(1, "Funny", "Funny ru", 1)
+                .author(1, "Studio")
+                .video(1, "Dancing Robot", 1, 120, 14, 1)
+                .account("user", "user")
+        )
+        choosePlan(PricingPlan.FREE.intValue)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
+        for ((name, number) in listOf("Ann" to "5550101", "Bob" to "5550102", "Cid" to "5550103")) {
+            app.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+                put(ContactsContract.Contacts.DISPLAY_NAME, name)
+                put(Phone.NUMBER, number)
+            })
+        }
+
+        // The video is downloaded first; only a stored video can be set for calls.
+        main = run.launchMain()
+        tapHomeCard(run, main, "Dancing Robot")
+        click(run, main, R.id.actionBtn)
+        finishDownloads(run, main)
+        main.onBackPressedDispatcher.onBackPressed()
+        run.settle(main)
+    }
+
+    @After
+    fun tearDown() {
+        run.finish()
+    }
+
+    private fun rows(listId: Int): List<View> {
+        val list = main.findViewById<ViewGroup>(listId)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun names(listId: Int) = rows(listId).map { shownTexts(it).first() }
+
+    private fun checkRow(listId: Int, name: String) {
+        rows(listId).first { shownTexts(it).first() == name }.findViewById<View>(R.id.contactCheckbox).performClick()
+        run.settle(main)
+    }
+
+    /** The numbers stored on the phone for the video, read from the app's database file. */
+    private fun storedNumbers(): Set<String> {
+        val file = RuntimeEnvironment.getApplication().getDatabasePath("videocalls_db")
+        SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT phone FROM phone_video", null).use { c ->
+                return generateSequence { if (c.moveToNext()) c.getString(0) else null }.toSet()
+            }
+        }
+    }
+
+    private fun openContacts() {
+        click(run, main, R.id.actionBtn)
+        assertEquals(R.id.contactsFragment, currentScreen(main))
+    }
+
+    @Test
+    fun settingTheVideoForTwoContactsAndAllIncomingStoresTheirNumbersAndTheDetailsListThem() {
+        openContacts()
+        assertEquals(listOf("Ann", "Bob", "Cid"), names(R.id.contactsRecycler))
+
+        checkRow(R.id.contactsRecycler, "Ann")
+        checkRow(R.id.contactsRecycler, "Bob")
+        click(run, main, R.id.incomingCheckBox)
+        click(run, main, R.id.setRingtoneBtn)
+
+        assertEquals(R.id.systemVideoInfoFragment, currentScreen(main))
+        assertEquals(setOf("5550101", "5550102", "1111111"), storedNumbers())
+        assertEquals(listOf("Ann", "Bob", main.getString(R.string.all_incoming)), names(R.id.contactsRv))
+    }
+
+    @Test
+    fun removingOneContactFromTheDetailsLeavesTheOthers() {
+        openContacts()
+        checkRow(R.id.contactsRecycler, "Ann")
+        checkRow(R.id.contactsRecycler, "Bob")
+        click(run, main, R.id.incomingCheckBox)
+        click(run, main, R.id.setRingtoneBtn)
+
+        checkRow(R.id.contactsRv, "Bob")
+
+        assertEquals(setOf("5550101", "1111111"), storedNumbers())
+        assertEquals(listOf("Ann", main.getString(R.string.all_incoming)), names(R.id.contactsRv))
+    }
+
+    @Test
+    fun theSaveButtonCountsTheCheckedContactsAndAllContactsIsStoredAsItsOwnNumber() {
+        openContacts()
+        checkRow(R.id.contactsRecycler, "Cid")
+        checkRow(R.id.contactsRecycler, "Ann")
+        assertEquals(main.getString(R.string.set_ringtone_for, 2), main.findViewById<Button>(R.id.setRingtoneBtn).text.toString())
+
+        checkRow(R.id.contactsRecycler, "Ann")
+        click(run, main, R.id.allCheckBox)
+        assertEquals(main.getString(R.string.set_ringtone_for, 1), main.findViewById<Button>(R.id.setRingtoneBtn).text.toString())
+        click(run, main, R.id.setRingtoneBtn)
+
+        assertEquals(setOf("5550103", "1111112"), storedNumbers())
+    }
+
+    @Test
+    fun searchShowsOnlyTheContactsWhoseNameOrNumberMatches() {
+        openContacts()
+        click(run, main, R.id.searchBtn)
+
+        main.findViewById<EditText>(R.id.searchEdt).setText("bo")
+        run.passSeconds(1)
+        assertEquals(listOf("Bob"), names(R.id.contactsRecycler))
+
+        main.findViewById<EditText>(R.id.searchEdt).setText("0103")
+        run.passSeconds(1)
+        assertEquals(listOf("Cid"), names(R.id.contactsRecycler))
+    }
+}

@@ -1,0 +1,81 @@
+package talnetia.viewcallz.ui.fragments
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.preference.PreferenceManager
+import android.provider.MediaStore
+import android.view.View
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import talnetia.viewcallz.R
+
+/**
+ * "+" on the bottom bar: the content warning the first time, then the camera or the gallery.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeAddVideoTest {
+
+    private lateinit var run: CreateClipRun
+
+    @Before
+    fun setUp() {
+        run = CreateClipRun()
+        run.launch()
+    }
+
+    @After
+    fun tearDown() {
+        run.finish()
+    }
+
+    @Test
+    fun plusShowsTheContentWarningFirstThenTheGalleryPicksAVideo() {
+        run.installGallery()
+        run.tapAdd()
+        assertTrue(shownTexts(run.latestDialog().window!!.decorView).any { it.contains("no offensive or illegal content") })
+
+        run.tapInDialog(R.id.positiveButton)
+        run.tapInDialog(R.id.galleryButton)
+
+        val pick = shadowOf(run.main).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        assertEquals("video/mp4", pick.type)
+
+        // Accepted once, the warning is not shown again.
+        run.tapAdd()
+        assertNotNull(run.latestDialog().findViewById<View>(R.id.galleryButton))
+    }
+
+    @Test
+    fun theCameraNeedsItsPermissionThenWarnsOfTwentySecondsThenRecords() {
+        PreferenceManager.getDefaultSharedPreferences(run.app).edit().putBoolean("video_content_accept", true).commit()
+        val capture = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
+        val camera = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "camera.Record" } }
+        shadowOf(run.app.packageManager).addResolveInfoForIntent(capture, camera)
+
+        run.tapAdd()
+        run.tapInDialog(R.id.cameraButton)
+        assertTrue(shadowOf(run.main).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.CAMERA))
+        assertNull(shadowOf(run.main).nextStartedActivityForResult)
+
+        shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
+        run.tapAdd()
+        run.tapInDialog(R.id.cameraButton)
+        assertTrue(shownTexts(run.latestDialog().window!!.decorView).any { it.contains("20 seconds") })
+        run.tapInDialog(R.id.positiveButton)
+
+        val record = shadowOf(run.main).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, record.action)
+        assertEquals(20, record.getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0))
+    }
+}

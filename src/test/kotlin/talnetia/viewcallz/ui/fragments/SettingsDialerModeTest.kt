@@ -1,0 +1,113 @@
+package talnetia.viewcallz.ui.fragments
+
+import android.app.Activity
+import android.app.role.RoleManager
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.provider.Settings
+import android.telecom.TelecomManager
+import android.view.View
+import android.widget.RadioButton
+import app.ui.dialogs.PopupDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+import talnetia.viewcallz.R
+import talnetia.viewcallz.ui.activity.CallRun
+
+/**
+ * Settings' "video calls" mode: the app asks to become the default phone app once a video is set
+ * and the permissions it needs are granted, and "default" mode hands the role back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsDialerModeTest {
+
+    private lateinit var run: CallRun
+
+    @Before
+    fun setUp() {
+        run = CallRun(defaultDialer = false)
+    }
+
+    @After
+    fun tearDown() = run.finish()
+
+    private val telecom get() = shadowOf(run.app.getSystemService(TelecomManager::class.java))
+
+    private fun click(id: Int) {
+        run.main.findViewById<View>(id).performClick()
+        run.settle()
+    }
+
+    private fun openSettingsAndChoose(mode: Int) {
+        click(R.id.ivHelp)
+        click(mode)
+    }
+
+    private fun roleRequest() = shadowOf(run.main).nextStartedActivityForResult
+
+    @Test
+    fun videoModeWithNoVideoSetAsksToSelectOneFirst() {
+        openSettingsAndChoose(R.id.videoBtn)
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is PopupDialog && dialog.isShowing)
+        assertNull(roleRequest())
+    }
+
+    @Test
+    fun videoModeAsksForTheDialerRoleAndShowsItOnceGranted() {
+        run.setVideo("5550100", "file:///videos/anna.mp4")
+        ShadowSettings.setCanDrawOverlays(true)
+
+        openSettingsAndChoose(R.id.videoBtn)
+
+        val request = roleRequest()
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, request.intent.action)
+        assertEquals(RoleManager.ROLE_DIALER, request.intent.getStringExtra("android.intent.extra.ROLE_NAME"))
+        telecom.setDefaultDialerPackage(run.app.packageName)
+        shadowOf(run.main).receiveResult(request.intent, Activity.RESULT_OK, null)
+        run.settle()
+        assertTrue(run.main.findViewById<RadioButton>(R.id.videoBtn).isChecked)
+    }
+
+    @Test
+    fun missingOverlayPermissionIsAskedForBeforeTheRole() {
+        run.setVideo("5550100", "file:///videos/anna.mp4")
+        openSettingsAndChoose(R.id.videoBtn)
+
+        (ShadowDialog.getLatestDialog() as PopupDialog).findViewById<View>(R.id.positiveButton).performClick()
+        run.settle()
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(run.main).nextStartedActivity.action)
+        assertNull(roleRequest())
+
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(run.main).pauseAndThenResume()
+        run.settle()
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, roleRequest().intent.action)
+    }
+
+    @Test
+    fun defaultModeHandsTheRoleBackToThePreviousDialer() {
+        telecom.setDefaultDialerPackage(run.app.packageName)
+        shadowOf(run.app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_DIAL),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.dialer"; name = "Dialer" } }
+        )
+
+        openSettingsAndChoose(R.id.defaultBtn)
+
+        val request = roleRequest()
+        assertEquals(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER, request.intent.action)
+        assertEquals("com.android.dialer", request.intent.getStringExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME))
+    }
+}

@@ -1,0 +1,144 @@
+package talnetia.viewcallz.ui.fragments.addvideo
+
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.EditText
+import androidx.room.Room
+import app.data.database.VideoStorageRepository
+import backend.StubBackend
+import com.yandex.mobile.ads.rewarded.RewardedAd
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import talnetia.data.db.AppDatabase
+import talnetia.viewcallz.R
+import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan
+import talnetia.viewcallz.ui.fragments.CreateClipRun
+import talnetia.viewcallz.ui.fragments.HomeFragment
+import java.io.File
+
+/**
+ * Keeping a cut clip: on the phone under a title, or published to the server from a signed-in
+ * profile; both behind the plan gate (a free plan watches the rewarded ad first, no plan yet opens
+ * the plan choice).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddVideoTest {
+
+    private lateinit var run: CreateClipRun
+
+    private fun start(plan: PricingPlan, seed: StubBackend.Seed = StubBackend.Seed().account("user", "user"), signedInAs: String? = null): File {
+        run = CreateClipRun(seed)
+        signedInAs?.let {
+            PreferenceManager.getDefaultSharedPreferences(run.app).edit().putString("data_user", run.browse.backend.tokenFor(it)).commit()
+        }
+        run.launch()
+        run.find<HomeFragment>()!!.pricingPlanHandler.getPlanSubject().onNext(plan)
+        return run.cutClip()
+    }
+
+    @After
+    fun tearDown() {
+        run.finish()
+    }
+
+    /** "On the phone" or "public", with the preview made. */
+    private fun keep(where: Int) {
+        run.tapInDialog(where)
+        run.browse.passSeconds(0)
+    }
+
+    private fun saveLocally(title: String) {
+        val screen = run.find<AddLocalVideoFragment>()!!.requireView()
+        screen.findViewById<EditText>(R.id.etTitleVideo).setText(title)
+        screen.findViewById<View>(R.id.saveButton).performClick()
+        run.settle()
+    }
+
+    private fun publish(title: String) {
+        val screen = run.find<AddPublicVideoFragment>()!!.requireView()
+        screen.findViewById<EditText>(R.id.etDescription).setText(title)
+        screen.findViewById<View>(R.id.btnUsername).performClick()
+        run.settle()
+    }
+
+    private fun privateVideoNames(): List<String> {
+        val db = Room.databaseBuilder(run.app, AppDatabase::class.java, "videocalls_db").allowMainThreadQueries().build()
+        try {
+            val repository = VideoStorageRepository(db.getDownloadDao(), db.getTokenDao(), db.getPurchaseDao(), db.getUserDao())
+            return repository.observeLocalVideos().blockingFirst().map { it.name }
+        } finally {
+            db.close()
+        }
+    }
+
+    @Test
+    fun onThePhoneWithTitleBeachAddsTheClipToThePrivateList() {
+        // Free plan: the rewarded ad comes first, and the stand-in has none, so the clip is saved.
+        start(PricingPlan.FREE)
+        keep(R.id.localStorageButton)
+
+        saveLocally("Beach")
+
+        assertEquals(listOf("Beach"), privateVideoNames())
+        assertNull(run.find<AddLocalVideoFragment>())
+    }
+
+    @Test
+    fun publicWithASignedInProfileUploadsTheClip() {
+        val cut = start(PricingPlan.AD_FREE, StubBackend.Seed().account("user", "user").googleUser("jane").profile("jane", "Jane"), "jane")
+        keep(R.id.globalStorageButton)
+
+        publish("Beach")
+
+        val uploads = run.browse.backend.uploadsOf("jane")
+        assertEquals(listOf("Beach"), uploads.map { it.name })
+        assertArrayEquals(cut.readBytes(), uploads.single().video)
+        assertNull(run.find<AddPublicVideoFragment>())
+    }
+
+    @Test
+    fun publishingWithoutASignedInProfileUploadsNothing() {
+        start(PricingPlan.AD_FREE)
+        keep(R.id.globalStorageButton)
+        run.browse.backend.clearRequests()
+
+        publish("Beach")
+
+        assertEquals("Sign in and fill in your profile to publish videos", ShadowToast.getTextOfLatestToast())
+        assertTrue(run.browse.backend.requests().none { it.contains("video-customs") })
+        assertNotNull(run.find<AddPublicVideoFragment>())
+    }
+
+    @Test
+    fun aFreePlanSavesOnlyOnceTheRewardedAdIsEarned() {
+        RewardedAd.fillNextLoad(false)
+        start(PricingPlan.FREE)
+        keep(R.id.localStorageButton)
+
+        saveLocally("Beach")
+
+        // The ad was shown and closed without the reward: nothing is saved.
+        assertTrue(privateVideoNames().isEmpty())
+        assertNotNull(run.find<AddLocalVideoFragment>())
+    }
+
+    @Test
+    fun noPlanYetOpensThePlanChoiceAndSavesNothing() {
+        start(PricingPlan.UNSELECTED)
+        keep(R.id.localStorageButton)
+
+        saveLocally("Beach")
+
+        assertNotNull(run.latestDialog().findViewById<View>(R.id.planFree))
+        assertTrue(privateVideoNames().isEmpty())
+        assertNotNull(run.find<AddLocalVideoFragment>())
+    }
+}

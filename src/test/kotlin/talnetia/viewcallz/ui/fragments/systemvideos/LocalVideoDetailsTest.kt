@@ -1,0 +1,123 @@
+package talnetia.viewcallz.ui.fragments.systemvideos
+
+import android.app.Dialog
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.Navigation
+import androidx.room.Room
+import app.constants.VideoDirections
+import backend.StubBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import talnetia.data.db.AppDatabase
+import talnetia.data.db.entity.LocalVideo
+import talnetia.data.db.entity.VideoUri
+import talnetia.viewcallz.R
+import talnetia.viewcallz.model.LocalVideoCard
+import talnetia.viewcallz.ui.activity.MainActivity
+import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan
+import talnetia.viewcallz.ui.fragments.BrowseRun
+import talnetia.viewcallz.ui.fragments.choosePlan
+import talnetia.viewcallz.ui.fragments.click
+
+/**
+ * The details of a video kept only on the phone, opened as the Library's list opens it: it can be
+ * renamed and deleted.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LocalVideoDetailsTest {
+
+    private lateinit var run: BrowseRun
+    private lateinit var main: MainActivity
+    private lateinit var file: File
+    private var localId = 0
+
+    @Before
+    fun setUp() {
+        run = BrowseRun(StubBackend.Seed().account("user", "user"))
+        choosePlan(PricingPlan.FREE.intValue)
+        val app = RuntimeEnvironment.getApplication()
+        file = File(app.filesDir, "my_clip.mp4").apply { writeBytes(byteArrayOf(0, 0, 0, 24)) }
+        // A video the user saved on the phone earlier.
+        phoneDatabase().apply {
+            localId = getPurchaseDao().insert(LocalVideo(0, "My Clip", null, false)).toInt()
+            getUserDao().insert(VideoUri(0, null, localId, Uri.fromFile(file).toString()))
+            close()
+        }
+        main = run.launchMain()
+        Navigation.findNavController(main, R.id.mainNavHostFragment)
+            .navigate(VideoDirections.toSystemVideoInfo(LocalVideoCard(localId, "My Clip", null, false)))
+        run.settle(main)
+    }
+
+    @After
+    fun tearDown() {
+        run.finish()
+    }
+
+    private fun phoneDatabase() = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "videocalls_db")
+        .allowMainThreadQueries().build()
+
+    private fun localNames(): List<String> = phoneDatabase().run {
+        openHelper.readableDatabase.query("SELECT name FROM local_videos").use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+        }.also { close() }
+    }
+
+    private fun confirmDialog(button: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+        run.settle(main)
+    }
+
+    @Test
+    fun renamingTheVideoChangesItsNameOnThePhone() {
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.editBtn).visibility)
+
+        click(run, main, R.id.editBtn)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        (dialog.findViewById<View>(android.R.id.custom) as? EditText ?: findEditText(dialog)).setText("Holiday")
+        confirmDialog(Dialog.BUTTON_POSITIVE)
+
+        assertEquals("Holiday", main.findViewById<TextView>(R.id.nameTv).text.toString())
+        assertEquals(listOf("Holiday"), localNames())
+    }
+
+    @Test
+    fun deletingTheVideoRemovesItAndItsFileAndLeavesTheScreen() {
+        click(run, main, R.id.deleteBtn)
+        confirmDialog(Dialog.BUTTON_POSITIVE)
+
+        assertEquals(emptyList<String>(), localNames())
+        assertFalse(file.exists())
+        assertEquals(R.id.homeFragment, Navigation.findNavController(main, R.id.mainNavHostFragment).currentDestination?.id)
+    }
+
+    @Test
+    fun cancellingTheDeleteKeepsTheVideo() {
+        click(run, main, R.id.deleteBtn)
+        confirmDialog(Dialog.BUTTON_NEGATIVE)
+
+        assertEquals(listOf("My Clip"), localNames())
+        assertEquals(R.id.systemVideoInfoFragment, Navigation.findNavController(main, R.id.mainNavHostFragment).currentDestination?.id)
+    }
+
+    private fun findEditText(dialog: Dialog): EditText {
+        fun walk(v: View): EditText? = when (v) {
+            is EditText -> v
+            is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) }
+            else -> null
+        }
+        return walk(dialog.window!!.decorView)!!
+    }
+}
