@@ -1,9 +1,13 @@
 package talnetia.viewcallz
 
+import android.content.ContextWrapper
 import android.content.Intent
 import android.preference.PreferenceManager
 import android.view.View
+import android.widget.TextView
 import android.widget.VideoView
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
 import app.constants.ResourceIds
 import app.ui.dialogs.PopupDialog
 import backend.StubBackend
@@ -23,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import talnetia.viewcallz.ui.activity.MainActivity
 import talnetia.viewcallz.ui.activity.SplashActivity
+import talnetia.viewcallz.ui.fragments.HomeFragment
 
 /**
  * First launch and the main screen, through App and the manifest: the licence dialog, the intro
@@ -49,13 +54,22 @@ class StartJobsTest {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun licenceDialog(): PopupDialog? = ShadowDialog.getLatestDialog() as? PopupDialog
+    /** The licence dialog the given splash shows, if it shows one. */
+    private fun licenceDialog(splash: SplashActivity): PopupDialog? =
+        ShadowDialog.getShownDialogs().filterIsInstance<PopupDialog>().lastOrNull { dialog ->
+            dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === splash }
+        }
+
+    private fun openMainScreen(): MainActivity {
+        prefs().edit().putBoolean("license_accept", true).putBoolean("first_launch", false).commit()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { ShadowLooper.idleMainLooper() }
+    }
 
     @Test
     fun firstRunShowsTheLicenceDialog() {
-        launchSplash()
+        val splash = launchSplash().get()
 
-        val dialog = licenceDialog()
+        val dialog = licenceDialog(splash)
         assertTrue(dialog!!.isShowing)
         assertFalse(prefs().getBoolean("license_accept", false))
     }
@@ -64,7 +78,7 @@ class StartJobsTest {
     fun acceptingStoresTheLicencePlaysTheIntroOnceAndOpensTheMainScreen() {
         val splash = launchSplash().get()
 
-        licenceDialog()!!.findViewById<View>(ResourceIds.positiveButton).performClick()
+        licenceDialog(splash)!!.findViewById<View>(ResourceIds.positiveButton).performClick()
         ShadowLooper.idleMainLooper()
 
         assertTrue(prefs().getBoolean("license_accept", false))
@@ -85,7 +99,34 @@ class StartJobsTest {
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.bottomNav).visibility)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.ivHelp).visibility)
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.floatingSearchView).visibility)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.searchBtn).visibility)
+        // Nobody is signed in, so the header offers the settings instead of a greeting.
+        assertEquals(main.getString(R.string.settings), main.findViewById<TextView>(R.id.tvEmail).text.toString())
+    }
+
+    @Test
+    fun theBottomBarMovesBetweenHomePublicAndLibrary() {
+        val main = openMainScreen()
+        val home = FragmentManager.findFragment<HomeFragment>(main.findViewById(R.id.homeNavHostFragment))
+        val tabs = (home.childFragmentManager.findFragmentById(R.id.homeNavHostFragment) as NavHostFragment).navController
+        val searchButton = main.findViewById<View>(R.id.searchBtn)
+        assertEquals(R.id.systemVideosFragment, tabs.currentDestination!!.id)
+
+        main.findViewById<View>(R.id.publicIcon).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.publicVideosFragment, tabs.currentDestination!!.id)
+        assertEquals(View.VISIBLE, searchButton.visibility)
+
+        main.findViewById<View>(R.id.libraryIcon).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.libraryFragment, tabs.currentDestination!!.id)
+        // Search belongs to the catalogue tabs only.
+        assertEquals(View.GONE, searchButton.visibility)
+
+        main.findViewById<View>(R.id.homeIcon).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.systemVideosFragment, tabs.currentDestination!!.id)
+        assertEquals(View.VISIBLE, searchButton.visibility)
     }
 
     @Test
@@ -94,7 +135,7 @@ class StartJobsTest {
 
         val splash = launchSplash().get()
 
-        assertNull(licenceDialog())
+        assertNull(licenceDialog(splash))
         val next: Intent = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue(splash.isFinishing)
@@ -104,7 +145,7 @@ class StartJobsTest {
     fun refusingTheLicenceEndsTheActivity() {
         val splash = launchSplash().get()
 
-        licenceDialog()!!.findViewById<View>(ResourceIds.negativeButton).performClick()
+        licenceDialog(splash)!!.findViewById<View>(ResourceIds.negativeButton).performClick()
         ShadowLooper.idleMainLooper()
 
         assertTrue(splash.isFinishing)
@@ -118,7 +159,7 @@ class StartJobsTest {
 
         val splash = launchSplash().get()
 
-        assertNull(licenceDialog())
+        assertNull(licenceDialog(splash))
         assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.videoView).visibility)
         assertNull(shadowOf(splash).nextStartedActivity)
     }

@@ -125,12 +125,12 @@ class CallRun(defaultDialer: Boolean = true) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
             browse.passSeconds(1)
         }
-        browse.passSeconds(0)
+        settle()
     }
 
     /** Runs what is queued: person lookups and other background work, then the main thread. */
-    fun settle() {
-        passSeconds(0)
+    fun settle() = repeat(3) {
+        browse.passSeconds(0)
         browse.settle(main)
     }
 

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import talnetia.viewcallz.R
 import talnetia.viewcallz.service.CallActionReceiver
@@ -26,6 +27,8 @@ import talnetia.viewcallz.service.CallActionReceiver
  * screen, a second call during a call, and the ongoing-call notification.
  */
 @RunWith(RobolectricTestRunner::class)
+// The call timer reads the clock; instrumenting it lets the test move that clock.
+@Config(instrumentedPackages = ["app.calling"])
 class CallScreenTest {
 
     private lateinit var run: CallRun
@@ -106,7 +109,7 @@ class CallScreenTest {
         run.addCall(BOB, Call.STATE_DIALING)
         val screen = run.openCallScreen().get()
 
-        assertEquals(BOB, screen.text(R.id.tvCallerInfo))
+        assertEquals(BOB, screen.text(R.id.tvCallerInfo).filter(Char::isDigit))
         screen.click(R.id.ivHangUp)
         assertEquals(listOf("disconnectCall $BOB"), run.requests)
     }

@@ -42,7 +42,7 @@ class ContactsFragmentTest {
         override fun onCreate() = true
 
         override fun insert(uri: Uri, values: ContentValues?): Uri {
-            rows += ContentValues(values).apply { put(ContactsContract.Contacts._ID, (rows.size + 1).toString()) }
+            rows += ContentValues(values!!).apply { put(ContactsContract.Contacts._ID, (rows.size + 1).toString()) }
             return ContentUris.withAppendedId(uri, rows.size.toLong())
         }
 
@@ -113,15 +113,17 @@ class ContactsFragmentTest {
         run.settle(main)
     }
 
-    /** The numbers stored on the phone for the video, read from the app's database file. */
-    private fun storedNumbers(): Set<String> {
+    /** One column of the app's database file, as it stays on the phone across restarts. */
+    private fun stored(sql: String): Set<String> {
         val file = RuntimeEnvironment.getApplication().getDatabasePath("videocalls_db")
         SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-            db.rawQuery("SELECT phone FROM phone_video", null).use { c ->
+            db.rawQuery(sql, null).use { c ->
                 return generateSequence { if (c.moveToNext()) c.getString(0) else null }.toSet()
             }
         }
     }
+
+    private fun storedNumbers() = stored("SELECT phone FROM phone_video")
 
     private fun openContacts() {
         click(run, main, R.id.actionBtn)
@@ -170,6 +172,19 @@ class ContactsFragmentTest {
         click(run, main, R.id.setRingtoneBtn)
 
         assertEquals(setOf("5550103", "1111112"), storedNumbers())
+    }
+
+    @Test
+    fun theUseSoundSwitchShowsOnceTheVideoIsSetForCallsAndIsKeptOnThePhone() {
+        assertEquals(View.GONE, main.findViewById<View>(R.id.soundSwitch).visibility)
+        openContacts()
+        checkRow(R.id.contactsRecycler, "Ann")
+        click(run, main, R.id.setRingtoneBtn)
+
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.soundSwitch).visibility)
+        click(run, main, R.id.soundSwitch)
+
+        assertEquals(setOf("1"), stored("SELECT sound_on FROM server_videos WHERE id = 1"))
     }
 
     @Test

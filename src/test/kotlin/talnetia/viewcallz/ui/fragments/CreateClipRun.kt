@@ -115,10 +115,12 @@ class CreateClipRun(seed: StubBackend.Seed = StubBackend.Seed().account("user", 
         return cut
     }
 
-    inline fun <reified T : Fragment> find(manager: FragmentManager = main.supportFragmentManager): T? {
+    inline fun <reified T : Fragment> find(): T? = find(T::class.java, main.supportFragmentManager)
+
+    fun <T : Fragment> find(type: Class<T>, manager: FragmentManager): T? {
         for (fragment in manager.fragments) {
-            if (fragment is T) return fragment
-            find<T>(fragment.childFragmentManager)?.let { return it }
+            if (type.isInstance(fragment)) return type.cast(fragment)
+            find(type, fragment.childFragmentManager)?.let { return it }
         }
         return null
     }

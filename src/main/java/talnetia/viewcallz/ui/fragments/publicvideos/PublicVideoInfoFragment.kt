@@ -69,6 +69,10 @@ class PublicVideoInfoFragment : BaseFragment(), VideoActionView {
 
     private var deleteDialog: AlertDialog? = null
 
+    private val soundListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+        presenter.onLikeChanged(isChecked)
+    }
+
     private val args by lazy { PublicVideoInfoArgs.fromBundle(requireArguments()) }
 
     @ProvidePresenter
@@ -92,10 +96,7 @@ class PublicVideoInfoFragment : BaseFragment(), VideoActionView {
         view.findViewById<View>(R.id.deleteBtn).setOnClickListener { presenter.onDeleteClicked() }
         view.findViewById<View>(R.id.editBtn).setOnClickListener { askNewName() }
         view.findViewById<TextView>(R.id.authorTv).setOnClickListener { presenter.onDownloadStartedClicked() }
-        view.findViewById<CompoundButton>(R.id.soundSwitch)
-            .setOnCheckedChangeListener { button, isChecked ->
-                if (button.isPressed) presenter.onLikeChanged(isChecked)
-            }
+        view.findViewById<CompoundButton>(R.id.soundSwitch).setOnCheckedChangeListener(soundListener)
 
         view.findViewById<RecyclerView>(R.id.contactsRv).adapter = contactsAdapter
         // Unchecking a contact takes the video off that contact.
@@ -175,7 +176,10 @@ class PublicVideoInfoFragment : BaseFragment(), VideoActionView {
     override fun setSubscribed(subscribed: Boolean) {
         val switch = requireView().findViewById<CompoundButton>(R.id.soundSwitch)
         switch.setVisibleOrGone(true)
+        // Set without the listener, so the presenter's own value is not sent back to it.
+        switch.setOnCheckedChangeListener(null)
         switch.isChecked = subscribed
+        switch.setOnCheckedChangeListener(soundListener)
     }
 
     override fun showSubscribed() {

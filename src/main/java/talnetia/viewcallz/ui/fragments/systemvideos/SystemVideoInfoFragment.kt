@@ -64,6 +64,10 @@ class SystemVideoInfoFragment : BaseFragment(), ContactView {
 
     private var deleteDialog: AlertDialog? = null
 
+    private val soundListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+        presenter.updateFavorite(isChecked)
+    }
+
     private val videoCard: VideoCard by lazy {
         requireArguments().run {
             classLoader = VideoCard::class.java.classLoader
@@ -92,10 +96,7 @@ class SystemVideoInfoFragment : BaseFragment(), ContactView {
         view.findViewById<View>(R.id.deleteBtn).setOnClickListener { presenter.showError() }
         view.findViewById<View>(R.id.editBtn).setOnClickListener { askNewName() }
         view.findViewById<TextView>(R.id.authorTv).setOnClickListener { presenter.hideDetails() }
-        view.findViewById<CompoundButton>(R.id.soundSwitch)
-            .setOnCheckedChangeListener { button, isChecked ->
-                if (button.isPressed) presenter.updateFavorite(isChecked)
-            }
+        view.findViewById<CompoundButton>(R.id.soundSwitch).setOnCheckedChangeListener(soundListener)
 
         view.findViewById<RecyclerView>(R.id.contactsRv).adapter = contactsAdapter
         // Unchecking a contact takes the video off that contact.
@@ -159,7 +160,10 @@ class SystemVideoInfoFragment : BaseFragment(), ContactView {
     override fun showUseRington(visible: Boolean) {
         val switch = requireView().findViewById<CompoundButton>(R.id.soundSwitch)
         switch.setVisibleOrGone(true)
+        // Set without the listener, so the presenter's own value is not sent back to it.
+        switch.setOnCheckedChangeListener(null)
         switch.isChecked = visible
+        switch.setOnCheckedChangeListener(soundListener)
     }
 
     override fun createFireBaseEvent(category: String, action: String, type: FirebaseEventType) {

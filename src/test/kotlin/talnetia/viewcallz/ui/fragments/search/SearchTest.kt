@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkInfo
 import talnetia.viewcallz.R
 import talnetia.viewcallz.ui.activity.MainActivity
+import talnetia.viewcallz.ui.fragments.SearchResultsFragment
 import talnetia.viewcallz.ui.fragments.BrowseRun
 import talnetia.viewcallz.ui.fragments.shownTexts
 import java.util.concurrent.TimeUnit
@@ -66,6 +67,7 @@ class SearchTest {
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()
 
     private fun type(text: String) {
+        queryField().requestFocus()
         queryField().setText(text)
         // Home waits for a second of quiet typing before it asks for suggestions.
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
@@ -78,8 +80,7 @@ class SearchTest {
         run.settle(main)
     }
 
-    private fun resultNames(): List<String> {
-        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+    private fun resultNames(list: RecyclerView = main.findViewById(R.id.recyclerView)): List<String> {
         return (0 until list.adapter!!.itemCount).map {
             list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.nameTv).text.toString()
         }
@@ -122,6 +123,17 @@ class SearchTest {
             main.findViewById<TextView>(R.id.noResultsText).text.toString()
         )
         assertEquals(emptyList<String>(), resultNames())
+    }
+
+    @Test
+    fun theSecondResultsScreenShowsTheCuratedVideosForTheLastSubmittedQuery() {
+        submit("cat")
+
+        val screen = SearchResultsFragment()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        run.settle(main)
+
+        assertEquals(listOf("Cat Jump", "Sleepy Cat"), resultNames(screen.requireView().findViewById(R.id.fragmentCategoryCardList)))
     }
 
     @Test

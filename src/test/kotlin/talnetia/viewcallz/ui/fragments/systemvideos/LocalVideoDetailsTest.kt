@@ -86,7 +86,7 @@ class LocalVideoDetailsTest {
 
         click(run, main, R.id.editBtn)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        (dialog.findViewById<View>(android.R.id.custom) as? EditText ?: findEditText(dialog)).setText("Holiday")
+        findEditText(dialog).setText("Holiday")
         confirmDialog(Dialog.BUTTON_POSITIVE)
 
         assertEquals("Holiday", main.findViewById<TextView>(R.id.nameTv).text.toString())

@@ -7,9 +7,9 @@ import android.content.pm.ResolveInfo
 import android.os.Environment
 import android.view.View
 import android.widget.Button
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import backend.StubBackend
+import java.net.URL
 import com.yandex.mobile.ads.rewarded.RewardedAd
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -105,7 +105,7 @@ class SystemVideoInfoFragmentTest {
 
         assertEquals(1, files.size)
         assertEquals(moviesDir(), files[0].parentFile)
-        assertArrayEquals(URL_BYTES(), files[0].readBytes())
+        assertArrayEquals(servedVideo(), files[0].readBytes())
         // A finished download plays the video; back on the details it is stored.
         main.onBackPressedDispatcher.onBackPressed()
         run.settle(main)
@@ -167,6 +167,6 @@ class SystemVideoInfoFragmentTest {
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Dancing Robot"))
     }
 
-    private fun URL_BYTES(): ByteArray =
-        java.net.URL(run.backend.url() + "files/videos/" + run.backend.video(1).uuid + ".mp4").readBytes()
+    private fun servedVideo(): ByteArray =
+        URL(run.backend.url() + "files/videos/" + run.backend.video(1).uuid + ".mp4").readBytes()
 }
