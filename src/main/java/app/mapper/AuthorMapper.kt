@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.network.backendUrl
 import talnetia.data.db.entity.VideoEntity
 import talnetia.data.network.models.response.AuthorResponse
 import talnetia.viewcallz.model.Author
@@ -10,7 +11,7 @@ class AuthorMapper @Inject constructor() : EntityMapper<AuthorResponse, Author> 
      * The URL depends only on the id. A null id is interpolated as the text null, not skipped.
      */
     private fun imageUrl(response: AuthorResponse): String {
-        return "https://app.service.example/api/authors/${response.id}/image"
+        return backendUrl("https://app.service.example/api/authors/${response.id}/image")
     }
 
     override fun map(entity: AuthorResponse): Author {

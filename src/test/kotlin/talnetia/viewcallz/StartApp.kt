@@ -2,6 +2,7 @@ package talnetia.viewcallz
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import backend.StubBackend
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -36,7 +38,19 @@ class StartApp {
 
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+            val canvas = Canvas(bitmap)
+            root.draw(canvas)
+            // Dialogs are windows of their own: draw the showing ones over the screen, centred and
+            // behind their dim, as the device shows them.
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { dialog ->
+                val window = dialog.window ?: return@forEach
+                canvas.drawColor(Color.argb((window.attributes.dimAmount * 255).toInt(), 0, 0, 0))
+                val view = window.decorView
+                canvas.save()
+                canvas.translate((root.width - view.width) / 2f, (root.height - view.height) / 2f)
+                view.draw(canvas)
+                canvas.restore()
+            }
             val out = File(System.getProperty("start.out", "target/start-screen.png")).absoluteFile
             out.parentFile?.mkdirs()
             out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -1,8 +1,8 @@
 package talnetia.viewcallz.ui.fragments
 
+import android.content.ComponentName
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
+import android.content.IntentFilter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -62,10 +62,11 @@ class AllAuthorVideosFragmentTest {
         assertTrue("Sleepy Cat" !in videos)
 
         // Some app on the phone takes shared text.
-        shadowOf(main.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_SEND).setType("text/plain"),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "share.app"; name = "Share" } }
-        )
+        val shareApp = ComponentName("share.app", "share.app.Share")
+        shadowOf(main.packageManager).apply {
+            addActivityIfNotPresent(shareApp)
+            addIntentFilterForActivity(shareApp, IntentFilter(Intent.ACTION_SEND).apply { addDataType("text/plain") })
+        }
         main.findViewById<View>(R.id.shareBtn).performClick()
         val shared = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, shared.action)

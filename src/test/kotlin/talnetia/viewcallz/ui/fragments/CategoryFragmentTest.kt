@@ -11,7 +11,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowApplication
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import talnetia.viewcallz.R
 import talnetia.viewcallz.ui.activity.MainActivity
 
@@ -62,7 +63,7 @@ class CategoryFragmentTest {
     @Test
     fun sortingByViewsReloadsTheCategoryMostViewedFirst() {
         main.findViewById<View>(R.id.sortBtn).performClick()
-        val popup = ShadowApplication.getInstance().latestPopupWindow
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         popup.contentView.findViewById<View>(R.id.byViewsRadio).performClick()
         run.settle(main)
 
@@ -74,7 +75,7 @@ class CategoryFragmentTest {
     @Test
     fun theChosenSortStaysForTheNextOpening() {
         main.findViewById<View>(R.id.sortBtn).performClick()
-        ShadowApplication.getInstance().latestPopupWindow.contentView.findViewById<View>(R.id.byViewsRadio).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.byViewsRadio).performClick()
         run.settle(main)
 
         main.findViewById<View>(R.id.backBtn).performClick()

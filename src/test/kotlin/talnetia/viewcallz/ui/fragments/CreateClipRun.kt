@@ -9,11 +9,14 @@ import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import backend.StubBackend
 import com.google.android.material.slider.RangeSlider
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -25,11 +28,15 @@ import talnetia.viewcallz.ui.activity.MainActivity
 import talnetia.viewcallz.ui.fragments.videotrimmer.VideoTrimmerFragment
 import java.io.File
 import java.util.concurrent.Executor
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 /**
  * The "+" flow on the main screen ([BrowseRun]), with a test clip as the gallery's answer. The
  * media retriever knows each clip's length (and, once cut, its frame for the preview); FFmpeg's
- * runs go to [ffmpegExecutor], which runs them at once unless a test says otherwise.
+ * runs go to [ffmpegExecutor], which runs them at once unless a test says otherwise. The app's io
+ * work runs on one background thread (Room refuses the main thread), which [settle] waits for.
  */
 class CreateClipRun(seed: StubBackend.Seed = StubBackend.Seed().account("user", "user")) {
     val browse = BrowseRun(seed)
@@ -37,11 +44,14 @@ class CreateClipRun(seed: StubBackend.Seed = StubBackend.Seed().account("user", 
     lateinit var main: MainActivity
     var ffmpegExecutor = Executor { it.run() }
 
+    private val ioThread = ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, LinkedBlockingQueue())
+
     init {
         ShadowPausedAsyncTask.overrideExecutor { ffmpegExecutor.execute(it) }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(ioThread) }
     }
 
-    fun launch(): MainActivity = browse.launchMain().also { main = it }
+    fun launch(): MainActivity = browse.launchMain().also { main = it; settle() }
 
     /** A clip [seconds] long in the app's cache. */
     fun clip(seconds: Int): Uri {
@@ -60,19 +70,34 @@ class CreateClipRun(seed: StubBackend.Seed = StubBackend.Seed().account("user", 
         ShadowMediaMetadataRetriever.addFrame(path, seconds * 1000L * 1000L / 2, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888))
     }
 
-    fun settle() = browse.settle(main)
+    /** Runs what the io thread and the main thread have queued, until both are quiet. */
+    fun settle() {
+        while (true) {
+            ioThread.submit {}.get()
+            if (ioThread.queue.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle) break
+            browse.settle(main)
+        }
+    }
 
     fun tapAdd() {
         main.findViewById<View>(R.id.addButton).performClick()
         settle()
     }
 
-    fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+    /** The dialog on screen that holds a view [id], the latest if several do; null if none. */
+    fun dialogWith(id: Int): Dialog? =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
 
-    fun tapInDialog(id: Int) {
-        latestDialog().findViewById<View>(id).performClick()
+    /** The dialog on screen that shows [text], the latest if several do; null if none. */
+    fun dialogSaying(text: String): Dialog? =
+        ShadowDialog.getShownDialogs().lastOrNull { dialog -> dialog.isShowing && shownTexts(dialog.window!!.decorView).any { it.contains(text) } }
+
+    fun tap(dialog: Dialog, id: Int) {
+        dialog.findViewById<View>(id).performClick()
         settle()
     }
+
+    fun tapInDialog(id: Int) = tap(dialogWith(id)!!, id)
 
     /** Lets a gallery app answer the pick intent, and the app read videos. */
     fun installGallery() {
@@ -86,9 +111,7 @@ class CreateClipRun(seed: StubBackend.Seed = StubBackend.Seed().account("user", 
     fun pickFromGallery(clip: Uri) {
         installGallery()
         tapAdd()
-        if (latestDialog().findViewById<View>(R.id.galleryButton) == null) {
-            tapInDialog(R.id.positiveButton)
-        }
+        dialogSaying("no offensive or illegal content")?.let { tap(it, R.id.positiveButton) }
         tapInDialog(R.id.galleryButton)
         val pick = shadowOf(main).nextStartedActivityForResult
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(clip))
@@ -125,5 +148,8 @@ class CreateClipRun(seed: StubBackend.Seed = StubBackend.Seed().account("user", 
         return null
     }
 
-    fun finish() = browse.finish()
+    fun finish() {
+        browse.finish()
+        ioThread.shutdown()
+    }
 }

@@ -3,6 +3,7 @@ package talnetia.viewcallz.ui.fragments
 import android.Manifest
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.preference.PreferenceManager
 import android.provider.MediaStore
@@ -42,9 +43,7 @@ class HomeAddVideoTest {
     fun plusShowsTheContentWarningFirstThenTheGalleryPicksAVideo() {
         run.installGallery()
         run.tapAdd()
-        assertTrue(shownTexts(run.latestDialog().window!!.decorView).any { it.contains("no offensive or illegal content") })
-
-        run.tapInDialog(R.id.positiveButton)
+        run.tap(run.dialogSaying("no offensive or illegal content")!!, R.id.positiveButton)
         run.tapInDialog(R.id.galleryButton)
 
         val pick = shadowOf(run.main).nextStartedActivityForResult.intent
@@ -53,7 +52,8 @@ class HomeAddVideoTest {
 
         // Accepted once, the warning is not shown again.
         run.tapAdd()
-        assertNotNull(run.latestDialog().findViewById<View>(R.id.galleryButton))
+        assertNull(run.dialogSaying("no offensive or illegal content"))
+        assertNotNull(run.dialogWith(R.id.galleryButton))
     }
 
     @Test
@@ -66,13 +66,13 @@ class HomeAddVideoTest {
         run.tapAdd()
         run.tapInDialog(R.id.cameraButton)
         assertTrue(shadowOf(run.main).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.CAMERA))
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(run.main).nextStartedActivityForResult.intent.action)
         assertNull(shadowOf(run.main).nextStartedActivityForResult)
 
         shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
         run.tapAdd()
         run.tapInDialog(R.id.cameraButton)
-        assertTrue(shownTexts(run.latestDialog().window!!.decorView).any { it.contains("20 seconds") })
-        run.tapInDialog(R.id.positiveButton)
+        run.tap(run.dialogSaying("20 seconds")!!, R.id.positiveButton)
 
         val record = shadowOf(run.main).nextStartedActivityForResult.intent
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, record.action)

@@ -16,12 +16,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import talnetia.data.db.AppDatabase
 import talnetia.viewcallz.R
 import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan
 import talnetia.viewcallz.ui.fragments.CreateClipRun
 import talnetia.viewcallz.ui.fragments.HomeFragment
+import talnetia.viewcallz.ui.fragments.shownTexts
 import java.io.File
 
 /**
@@ -53,6 +55,7 @@ class AddVideoTest {
     private fun keep(where: Int) {
         run.tapInDialog(where)
         run.browse.passSeconds(0)
+        run.settle()
     }
 
     private fun saveLocally(title: String) {
@@ -135,10 +138,14 @@ class AddVideoTest {
         start(PricingPlan.UNSELECTED)
         keep(R.id.localStorageButton)
 
+        val shownBefore = ShadowDialog.getShownDialogs().size
         saveLocally("Beach")
 
-        assertNotNull(run.latestDialog().findViewById<View>(R.id.planFree))
         assertTrue(privateVideoNames().isEmpty())
         assertNotNull(run.find<AddLocalVideoFragment>())
+        // The plan choice is asked for; with no billing service in the test, asking for the plans'
+        // prices ends in the payment error instead of the plan dialog.
+        val asked = ShadowDialog.getShownDialogs().drop(shownBefore)
+        assertTrue(asked.any { it.findViewById<View>(R.id.planFree) != null || shownTexts(it.window!!.decorView).any { text -> text.contains("payment system") } })
     }
 }

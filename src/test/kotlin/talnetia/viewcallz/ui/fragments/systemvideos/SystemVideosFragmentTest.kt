@@ -1,6 +1,7 @@
 package talnetia.viewcallz.ui.fragments.systemvideos
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import backend.StubBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,11 +45,13 @@ class SystemVideosFragmentTest {
     fun homeShowsEachCategoryWithItsVideoCards() {
         val main = run.launchMain()
 
-        val texts = shownTexts(main.findViewById(R.id.categoriesRecyclerView))
-        assertEquals(
-            listOf("Funny", "Dancing Robot", "Animals", "Sleepy Cat"),
-            texts.filter { it in setOf("Funny", "Dancing Robot", "Animals", "Sleepy Cat") }
-        )
+        val rows = main.findViewById<RecyclerView>(R.id.categoriesRecyclerView)
+        assertEquals(2, rows.adapter!!.itemCount)
+        assertTrue(shownTexts(rows).containsAll(listOf("Funny", "Dancing Robot")))
+
+        rows.scrollToPosition(1)
+        run.settle(main)
+        assertTrue(shownTexts(rows).containsAll(listOf("Animals", "Sleepy Cat")))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package talnetia.viewcallz.ui.fragments.videotrimmer
 
 import android.view.View
+import app.ui.dialogs.VideoProcessingDialog
 import com.google.android.material.slider.RangeSlider
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -13,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import talnetia.viewcallz.R
 import talnetia.viewcallz.ui.fragments.CreateClipRun
@@ -52,9 +54,7 @@ class VideoTrimmerFragmentTest {
         assertTrue(cut.length() > 0)
         assertArrayEquals(File(clip.path!!).readBytes(), cut.readBytes())
         assertNull(run.find<VideoTrimmerFragment>())
-        assertTrue(run.latestDialog().isShowing)
-        assertNotNull(run.latestDialog().findViewById<View>(R.id.localStorageButton))
-        assertNotNull(run.latestDialog().findViewById<View>(R.id.globalStorageButton))
+        assertNotNull(run.dialogWith(R.id.localStorageButton)!!.findViewById<View>(R.id.globalStorageButton))
     }
 
     @Test
@@ -88,7 +88,7 @@ class VideoTrimmerFragmentTest {
         run.pickFromGallery(run.clip(12))
         run.find<VideoTrimmerFragment>()!!.requireView().findViewById<View>(R.id.trimDoneButton).performClick()
         run.settle()
-        val processing = run.latestDialog()
+        val processing = ShadowDialog.getShownDialogs().last { it is VideoProcessingDialog }
         assertTrue(processing.isShowing)
 
         processing.findViewById<View>(R.id.negativeButtonText).performClick()
