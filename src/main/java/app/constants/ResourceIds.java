@@ -5,6 +5,42 @@ package app.constants;
  */
 public final class ResourceIds {
 	/**
+	 * The view ids the dialogs and the bottom bar look up by name.
+	 */
+	public static final int positiveButton = talnetia.viewcallz.R.id.positiveButton;
+	public static final int positiveButtonText = talnetia.viewcallz.R.id.positiveButtonText;
+	public static final int negativeButton = talnetia.viewcallz.R.id.negativeButton;
+	public static final int negativeButtonText = talnetia.viewcallz.R.id.negativeButtonText;
+	public static final int messageText = talnetia.viewcallz.R.id.messageText;
+	public static final int textBody = talnetia.viewcallz.R.id.textBody;
+	public static final int planFree = talnetia.viewcallz.R.id.planFree;
+	public static final int planAdFree = talnetia.viewcallz.R.id.planAdFree;
+	public static final int planPremium = talnetia.viewcallz.R.id.planPremium;
+	public static final int unselectPlanButton = talnetia.viewcallz.R.id.unselectPlanButton;
+	public static final int planAdFreePrice = talnetia.viewcallz.R.id.planAdFreePrice;
+	public static final int planFreeInactiveMask = talnetia.viewcallz.R.id.planFreeInactiveMask;
+	public static final int planPremiumPrice = talnetia.viewcallz.R.id.planPremiumPrice;
+	public static final int homeIcon = talnetia.viewcallz.R.id.homeIcon;
+	public static final int publicIcon = talnetia.viewcallz.R.id.publicIcon;
+	public static final int libraryIcon = talnetia.viewcallz.R.id.libraryIcon;
+	public static final int addButton = talnetia.viewcallz.R.id.addButton;
+	public static final int galleryButton = talnetia.viewcallz.R.id.galleryButton;
+	public static final int cameraButton = talnetia.viewcallz.R.id.cameraButton;
+	public static final int localStorageButton = talnetia.viewcallz.R.id.localStorageButton;
+	public static final int globalStorageButton = talnetia.viewcallz.R.id.globalStorageButton;
+	public static final int tr_subtitle_text = talnetia.viewcallz.R.id.tr_subtitle_text;
+	public static final int videos_rv = talnetia.viewcallz.R.id.videos_rv;
+	public static final int block_description_tv = talnetia.viewcallz.R.id.block_description_tv;
+	public static final int refresh_btn = talnetia.viewcallz.R.id.refresh_btn;
+	public static final int block_imv = talnetia.viewcallz.R.id.block_imv;
+	public static final int block_shade_view = talnetia.viewcallz.R.id.block_shade_view;
+	public static final int refresh_layout = talnetia.viewcallz.R.id.refresh_layout;
+	public static final int progress_bar = talnetia.viewcallz.R.id.progress_bar;
+	public static final int empty_header_tv = talnetia.viewcallz.R.id.empty_header_tv;
+	public static final int empty_text_tv = talnetia.viewcallz.R.id.empty_text_tv;
+	public static final int tabsRadioGroup = talnetia.viewcallz.R.id.tabsRadioGroup;
+
+	/**
 	 * These values are fixed integers copied from generated resource ids; they stay valid only
 	 * while the resource table assigns the same numbers, and regenerating resources can shift them
 	 * without any compile error here.

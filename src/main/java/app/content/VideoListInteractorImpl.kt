@@ -87,8 +87,8 @@ class VideoListInteractorImpl(
 
 
     override fun setPage(page: Int) {
-        // Only the purchase pager is advanced here; uploaded videos page separately.
-        loadPurchaseHistoryUseCase.maybeLoadNextPage(page)
+        // The uploaded videos are the list that pages through this position.
+        loadMyUploadedVideoUseCase.maybeLoadNextPage(page)
     }
 
     override fun getDownloadedVideos(): Flowable<List<VideoCard>> =

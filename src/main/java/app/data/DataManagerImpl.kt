@@ -114,7 +114,7 @@ class DataManagerImpl(
     }
 
     override fun getVideoUrl(id: Int): Single<String> {
-        return databaseAgent.getUriByServerId(id)
+        return databaseAgent.getUriByServerId(id).map { it!! }
     }
 
     override fun getVideoUri(number: String): Single<Uri> {
@@ -135,7 +135,7 @@ class DataManagerImpl(
      * The title is the stored uri for this local id.
      */
     override fun getVideoTitle(id: Int): Single<String> {
-        return databaseAgent.getUriByLocalId(id)
+        return databaseAgent.getUriByLocalId(id).map { it!! }
     }
 
     /**

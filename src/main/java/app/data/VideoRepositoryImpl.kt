@@ -111,7 +111,8 @@ class VideoRepositoryImpl(
     private fun retryPolicy(
         throwable: Flowable<Throwable>
     ): Publisher<*> =
-        throwable.retry(3L).delay(3L, TimeUnit.SECONDS)
+        throwable.zipWith(Flowable.range(1, 4)) { error, attempt -> if (attempt > 3) throw error else attempt }
+            .delay(3L, TimeUnit.SECONDS)
 
     private fun fallbackSystemVideo(
         throwable: Throwable

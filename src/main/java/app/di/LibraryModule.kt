@@ -11,6 +11,7 @@ import app.grid.ListConfigurator
 import app.calls.ImageLoader
 import app.calls.CountFormatter
 import app.mapper.VideoContentMapper
+import dagger.Module
 import dagger.Provides
 import talnetia.viewcallz.presenter.library.DownloadedVideosPresenter
 import talnetia.viewcallz.presenter.library.MyVideoPresenter
@@ -21,6 +22,7 @@ import talnetia.viewcallz.presenter.library.UserVideoPresenter
 /**
  * Dagger module for the library screens; presenters share one VideoListInteractor binding type.
  */
+@Module
 class LibraryModule {
 
     @Provides

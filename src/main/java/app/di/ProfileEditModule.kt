@@ -6,9 +6,11 @@ import app.state.UserProfileCache
 import app.data.RemoteDataSource
 import app.filesize.CheckFileSizeUseCase
 import app.mapper.UserProfileMapper2
-import app.profile.EditProfileInteractor
-import app.profile.GetUserProfileUseCase
+import profile.EditProfileInteractor
+import profile.GetUserProfileUseCase
 import app.rx.RxSchedulers
+import dagger.Module
+import dagger.Provides
 import app.storage.FileSystem
 import talnetia.domain.interactors.edit_profile.EditProfileInteractorImpl
 import talnetia.viewcallz.presenter.ProfileEditPresenter
@@ -17,12 +19,14 @@ import talnetia.viewcallz.system.ResourceManager
 /**
  * Factory methods for profile editing, including file-size checks on a new photo.
  */
+@Module
 class ProfileEditModule {
 
     /**
      * Here the RemoteDataSource is named videoRepository; it is the same remote source the other
      * modules take.
      */
+    @Provides
     fun provideEditProfileInteractor(
         videoRepository: RemoteDataSource,
         checkFileSizeUseCase: CheckFileSizeUseCase,
@@ -39,6 +43,7 @@ class ProfileEditModule {
      * Parameter order differs from constructor order: the interactor and userProfileCache go
      * first, then the photo caches.
      */
+    @Provides
     fun provideProfileEditPresenter(
         newPhotoPathCache: NewPhotoPathCache,
         editProfileInteractor: EditProfileInteractor,
@@ -53,11 +58,13 @@ class ProfileEditModule {
         resourceManager
     )
 
+    @Provides
     fun provideGetUserProfileUseCase(
         repository: RemoteDataSource,
         userProfileMapper: UserProfileMapper2
     ): GetUserProfileUseCase = GetUserProfileUseCase(repository, userProfileMapper)
 
+    @Provides
     fun provideCheckFileSizeUseCase(
         fileSystem: FileSystem
     ): CheckFileSizeUseCase {
@@ -72,5 +79,11 @@ class ProfileEditModule {
             maxSizeInMb
         )
     }
+
+    @Provides
+    fun provideNewPhotoPathCache(): NewPhotoPathCache = NewPhotoPathCache()
+
+    @Provides
+    fun providePhotoStateCache(): PhotoStateCache = PhotoStateCache()
 
 }

@@ -12,7 +12,7 @@ import talnetia.viewcallz.ui.fragments.library.my.MyUploadedVideosFragment
 class MyVideosFragment : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_my_videos
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewsById.clear()
     }
 

@@ -49,8 +49,8 @@ class ApiErrorMapper {
 	}
 
 	/**
-	 * Instantiates the superclass of clazz, not clazz itself; a cast failure or a missing class
-	 * gives null. IOException marks a network error, anything else a server error.
+	 * Instantiates clazz; a class that cannot be made gives null. IOException marks a network
+	 * error, anything else a server error.
 	 */
 	fun <T : BaseModel> createErrorFromThrowable(throwable: Throwable, clazz: Class<T>?): T{
 		var entity: T? = null
@@ -58,7 +58,7 @@ class ApiErrorMapper {
 		try {
 			val innerClass = clazz?.name?.let { clazz.classLoader?.loadClass(it) }
 
-			val constructor = innerClass?.superclass
+			val constructor = innerClass
 
 			entity = constructor?.newInstance()
 					?.let { it as? T }

@@ -7,4 +7,8 @@ class UriState {
      * Null means no uri is held.
      */
     var uri: Uri? = null
+
+    fun getNewPhotoPath(): Uri? = uri
+
+    fun setNewPhotoPath(value: Uri?) { uri = value }
 }

@@ -7,6 +7,7 @@ import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
 import talnetia.viewcallz.App
+import talnetia.viewcallz.service.FirebaseMsgService
 
 /**
  * Root Dagger graph. It is a singleton scope because RepoModule's modules hold the providers
@@ -30,6 +31,8 @@ interface AppComponent {
 
     fun categoryInjector(): CategoryFragmentInjector
 
+    fun libraryInjector(): LibraryFragmentInjector
+
     fun homeInjector(): HomeFragmentInjector
 
     fun videoInjector(): VideoFragmentInjector
@@ -51,6 +54,12 @@ interface AppComponent {
     fun callInjector(): CallInjector
 
     fun settingsInjector(): SettingsFragmentInjector
+
+    fun profileInjector(): ProfileFragmentInjector
+
+    fun profileEditInjector(): ProfileEditFragmentInjector
+
+    fun inject(firebaseMsgService: FirebaseMsgService)
 
     @Component.Builder
     interface AppComponentBuilder {

@@ -408,4 +408,56 @@ public class ProfileViewState
         }
     }
 
+    /**
+     * The ProgressView calls this view state had no command for, each a one-shot command too.
+     */
+    public class ProgressViewCommand extends ViewCommand<LinkView> {
+        private final java.util.function.Consumer<LinkView> call;
+
+        ProgressViewCommand(String tag, java.util.function.Consumer<LinkView> call) {
+            super(tag, OneExecutionStateStrategy.class);
+            this.call = call;
+        }
+
+        @Override
+        public void apply(LinkView view) {
+            call.accept(view);
+        }
+    }
+
+    private void runProgressCommand(ProgressViewCommand command) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (LinkView view : views) {
+            command.apply(view);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void displayMessage(String message) {
+        runProgressCommand(new ProgressViewCommand("displayMessage", view -> view.displayMessage(message)));
+    }
+
+    @Override
+    public void displayTitle(String title) {
+        runProgressCommand(new ProgressViewCommand("displayTitle", view -> view.displayTitle(title)));
+    }
+
+    @Override
+    public void displayProgress() {
+        runProgressCommand(new ProgressViewCommand("displayProgress", view -> view.displayProgress()));
+    }
+
+    @Override
+    public void displayRetry() {
+        runProgressCommand(new ProgressViewCommand("displayRetry", view -> view.displayRetry()));
+    }
+
+    @Override
+    public void displayErrorCode(int code) {
+        runProgressCommand(new ProgressViewCommand("displayErrorCode", view -> view.displayErrorCode(code)));
+    }
 }

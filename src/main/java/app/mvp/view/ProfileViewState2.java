@@ -435,4 +435,56 @@ public class ProfileViewState2 extends MvpViewState<ProfileView> implements Prof
         viewCommands.afterApply(command);
     }
 
+    /**
+     * The ProgressView calls this view state had no command for, each a one-shot command too.
+     */
+    public class ProgressViewCommand extends ViewCommand<ProfileView> {
+        private final java.util.function.Consumer<ProfileView> call;
+
+        ProgressViewCommand(String tag, java.util.function.Consumer<ProfileView> call) {
+            super(tag, OneExecutionStateStrategy.class);
+            this.call = call;
+        }
+
+        @Override
+        public void apply(ProfileView view) {
+            call.accept(view);
+        }
+    }
+
+    private void runProgressCommand(ProgressViewCommand command) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (ProfileView view : views) {
+            command.apply(view);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void displayMessage(String message) {
+        runProgressCommand(new ProgressViewCommand("displayMessage", view -> view.displayMessage(message)));
+    }
+
+    @Override
+    public void displayTitle(String title) {
+        runProgressCommand(new ProgressViewCommand("displayTitle", view -> view.displayTitle(title)));
+    }
+
+    @Override
+    public void displayProgress() {
+        runProgressCommand(new ProgressViewCommand("displayProgress", view -> view.displayProgress()));
+    }
+
+    @Override
+    public void concealProgress() {
+        runProgressCommand(new ProgressViewCommand("concealProgress", view -> view.concealProgress()));
+    }
+
+    @Override
+    public void displayRetry() {
+        runProgressCommand(new ProgressViewCommand("displayRetry", view -> view.displayRetry()));
+    }
 }

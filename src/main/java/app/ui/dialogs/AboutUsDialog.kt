@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.method.ScrollingMovementMethod
 import android.widget.FrameLayout
 import android.widget.TextView
+import talnetia.viewcallz.R.id as ResourceIds
 import talnetia.viewcallz.R
 
 /**
@@ -22,13 +23,13 @@ class AboutUsDialog(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        findViewById<TextView>(R.id.textBody).apply {
+        findViewById<TextView>(ResourceIds.textBody).apply {
             // Without a movement method a plain TextView ignores drags, so long text would be cut
             // off.
             movementMethod = ScrollingMovementMethod()
         }
 
-        findViewById<FrameLayout>(R.id.closeButton).setOnClickListener { onCloseClicked() }
+        findViewById<FrameLayout>(ResourceIds.closeButton).setOnClickListener { onCloseClicked() }
     }
 
     // ---------------------------------------------------------------------------------------------

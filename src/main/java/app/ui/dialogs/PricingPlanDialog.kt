@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.constants.ResourceIds
+import talnetia.viewcallz.R.id as ResourceIds
 import talnetia.viewcallz.R
 import talnetia.viewcallz.ui.customviews.GradientTextView
 import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan

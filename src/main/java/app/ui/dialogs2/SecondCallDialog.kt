@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.calls.ImageLoader
 import app.calls.PhoneNumberFormatter
+import talnetia.viewcallz.R.id as ResourceIds
 import app.ui.dialogs.BaseCallDialog
 import app.ui.dialogs.CallSpace
 import talnetia.viewcallz.R
@@ -50,13 +51,13 @@ class SecondCallDialog(
      * skipped.
      */
     fun setAvatar(uri: Uri) {
-        findViewById<CircleImageView>(R.id.imageAvatar)?.let { circleImageView ->
+        findViewById<CircleImageView>(ResourceIds.imageAvatar)?.let { circleImageView ->
             glideManager.loadImage(circleImageView, uri)
         }
     }
 
     fun setName(name: String) {
-        findViewById<TextView>(R.id.textName)?.let { textView ->
+        findViewById<TextView>(ResourceIds.textName)?.let { textView ->
             textView.text = name
         }
     }
@@ -73,20 +74,20 @@ class SecondCallDialog(
 
         // Форматируем телефонный номер
         val phoneLabel = wrapperTelephonyManager.formatNumberForDisplay(phone)
-        val txtPhoneNumber = findViewById<TextView>(R.id.textPhone)
+        val txtPhoneNumber = findViewById<TextView>(ResourceIds.textPhone)
         // Only the display text is formatted, and the callbacks still receive the raw phone value.
         txtPhoneNumber.text = phoneLabel
 
         // Кнопка "сбросить" (отклонить)
-        val btnEndCall = findViewById<AppCompatImageView>(R.id.buttonReject)
+        val btnEndCall = findViewById<AppCompatImageView>(ResourceIds.buttonReject)
         btnEndCall.setOnClickListener { onRejectClick(it) }
 
         // Кнопка принятия вызова
-        val btnRejectCall = findViewById<AppCompatImageView>(R.id.buttonAccept)
+        val btnRejectCall = findViewById<AppCompatImageView>(ResourceIds.buttonAccept)
         btnRejectCall.setOnClickListener { onAcceptClick(it) }
 
         // Bound to buttonEnd, which calls onEnd.
-        val btnAcceptCall = findViewById<AppCompatImageView>(R.id.buttonEnd)
+        val btnAcceptCall = findViewById<AppCompatImageView>(ResourceIds.buttonEnd)
         btnAcceptCall.setOnClickListener { onEndClick(it) }
     }
 }

@@ -12,7 +12,7 @@ import talnetia.viewcallz.model.VideoCard
 @StateStrategyType(OneExecutionStateStrategy::class)
 interface CategoryVideosView : ProgressView, VideoListView {
 
-    fun showEmptyState()
+    override fun showEmptyState()
 
     fun showVideoDetails(videoCard: VideoCard)
 
@@ -26,4 +26,13 @@ interface CategoryVideosView : ProgressView, VideoListView {
     fun showPageLoading(isVisible: Boolean)
 
     fun showVideoAdded(videoCard: VideoCard)
+
+    fun showProgress()
+
+    fun hideProgress()
+
+    /**
+     * Shows or hides the banner telling the user the account is blocked.
+     */
+    fun showSoundState(isChecking: Boolean)
 }

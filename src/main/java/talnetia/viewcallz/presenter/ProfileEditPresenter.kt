@@ -75,7 +75,7 @@ class ProfileEditPresenter(
 
     fun onPhotoPicked(uri: Uri) {
         // A rejected photo leaves both caches and the view untouched.
-        if (interactor.isPhotoAllowed(uri)) {
+        if (interactor.isFileSizeValid(uri)) {
             newPhotoPathCache.setNewPhotoPath(uri)
             viewState.showProfileBanner(uri)
             photoStateCache.setPhotoState(uri.toString())
@@ -83,7 +83,7 @@ class ProfileEditPresenter(
     }
 
     fun loadDefaultPhoto() {
-        val avatarUri = interactor.getDefaultPhotoUri()
+        val avatarUri = interactor.getDefaultUri()
         if (avatarUri != null) {
             newPhotoPathCache.setNewPhotoPath(avatarUri)
             viewState.showProfileImage(avatarUri)
@@ -129,7 +129,7 @@ class ProfileEditPresenter(
             return
         }
 
-        val saveRequest = interactor.createSaveRequests(
+        val saveRequest = interactor.saveUserProfile(
             name,
             webSite,
             twitterLink,
@@ -143,10 +143,10 @@ class ProfileEditPresenter(
 
         // Progress and result are separate streams. Both are tracked so they are disposed with the
         // presenter.
-        val progressDisposable = saveRequest.first.E { this.onSaveProgress(it) }
+        val progressDisposable = saveRequest.first.subscribe { this.onSaveProgress(it) }
         addDisposable(progressDisposable)
 
-        val resultDisposable = saveRequest.second.B(
+        val resultDisposable = saveRequest.second.subscribe(
             { this.onSaveSuccess(it) },
             { this.onSaveError(it) }
         )
@@ -162,7 +162,7 @@ class ProfileEditPresenter(
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        val userProfile = userProfileCache.getUserProfile()
+        val userProfile = userProfileCache.profile
         if (userProfile != null) {
             showProfile(userProfile)
         }

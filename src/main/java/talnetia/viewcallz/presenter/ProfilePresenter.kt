@@ -4,7 +4,7 @@ import android.security.keystore.UserNotAuthenticatedException
 import app.mvp.view.LinkView
 import profile.Profile
 import app.state.UserProfileCache
-import domain.ProfileInteractor
+import profile.ProfileInteractor
 import moxy.InjectViewState
 import talnetia.utils.LinkType
 import talnetia.viewcallz.R
@@ -23,7 +23,7 @@ class ProfilePresenter(
         // this call shows stays until the load finishes either way.
         viewState.showLinkError()
         val disposable = interactor.getProfile()
-                .B(::onProfileLoaded, ::onProfileError)
+                .subscribe(::onProfileLoaded, ::onProfileError)
         addDisposable(disposable)
     }
 
@@ -43,7 +43,7 @@ class ProfilePresenter(
     private fun cacheProfile(profile: Profile) {
         // Only a UserProfile is cached; an EmptyProfile leaves the cache untouched.
         if (profile is UserProfile) {
-            userProfileCache.save(profile)
+            userProfileCache.profile = profile
         }
     }
 

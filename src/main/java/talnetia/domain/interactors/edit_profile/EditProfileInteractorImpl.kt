@@ -42,35 +42,35 @@ class EditProfileInteractorImpl(
         val profile = UserProfile(
             name = name,
             "",
-            about = about,
+            imageName = about,
             facebookLink = fbLink,
             instagramLink = instaLink,
-            site = webSite,
+            officialSite = webSite,
             twitterLink = twitterLink,
-            videoLink = videoLink,
+            vimeoLink = videoLink,
             youtubeLink = youtubeLink
         )
         // One progress holder per save call, so concurrent saves never share progress values.
-        val rxSubject: PublishSubject<Double> = PublishSubject.R()
+        val rxSubject: PublishSubject<Double> = PublishSubject.create()
         // The progress lambda feeds each reported percent into rxSubject; success and error
         // handlers then close it out.
         val resultObservable = repository
-            .updateUserProfile(profile, uri) { percent -> rxSubject.d(percent) }
-            .m { response -> onSaveSuccess(rxSubject, response) }
-            .j { e -> onSaveError(rxSubject, e) }
-            .D(rxSchedulers.io())
-            .v(rxSchedulers.mainThread())
+            .updateUserProfile(profile, uri) { percent -> rxSubject.onNext(percent) }
+            .doOnSuccess { response -> onSaveSuccess(rxSubject, response) }
+            .doOnError { e -> onSaveError(rxSubject, e) }
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.mainThread())
         // Progress is returned as a separate stream so callers can watch it apart from the final
         // result.
         val progressObservable = rxSubject
-            .I(rxSchedulers.io())
-            .z(rxSchedulers.mainThread())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.mainThread())
         return Pair(progressObservable, resultObservable)
     }
 
     companion object {
         private fun onSaveSuccess(rxSubject: PublishSubject<Double>, response: UserProfileResponse) {
-            rxSubject.a()
+            rxSubject.onComplete()
         }
 
         /**
@@ -78,8 +78,8 @@ class EditProfileInteractorImpl(
          * first.
          */
         private fun onSaveError(rxSubject: PublishSubject<Double>, e: Throwable) {
-            rxSubject.b(e)
-            rxSubject.a()
+            rxSubject.onError(e)
+            rxSubject.onComplete()
         }
     }
 }

@@ -22,8 +22,8 @@ class DownloadedVideosPresenter(private val interactor: VideoListInteractor) : B
         it.message?.let(viewState::displayTitle) ?: viewState.displayCount(R.string.unknown_error)
     }
 
-    override fun getVideoQuery2(): Flowable<List<VideoCard>> {
-        return interactor.downloadedVideos
+    override fun getVideoQuery(): Flowable<List<VideoCard>> {
+        return interactor.getDownloadedVideos()
     }
 
     override fun onVideoSelected(item: VideoCard) {

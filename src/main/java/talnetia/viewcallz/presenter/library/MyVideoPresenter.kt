@@ -9,7 +9,7 @@ import app.mvp.view.ToggleView
 class MyVideoPresenter(private val interactor: VideoListInteractor) : BasePresenter<ToggleView>() {
 
     private fun syncDeletedVideos() {
-        val disposable = interactor.checkDeletedVideos()
+        val disposable = interactor.cacheAllVideos()
             .subscribe(this::onCheckSuccess, this::onCheckError)
         addDisposable(disposable)
     }

@@ -61,11 +61,11 @@ class UploadedUserVideosPresenter(private val interactor: VideoListInteractor) :
 
     private fun onVideoDeleteError(it: Throwable) {
         Timber.e(it)
-        viewState.showConnectionError()
+        viewState.concealProgress()
     }
 
     private fun loadFirstPage() {
-        val disposable = interactor.uploadedLoading
+        val disposable = interactor.observeHasUploadedVideos()
             .subscribe({ onLoadingStateChanged(it) }, { logLoadingError(it) })
         addDisposable(disposable)
     }
@@ -75,9 +75,9 @@ class UploadedUserVideosPresenter(private val interactor: VideoListInteractor) :
      */
     private fun onLoadingStateChanged(isLoading: Boolean) {
         if (isLoading) {
-            viewState.showUploadLoading()
+            viewState.showPageLoading(true)
         } else {
-            viewState.hideUploadLoading()
+            viewState.showPageLoading(false)
         }
     }
 
@@ -91,14 +91,14 @@ class UploadedUserVideosPresenter(private val interactor: VideoListInteractor) :
      */
     fun deleteUploadedVideo(item: VideoCard) {
         viewState.showError()
-        val disposable = interactor.deleteVideoFromServer(item)
+        val disposable = interactor.deleteCustomVideo(item)
             .subscribe({ onVideoDeleted() }, { onVideoDeleteError(it) })
         addDisposable(disposable)
     }
 
 
     private fun loadUploadedVideos() {
-        val disposable = interactor.getUploadedUserPages()
+        val disposable = interactor.observeUploadedVideos()
             .subscribe({ onUploadedVideosLoaded(it) }, { logError(it) })
         addDisposable(disposable)
     }
@@ -108,7 +108,7 @@ class UploadedUserVideosPresenter(private val interactor: VideoListInteractor) :
         // not stale cards.
         viewState.addVideos(emptyList())
         viewState.hideEmptyState()
-        val disposable = interactor.getUploadedUserVideos()
+        val disposable = interactor.loadUploadedVideos()
             .subscribe({ onPageLoaded(it) }, { onPageError(it) })
         addDisposable(disposable)
     }

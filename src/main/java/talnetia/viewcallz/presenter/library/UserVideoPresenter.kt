@@ -30,7 +30,7 @@ class UserVideoPresenter(private val interactor: VideoListInteractor) : BaseVide
         addDisposable(disposable)
     }
 
-    override fun getVideoQuery2(): Flowable<List<VideoCard>> {
-        return interactor.myVideos
+    override fun getVideoQuery(): Flowable<List<VideoCard>> {
+        return interactor.getMyVideos()
     }
 }

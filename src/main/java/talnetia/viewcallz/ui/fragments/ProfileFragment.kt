@@ -114,7 +114,7 @@ class ProfileFragment : BaseFragment(), LinkView {
      * Copying leads to the same edit profile screen as hideLinkPreview.
      */
     override fun showCopied() {
-        findNavController().navigate(EditProfileDirections.toEditProfile())
+        findNavController().navigate(EditProfileDirections.toEditProfileAction())
     }
 
     /**
@@ -204,7 +204,7 @@ class ProfileFragment : BaseFragment(), LinkView {
      */
     override fun hideLinkPreview() {
         canNavigateUp()
-        findNavController().navigate(EditProfileDirections.toEditProfile())
+        findNavController().navigate(EditProfileDirections.toEditProfileAction())
     }
 
     override fun close() {
@@ -233,7 +233,7 @@ class ProfileFragment : BaseFragment(), LinkView {
     }
 
     private fun onAvatarClick(view: View) {
-        presenter.onAvatarClick()
+        presenter.onCopyRequested()
     }
 
     private fun navigateBack(view: View) {
@@ -247,7 +247,7 @@ class ProfileFragment : BaseFragment(), LinkView {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so presenterProvider is set before Moxy can call
         // createPresenter; reversing the two risks an uninitialized lateinit.
-        appComponent.profileComponent().inject(this)
+        getAppComponent().profileInjector().inject(this)
         super.onAttach(context)
     }
 

@@ -25,6 +25,7 @@ import app.ui.navargs.HomeProfileDirections
 import app.ui.dialogs.AboutUsDialog
 import app.ui.dialogs.PopupDialog
 import ui.extensions.toSpannedHtml
+import talnetia.viewcallz.R.id as ResourceIds
 import app.intents.IntentLauncher
 import javax.inject.Inject
 import javax.inject.Provider
@@ -147,15 +148,15 @@ class SettingsFragment : BaseFragment(), AuthView {
     private fun updateSelectionBackground(checkedId: Int) {
         when (checkedId) {
             R.id.defaultBtn -> {
-                requireView().findViewById<LinearLayout>(R.id.defaultItemLayout)
+                requireView().findViewById<LinearLayout>(ResourceIds.defaultItemLayout)
                     .setBackgroundResource(R.drawable.bg_selected_item)
-                requireView().findViewById<LinearLayout>(R.id.videoItemLayout).background = null
+                requireView().findViewById<LinearLayout>(ResourceIds.videoItemLayout).background = null
             }
 
             R.id.videoBtn -> {
-                requireView().findViewById<LinearLayout>(R.id.videoItemLayout)
+                requireView().findViewById<LinearLayout>(ResourceIds.videoItemLayout)
                     .setBackgroundResource(R.drawable.bg_selected_item)
-                requireView().findViewById<LinearLayout>(R.id.defaultItemLayout).background = null
+                requireView().findViewById<LinearLayout>(ResourceIds.defaultItemLayout).background = null
             }
         }
     }
@@ -163,7 +164,7 @@ class SettingsFragment : BaseFragment(), AuthView {
     override fun setNotificationsEnabled(enabled: Boolean) {
         // The listener is detached while the state is set programmatically, so check() does not
         // call back into the presenter and report a change the user never made.
-        val radioGroup = requireView().findViewById<RadioGroup>(R.id.modeRadioGroup)
+        val radioGroup = requireView().findViewById<RadioGroup>(ResourceIds.modeRadioGroup)
         radioGroup.setOnCheckedChangeListener(null)
 
         val checkedId = if (enabled) R.id.videoBtn else R.id.defaultBtn
@@ -179,33 +180,33 @@ class SettingsFragment : BaseFragment(), AuthView {
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
-        requireView().findViewById<AppCompatImageView>(R.id.backBtn).setOnClickListener {
+        requireView().findViewById<AppCompatImageView>(ResourceIds.backBtn).setOnClickListener {
             navigateBack(it)
         }
-        requireView().findViewById<LinearLayout>(R.id.profileLayout).setOnClickListener {
+        requireView().findViewById<LinearLayout>(ResourceIds.profileLayout).setOnClickListener {
             onProfileClick(it)
         }
-        requireView().findViewById<Button>(R.id.signInBtn).setOnClickListener {
+        requireView().findViewById<Button>(ResourceIds.signInBtn).setOnClickListener {
             onSignInClick(it)
         }
-        requireView().findViewById<Button>(R.id.openPermissionsBtn).setOnClickListener {
+        requireView().findViewById<Button>(ResourceIds.openPermissionsBtn).setOnClickListener {
             onOpenPermissionsClick(it)
         }
-        requireView().findViewById<RadioGroup>(R.id.modeRadioGroup)
+        requireView().findViewById<RadioGroup>(ResourceIds.modeRadioGroup)
             .setOnCheckedChangeListener(checkedChangeListener)
 
-        requireView().findViewById<LinearLayout>(R.id.secondaryItemLayout).setOnClickListener {
+        requireView().findViewById<LinearLayout>(ResourceIds.secondaryItemLayout).setOnClickListener {
             onSecondaryItemClick(it)
         }
-        requireView().findViewById<AppCompatTextView>(R.id.helpTv).setOnClickListener {
+        requireView().findViewById<AppCompatTextView>(ResourceIds.helpTv).setOnClickListener {
             onHelpClick(it)
         }
-        requireView().findViewById<LinearLayout>(R.id.rateAppLayout).setOnClickListener {
+        requireView().findViewById<LinearLayout>(ResourceIds.rateAppLayout).setOnClickListener {
             requestReview(it)
         }
 
         // LinkMovementMethod is needed for the links in the HTML terms text to respond to taps.
-        val tvTerms = requireView().findViewById<TextView>(R.id.termsTv)
+        val tvTerms = requireView().findViewById<TextView>(ResourceIds.termsTv)
         tvTerms.text = getString(R.string.terms_of_use).toSpannedHtml()
         tvTerms.movementMethod = LinkMovementMethod.getInstance()
     }
@@ -363,7 +364,7 @@ class SettingsFragment : BaseFragment(), AuthView {
     }
 
     override fun showPasswordError(plan: String) {
-        requireView().findViewById<AppCompatTextView>(R.id.planTv).text = plan
+        requireView().findViewById<AppCompatTextView>(ResourceIds.planTv).text = plan
     }
 
     override fun showPasswordReset() {
@@ -371,7 +372,7 @@ class SettingsFragment : BaseFragment(), AuthView {
     }
 
     override fun showEmailError(text: String) {
-        requireView().findViewById<AppCompatTextView>(R.id.infoTv).text = text
+        requireView().findViewById<AppCompatTextView>(ResourceIds.infoTv).text = text
     }
 
     override fun showOnboarding() {
@@ -384,24 +385,24 @@ class SettingsFragment : BaseFragment(), AuthView {
     override fun showCredentials(photoUrl: String?, email: String?) {
         if (photoUrl != null) {
             glideManager.loadImage(
-                requireView().findViewById<CircleImageView>(R.id.avatarCircleIv),
+                requireView().findViewById<CircleImageView>(ResourceIds.avatarCircleIv),
                 photoUrl
             )
         } else {
-            requireView().findViewById<CircleImageView>(R.id.avatarCircleIv)
+            requireView().findViewById<CircleImageView>(ResourceIds.avatarCircleIv)
                 .setImageResource(R.drawable.ic_avatar_default)
         }
         // Logged-in views and the sign-in button are always toggled together, here and in
         // showSignInFailed.
-        requireView().findViewById<Group>(R.id.loggedInViews).visibility = View.VISIBLE
-        requireView().findViewById<Button>(R.id.signInBtn).visibility = View.GONE
-        requireView().findViewById<TextView>(R.id.profileNameTv).text =
+        requireView().findViewById<Group>(ResourceIds.loggedInViews).visibility = View.VISIBLE
+        requireView().findViewById<Button>(ResourceIds.signInBtn).visibility = View.GONE
+        requireView().findViewById<TextView>(ResourceIds.profileNameTv).text =
             email ?: resourceManager.getString(R.string.profile)
     }
 
     override fun showSignInFailed() {
-        requireView().findViewById<Group>(R.id.loggedInViews).visibility = View.GONE
-        requireView().findViewById<Button>(R.id.signInBtn).visibility = View.VISIBLE
+        requireView().findViewById<Group>(ResourceIds.loggedInViews).visibility = View.GONE
+        requireView().findViewById<Button>(ResourceIds.signInBtn).visibility = View.VISIBLE
     }
 
     override fun showSignIn() {

@@ -68,7 +68,7 @@ class AllAuthorVideosFragmentTest {
             addIntentFilterForActivity(shareApp, IntentFilter(Intent.ACTION_SEND).apply { addDataType("text/plain") })
         }
         main.findViewById<View>(R.id.shareBtn).performClick()
-        val shared = shadowOf(main).nextStartedActivity
+        val shared = generateSequence { shadowOf(main).nextStartedActivity }.last()
         assertEquals(Intent.ACTION_SEND, shared.action)
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Studio"))
     }

@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import talnetia.viewcallz.R
-import talnetia.viewcallz.ui.activity.MainActivity
 import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan
 
 /**
@@ -64,19 +63,19 @@ class ContactsFragmentTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
     }
 
-    private lateinit var run: BrowseRun
-    private lateinit var main: MainActivity
+    private lateinit var run: VideoDetailsRun
+    private val main get() = run.main
 
     @Before
     fun setUp() {
-        run = BrowseRun(
+        run = VideoDetailsRun(
             StubBackend.Seed()
                 .category(1, "Funny", "Funny ru", 1)
                 .author(1, "Studio")
                 .video(1, "Dancing Robot", 1, 120, 14, 1)
-                .account("user", "user")
+                .account("user", "user"),
+            PricingPlan.FREE.intValue
         )
-        choosePlan(PricingPlan.FREE.intValue)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
@@ -88,12 +87,11 @@ class ContactsFragmentTest {
         }
 
         // The video is downloaded first; only a stored video can be set for calls.
-        main = run.launchMain()
-        tapHomeCard(run, main, "Dancing Robot")
-        click(run, main, R.id.actionBtn)
-        finishDownloads(run, main)
-        main.onBackPressedDispatcher.onBackPressed()
-        run.settle(main)
+        run.launch()
+        run.tapHomeCard("Dancing Robot")
+        run.click(R.id.actionBtn)
+        run.finishDownloads()
+        run.back()
     }
 
     @After
@@ -110,7 +108,7 @@ class ContactsFragmentTest {
 
     private fun checkRow(listId: Int, name: String) {
         rows(listId).first { shownTexts(it).first() == name }.findViewById<View>(R.id.contactCheckbox).performClick()
-        run.settle(main)
+        run.settle()
     }
 
     /** One column of the app's database file, as it stays on the phone across restarts. */
@@ -126,8 +124,8 @@ class ContactsFragmentTest {
     private fun storedNumbers() = stored("SELECT phone FROM phone_video")
 
     private fun openContacts() {
-        click(run, main, R.id.actionBtn)
-        assertEquals(R.id.contactsFragment, currentScreen(main))
+        run.click(R.id.actionBtn)
+        assertEquals(R.id.contactsFragment, run.screen())
     }
 
     @Test
@@ -137,10 +135,10 @@ class ContactsFragmentTest {
 
         checkRow(R.id.contactsRecycler, "Ann")
         checkRow(R.id.contactsRecycler, "Bob")
-        click(run, main, R.id.incomingCheckBox)
-        click(run, main, R.id.setRingtoneBtn)
+        run.click(R.id.incomingCheckBox)
+        run.click(R.id.setRingtoneBtn)
 
-        assertEquals(R.id.systemVideoInfoFragment, currentScreen(main))
+        assertEquals(R.id.systemVideoInfoFragment, run.screen())
         assertEquals(setOf("5550101", "5550102", "1111111"), storedNumbers())
         assertEquals(listOf("Ann", "Bob", main.getString(R.string.all_incoming)), names(R.id.contactsRv))
     }
@@ -150,8 +148,8 @@ class ContactsFragmentTest {
         openContacts()
         checkRow(R.id.contactsRecycler, "Ann")
         checkRow(R.id.contactsRecycler, "Bob")
-        click(run, main, R.id.incomingCheckBox)
-        click(run, main, R.id.setRingtoneBtn)
+        run.click(R.id.incomingCheckBox)
+        run.click(R.id.setRingtoneBtn)
 
         checkRow(R.id.contactsRv, "Bob")
 
@@ -167,9 +165,9 @@ class ContactsFragmentTest {
         assertEquals(main.getString(R.string.set_ringtone_for, 2), main.findViewById<Button>(R.id.setRingtoneBtn).text.toString())
 
         checkRow(R.id.contactsRecycler, "Ann")
-        click(run, main, R.id.allCheckBox)
+        run.click(R.id.allCheckBox)
         assertEquals(main.getString(R.string.set_ringtone_for, 1), main.findViewById<Button>(R.id.setRingtoneBtn).text.toString())
-        click(run, main, R.id.setRingtoneBtn)
+        run.click(R.id.setRingtoneBtn)
 
         assertEquals(setOf("5550103", "1111112"), storedNumbers())
     }
@@ -179,10 +177,10 @@ class ContactsFragmentTest {
         assertEquals(View.GONE, main.findViewById<View>(R.id.soundSwitch).visibility)
         openContacts()
         checkRow(R.id.contactsRecycler, "Ann")
-        click(run, main, R.id.setRingtoneBtn)
+        run.click(R.id.setRingtoneBtn)
 
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.soundSwitch).visibility)
-        click(run, main, R.id.soundSwitch)
+        run.click(R.id.soundSwitch)
 
         assertEquals(setOf("1"), stored("SELECT sound_on FROM server_videos WHERE id = 1"))
     }
@@ -190,7 +188,7 @@ class ContactsFragmentTest {
     @Test
     fun searchShowsOnlyTheContactsWhoseNameOrNumberMatches() {
         openContacts()
-        click(run, main, R.id.searchBtn)
+        run.click(R.id.searchBtn)
 
         main.findViewById<EditText>(R.id.searchEdt).setText("bo")
         run.passSeconds(1)

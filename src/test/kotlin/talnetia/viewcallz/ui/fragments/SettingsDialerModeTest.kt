@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.telecom.TelecomManager
 import android.view.View
 import android.widget.RadioButton
+import androidx.test.platform.app.InstrumentationRegistry
 import app.ui.dialogs.PopupDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -91,7 +92,11 @@ class SettingsDialerModeTest {
         assertNull(roleRequest())
 
         ShadowSettings.setCanDrawOverlays(true)
-        shadowOf(run.main).pauseAndThenResume()
+        // Back from the system screen.
+        InstrumentationRegistry.getInstrumentation().run {
+            callActivityOnPause(run.main)
+            callActivityOnResume(run.main)
+        }
         run.settle()
         assertEquals(RoleManager.ACTION_REQUEST_ROLE, roleRequest().intent.action)
     }

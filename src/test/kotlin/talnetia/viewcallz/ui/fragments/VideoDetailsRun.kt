@@ -3,59 +3,105 @@ package talnetia.viewcallz.ui.fragments
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.Navigation
+import backend.StubBackend
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 import talnetia.viewcallz.R
 import talnetia.viewcallz.ui.activity.MainActivity
 
-/** The plan a returning user chose earlier (the stored plan; billing answers "no subscription"). */
-fun choosePlan(intValue: Int) {
-    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-        .putInt("selected_pricing_plan", intValue).commit()
-}
-
-/** Taps the card named [name] in Home's first category row. */
-fun tapHomeCard(run: BrowseRun, main: MainActivity, name: String) {
-    val firstRow = main.findViewById<ViewGroup>(R.id.categoriesRecyclerView).getChildAt(0)
-    val cards = firstRow.findViewById<ViewGroup>(R.id.videosRv)
-    (0 until cards.childCount).map { cards.getChildAt(it) }.first { name in shownTexts(it) }.performClick()
-    run.settle(main)
-}
-
-fun currentScreen(main: MainActivity): Int? =
-    Navigation.findNavController(main, R.id.mainNavHostFragment).currentDestination?.id
-
-fun click(run: BrowseRun, main: MainActivity, id: Int) {
-    main.findViewById<View>(id).performClick()
-    run.settle(main)
-}
-
-private fun downloads() = shadowOf(
-    RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-)
-
-/** The downloads the app handed to the phone's DownloadManager, by id. */
-fun requestedDownloads(): Map<Long, DownloadManager.Request> =
-    (0L..downloads().requestCount + 1L).mapNotNull { id -> downloads().getRequest(id)?.let { id to it } }.toMap()
-
 /**
- * Does what the phone's DownloadManager does for each request: fetches the link into the file the
- * request names, marks it done and announces it. Returns the files written.
+ * The main screen ([BrowseRun]) of a returning user who chose the plan [planIntValue], with the
+ * app's io work on one background thread (Room refuses the main thread), which [settle] waits for,
+ * and the phone's DownloadManager played by [finishDownloads].
  */
-fun finishDownloads(run: BrowseRun, main: MainActivity): List<File> =
-    requestedDownloads().map { (id, request) ->
-        val shadow = shadowOf(request)
-        val file = File(shadow.destination.path!!)
-        file.parentFile!!.mkdirs()
-        file.writeBytes(URL(shadow.uri.toString()).readBytes())
-        shadow.status = DownloadManager.STATUS_SUCCESSFUL
-        main.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
-        run.settle(main)
-        file
+class VideoDetailsRun(seed: StubBackend.Seed, planIntValue: Int) {
+    val browse = BrowseRun(seed)
+    val backend get() = browse.backend
+    lateinit var main: MainActivity
+
+    private val ioThread = ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, LinkedBlockingQueue())
+
+    init {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(ioThread) }
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putInt("selected_pricing_plan", planIntValue).commit()
     }
+
+    fun launch(): MainActivity = browse.launchMain().also { main = it; settle() }
+
+    /** Runs what the io thread and the main thread have queued, until both are quiet. */
+    fun settle() {
+        while (true) {
+            ioThread.submit {}.get()
+            if (ioThread.queue.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle) break
+            browse.settle(main)
+        }
+        browse.settle(main)
+    }
+
+    fun passSeconds(seconds: Long) {
+        browse.passSeconds(seconds)
+        settle()
+    }
+
+    fun click(id: Int) {
+        main.findViewById<View>(id).performClick()
+        settle()
+    }
+
+    fun back() {
+        main.onBackPressedDispatcher.onBackPressed()
+        settle()
+    }
+
+    /** Taps the card named [name] in Home's first category row. */
+    fun tapHomeCard(name: String) {
+        val firstRow = main.findViewById<ViewGroup>(R.id.categoriesRecyclerView).getChildAt(0)
+        val cards = firstRow.findViewById<ViewGroup>(R.id.videosRv)
+        (0 until cards.childCount).map { cards.getChildAt(it) }.first { name in shownTexts(it) }.performClick()
+        settle()
+    }
+
+    fun screen(): Int? = Navigation.findNavController(main, R.id.mainNavHostFragment).currentDestination?.id
+
+    private fun downloads() = shadowOf(
+        RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+    )
+
+    /** The downloads the app handed to the phone's DownloadManager, by id. */
+    fun requestedDownloads(): Map<Long, DownloadManager.Request> =
+        (0L..downloads().requestCount + 1L).mapNotNull { id -> downloads().getRequest(id)?.let { id to it } }.toMap()
+
+    /**
+     * Does what the phone's DownloadManager does for each request: fetches the link into the file
+     * the request names, marks it done and announces it. Returns the files written.
+     */
+    fun finishDownloads(): List<File> =
+        requestedDownloads().map { (id, request) ->
+            val shadow = shadowOf(request)
+            val file = File(shadow.destination.path!!)
+            file.parentFile!!.mkdirs()
+            file.writeBytes(URL(shadow.uri.toString()).readBytes())
+            shadow.status = DownloadManager.STATUS_SUCCESSFUL
+            main.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+            settle()
+            file
+        }
+
+    fun finish() {
+        browse.finish()
+        ioThread.shutdown()
+    }
+}

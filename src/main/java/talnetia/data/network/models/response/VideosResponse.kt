@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName
 class VideosResponse(
 
     @SerializedName("content")
-    val videoListResponse: List<CategoryVideosResponse>
+    val videoListResponse: List<CategoryVideosResponse> = emptyList()
 
 ) : BaseDataModel()

@@ -10,7 +10,7 @@ import ui.lists.LibraryPagerAdapter
 import app.ui.navargs.BaseFragment
 
 import app.state.VideoPageState as MyVideoSelectedPageCache
-import extensions.bindTabsToPager
+import ui.extensions.bindTabsToPager
 
 import javax.inject.Inject
 
@@ -34,7 +34,7 @@ class LibraryFragment : BaseFragment(), ToggleView {
     lateinit var resourceManager: ResourceManager
 
     @Inject
-    lateinit var presenterProvider: bd.a_2<MyVideoPresenter>
+    lateinit var presenterProvider: javax.inject.Provider<MyVideoPresenter>
 
     @Inject
     lateinit var myVideoSelectedPageCache: MyVideoSelectedPageCache
@@ -42,11 +42,9 @@ class LibraryFragment : BaseFragment(), ToggleView {
     @InjectPresenter
     lateinit var presenter: MyVideoPresenter
 
-    override val screenName: String
-        get() = "Library"
+    override fun getScreenName(): String = "Library"
 
-    override val layoutId: Int
-        get() = R.layout.fragment_library
+    override fun getLayoutId(): Int = R.layout.fragment_library
 
     private val args by navArgs<LibraryArgs>()
 
@@ -58,7 +56,7 @@ class LibraryFragment : BaseFragment(), ToggleView {
 
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            myVideoSelectedPageCache.savePage(MyVideoPage.getByValue(position))
+            myVideoSelectedPageCache.page = MyVideoPage.getByValue(position)
         }
     }
 
@@ -75,7 +73,7 @@ class LibraryFragment : BaseFragment(), ToggleView {
         )
         // The jump to the cached page is made without animation and before the callback is
         // registered, so this restore does not write back to the cache.
-        viewPager.setCurrentItem(myVideoSelectedPageCache.currentPage().value, false)
+        viewPager.setCurrentItem(myVideoSelectedPageCache.page.value, false)
         viewPager.registerOnPageChangeCallback(pageChangeListener)
     }
 
@@ -83,7 +81,7 @@ class LibraryFragment : BaseFragment(), ToggleView {
     fun providePresenter(): MyVideoPresenter = presenterProvider.get()
 
     override fun onAttach(context: Context) {
-        appComponent.libraryComponent().inject(this)
+        getAppComponent().libraryInjector().inject(this)
         super.onAttach(context)
     }
 
@@ -92,7 +90,7 @@ class LibraryFragment : BaseFragment(), ToggleView {
         // An explicit page in the navigation args overrides the cached page. ANY keeps whatever
         // page was saved before.
         if (args.page != MyVideoPage.ANY) {
-            myVideoSelectedPageCache.savePage(args.page)
+            myVideoSelectedPageCache.page = args.page
         }
     }
 

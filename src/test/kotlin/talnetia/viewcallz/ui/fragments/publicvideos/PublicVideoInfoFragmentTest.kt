@@ -20,12 +20,8 @@ import org.robolectric.shadows.ShadowDialog
 import talnetia.viewcallz.R
 import talnetia.viewcallz.model.Author
 import talnetia.viewcallz.model.VideoCustomContentModel
-import talnetia.viewcallz.ui.activity.MainActivity
 import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan
-import talnetia.viewcallz.ui.fragments.BrowseRun
-import talnetia.viewcallz.ui.fragments.choosePlan
-import talnetia.viewcallz.ui.fragments.click
-import talnetia.viewcallz.ui.fragments.currentScreen
+import talnetia.viewcallz.ui.fragments.VideoDetailsRun
 import talnetia.viewcallz.ui.fragments.shownTexts
 
 /**
@@ -35,20 +31,20 @@ import talnetia.viewcallz.ui.fragments.shownTexts
 @RunWith(RobolectricTestRunner::class)
 class PublicVideoInfoFragmentTest {
 
-    private lateinit var run: BrowseRun
-    private lateinit var main: MainActivity
+    private lateinit var run: VideoDetailsRun
+    private val main get() = run.main
 
     @Before
     fun setUp() {
-        run = BrowseRun(
+        run = VideoDetailsRun(
             StubBackend.Seed()
                 .account("user", "user").profile("user", "Me")
                 .googleUser("jane").profile("jane", "Jane")
                 .customVideo(1, "Jane's Clip", "jane", "ACTIVE", 31)
-                .customVideo(2, "My Clip", "user", "ACTIVE", 7)
+                .customVideo(2, "My Clip", "user", "ACTIVE", 7),
+            PricingPlan.FREE.intValue
         )
-        choosePlan(PricingPlan.FREE.intValue)
-        main = run.launchMain()
+        run.launch()
     }
 
     @After
@@ -59,12 +55,12 @@ class PublicVideoInfoFragmentTest {
     @Test
     fun tappingAPublicVideoOpensItsDetailsFromTheServer() {
         main.findViewById<View>(R.id.publicIcon).performClick()
-        run.settle(main)
+        run.settle()
         val list = main.findViewById<RecyclerView>(R.id.universal_list)
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Jane's Clip" in shownTexts(it) }.performClick()
-        run.settle(main)
+        run.settle()
 
-        assertEquals(R.id.publicVideoInfoFragment, currentScreen(main))
+        assertEquals(R.id.publicVideoInfoFragment, run.screen())
         assertTrue(run.backend.requests().any { it.startsWith("GET /api/video-customs/1") })
         assertTrue(shownTexts(main.findViewById(R.id.scrollView)).containsAll(listOf("Jane's Clip", "Jane", "31 views")))
         // Someone else's video: nothing of it can be deleted.
@@ -79,14 +75,14 @@ class PublicVideoInfoFragmentTest {
             isMyVideo = true)
         // As the Library's list of own uploads opens it.
         Navigation.findNavController(main, R.id.mainNavHostFragment).navigate(VideoDirections.toPublicVideoInfo(own))
-        run.settle(main)
+        run.settle()
 
-        click(run, main, R.id.deleteBtn)
+        run.click(R.id.deleteBtn)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick()
-        run.settle(main)
+        run.settle()
 
         assertTrue(run.backend.requests().any { it.startsWith("DELETE /api/video-customs/2") })
         assertNull(run.backend.customVideo(2))
-        assertEquals(R.id.homeFragment, currentScreen(main))
+        assertEquals(R.id.homeFragment, run.screen())
     }
 }

@@ -25,11 +25,8 @@ import talnetia.data.db.entity.LocalVideo
 import talnetia.data.db.entity.VideoUri
 import talnetia.viewcallz.R
 import talnetia.viewcallz.model.LocalVideoCard
-import talnetia.viewcallz.ui.activity.MainActivity
 import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan
-import talnetia.viewcallz.ui.fragments.BrowseRun
-import talnetia.viewcallz.ui.fragments.choosePlan
-import talnetia.viewcallz.ui.fragments.click
+import talnetia.viewcallz.ui.fragments.VideoDetailsRun
 
 /**
  * The details of a video kept only on the phone, opened as the Library's list opens it: it can be
@@ -38,15 +35,13 @@ import talnetia.viewcallz.ui.fragments.click
 @RunWith(RobolectricTestRunner::class)
 class LocalVideoDetailsTest {
 
-    private lateinit var run: BrowseRun
-    private lateinit var main: MainActivity
+    private lateinit var run: VideoDetailsRun
     private lateinit var file: File
     private var localId = 0
 
     @Before
     fun setUp() {
-        run = BrowseRun(StubBackend.Seed().account("user", "user"))
-        choosePlan(PricingPlan.FREE.intValue)
+        run = VideoDetailsRun(StubBackend.Seed().account("user", "user"), PricingPlan.FREE.intValue)
         val app = RuntimeEnvironment.getApplication()
         file = File(app.filesDir, "my_clip.mp4").apply { writeBytes(byteArrayOf(0, 0, 0, 24)) }
         // A video the user saved on the phone earlier.
@@ -55,10 +50,10 @@ class LocalVideoDetailsTest {
             getUserDao().insert(VideoUri(0, null, localId, Uri.fromFile(file).toString()))
             close()
         }
-        main = run.launchMain()
-        Navigation.findNavController(main, R.id.mainNavHostFragment)
+        run.launch()
+        Navigation.findNavController(run.main, R.id.mainNavHostFragment)
             .navigate(VideoDirections.toSystemVideoInfo(LocalVideoCard(localId, "My Clip", null, false)))
-        run.settle(main)
+        run.settle()
     }
 
     @After
@@ -77,39 +72,39 @@ class LocalVideoDetailsTest {
 
     private fun confirmDialog(button: Int) {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
-        run.settle(main)
+        run.settle()
     }
 
     @Test
     fun renamingTheVideoChangesItsNameOnThePhone() {
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.editBtn).visibility)
+        assertEquals(View.VISIBLE, run.main.findViewById<View>(R.id.editBtn).visibility)
 
-        click(run, main, R.id.editBtn)
+        run.click(R.id.editBtn)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         findEditText(dialog).setText("Holiday")
         confirmDialog(Dialog.BUTTON_POSITIVE)
 
-        assertEquals("Holiday", main.findViewById<TextView>(R.id.nameTv).text.toString())
+        assertEquals("Holiday", run.main.findViewById<TextView>(R.id.nameTv).text.toString())
         assertEquals(listOf("Holiday"), localNames())
     }
 
     @Test
     fun deletingTheVideoRemovesItAndItsFileAndLeavesTheScreen() {
-        click(run, main, R.id.deleteBtn)
+        run.click(R.id.deleteBtn)
         confirmDialog(Dialog.BUTTON_POSITIVE)
 
         assertEquals(emptyList<String>(), localNames())
         assertFalse(file.exists())
-        assertEquals(R.id.homeFragment, Navigation.findNavController(main, R.id.mainNavHostFragment).currentDestination?.id)
+        assertEquals(R.id.homeFragment, run.screen())
     }
 
     @Test
     fun cancellingTheDeleteKeepsTheVideo() {
-        click(run, main, R.id.deleteBtn)
+        run.click(R.id.deleteBtn)
         confirmDialog(Dialog.BUTTON_NEGATIVE)
 
         assertEquals(listOf("My Clip"), localNames())
-        assertEquals(R.id.systemVideoInfoFragment, Navigation.findNavController(main, R.id.mainNavHostFragment).currentDestination?.id)
+        assertEquals(R.id.systemVideoInfoFragment, run.screen())
     }
 
     private fun findEditText(dialog: Dialog): EditText {

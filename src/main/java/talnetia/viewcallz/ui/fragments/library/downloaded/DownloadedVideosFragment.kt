@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.constants.ResourceIds
-import app.di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import app.grid.ListConfigurator
 import app.ui.navargs.VideoListFragment
 import javax.inject.Inject
@@ -34,7 +34,7 @@ class DownloadedVideosFragment: VideoListFragment() {
 
         // The bound reference captures the presenter instance as it is now, so presenter must be
         // initialised before setupView runs.
-        videoAdapter.setOnDeleteListener(presenter::onDeleteVideo)
+        videoAdapter.onActionClickListener = presenter::showVideoInfo
         // Runs after super.setupView so that requireView() returns the inflated layout holding
         // this TextView.
         requireView().findViewById<TextView>(ResourceIds.tr_subtitle_text).setText(R.string.downloaded_video_bcgr_text)
@@ -44,7 +44,7 @@ class DownloadedVideosFragment: VideoListFragment() {
 
     override fun getListConfig(): ListConfigurator = displaymentProvider
 
-    override fun injectDependencies() = appComponent.libraryComponent().inject(this)
+    override fun injectDependencies() = getAppComponent().libraryInjector().inject(this)
 
     /**
      * Returning null means this list gets no scroll listener.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.constants.ResourceIds
-import app.di.PresenterProvider
+import javax.inject.Provider as PresenterProvider
 import app.grid.ListConfigurator
 import app.ui.navargs.VideoListFragment
 import javax.inject.Inject
@@ -39,7 +39,7 @@ class MyPrivateVideosFragment : VideoListFragment() {
 
         // The bound reference captures the current presenter, so presenter must already be set
         // when setupView runs.
-        videoAdapter.setOnDeleteListener(presenter::onDeleteVideo)
+        videoAdapter.onActionClickListener = presenter::showVideoInfo
 
         // The call comes after super.setupView, so requireView() returns the inflated layout with
         // this TextView.
@@ -52,7 +52,7 @@ class MyPrivateVideosFragment : VideoListFragment() {
 
     override fun getListConfig(): ListConfigurator  = displaymentProvider
 
-    override fun injectDependencies() = appComponent.libraryComponent().inject(this)
+    override fun injectDependencies() = getAppComponent().libraryInjector().inject(this)
 
 
     /**

@@ -35,9 +35,9 @@ import talnetia.viewcallz.presenter.library.UploadedUserVideosPresenter
 import talnetia.viewcallz.system.ResourceManager
 
 import ui.lists.ListAdapter as VideoListAdapter
-import extensions.buildBlockUserMessage
-import extensions.setVisibleOrGone
-import extensions.toSpannedHtml
+import ui.extensions.buildBlockUserMessage
+import ui.extensions.setVisibleOrGone
+import ui.extensions.toSpannedHtml
 
 class MyUploadedVideosFragment : BaseFragment(), CategoryVideosView {
     companion object {
@@ -63,7 +63,7 @@ class MyUploadedVideosFragment : BaseFragment(), CategoryVideosView {
 
     private val itemClickListener = object : ItemClickListener<VideoCard> {
         override fun onItemClick(item: VideoCard) {
-            presenter.onVideoSelected(item)
+            presenter.onVideoCardSelected(item)
         }
     }
     private val scrollListener = object : RecyclerView.OnScrollListener() {
@@ -73,12 +73,11 @@ class MyUploadedVideosFragment : BaseFragment(), CategoryVideosView {
             with(layoutManager) {
                 // This runs on every scroll callback, so layoutManager must be assigned in
                 // setupView before the list can scroll.
-                presenter.onVideoPositionChanged(f2())
+                presenter.onVideoPositionChanged(findLastVisibleItemPosition())
             }
         }
     }
-    override val layoutId: Int
-        get() = R.layout.fragment_uploaded_videos
+    override fun getLayoutId(): Int = R.layout.fragment_uploaded_videos
     private fun isIntentResolvable(intent: Intent): Boolean {
         // Resolution is checked first so that the snackbar is shown instead of an empty chooser
         // when no installed app can handle mailto.
@@ -98,10 +97,10 @@ class MyUploadedVideosFragment : BaseFragment(), CategoryVideosView {
         }
     }
     override fun hideLoading() {
-        adapter.clear()
+        adapter.hideLoadingFooter()
     }
     override fun showVideoList(page: List<VideoCard>) {
-        adapter.setItems(page)
+        adapter.appendVideos(page)
     }
     override fun showProgress() {
         // Any earlier result dialog is dismissed first, so at most one is on screen and the field
@@ -121,10 +120,10 @@ class MyUploadedVideosFragment : BaseFragment(), CategoryVideosView {
             }
     }
     override fun showEmptyState() {
-        adapter.showEmpty()
+        adapter.showLoadingFooter()
     }
     override fun showVideoDetails(videoCard: VideoCard) {
-        navController.navigate(VideoDirections.toPublicVideoInfo(videoCard))
+        getNavController().navigate(VideoDirections.toPublicVideoInfo(videoCard))
     }
     override fun hideProgress() {
         // This follows the same single-dialog rule as showProgress, but shows the
@@ -144,6 +143,12 @@ class MyUploadedVideosFragment : BaseFragment(), CategoryVideosView {
     override fun showError() {
         deleteConfirmDialog?.dismiss()
     }
+    override fun hideError() {
+        displayRetry()
+    }
+    override fun showPageLoading(isVisible: Boolean) {
+        if (isVisible) showEmptyState() else hideLoading()
+    }
     override fun setupView(bundle: Bundle?) {
         // The configurator must return a LinearLayoutManager; any other LayoutManager type throws
         // ClassCastException here. The scroll listener reads the list position through this field.
@@ -154,9 +159,9 @@ class MyUploadedVideosFragment : BaseFragment(), CategoryVideosView {
             adapter = this@MyUploadedVideosFragment.adapter
             addOnScrollListener(scrollListener)
         }
-        adapter.itemClickListener = itemClickListener
+        adapter.onItemClickListener = itemClickListener
         // The method reference is bound to the presenter instance injected at this point.
-        adapter.onDeleteListener = presenter::onDeleteVideo
+        adapter.onActionClickListener = presenter::onVideoClicked
         // Loading starts only after the adapter and listeners are attached, so the first results
         // reach a wired list.
         presenter.reloadVideos()
@@ -190,18 +195,18 @@ class MyUploadedVideosFragment : BaseFragment(), CategoryVideosView {
     override fun onAttach(context: Context) {
         // Dependencies are injected before super.onAttach so that presenterProvider is already set
         // if the base class creates the presenter during attach.
-        appComponent.fragmentComponent().inject(this)
+        getAppComponent().libraryInjector().inject(this)
         super.onAttach(context)
     }
     override fun addVideos(videos: List<VideoCard>) {
         // The whole list is replaced, then the list jumps to the top so the new first item is
         // visible.
-        adapter.replaceItems(videos)
+        adapter.setVideos(videos)
         requireView().findViewById<RecyclerView>(ResourceIds.videos_rv).scrollToPosition(0)
     }
     override fun hideRefreshing() {
         // The adapter is emptied before the empty-state header and text are filled in and shown.
-        adapter.replaceItems(listOf())
+        adapter.setVideos(listOf())
         requireView().findViewById<ProgressBar>(ResourceIds.progress_bar).visibility = View.GONE
         requireView().findViewById<TextView>(ResourceIds.empty_header_tv)
             .setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_no_video, 0, 0)
@@ -220,7 +225,7 @@ class MyUploadedVideosFragment : BaseFragment(), CategoryVideosView {
         deleteConfirmDialog = PopupDialog(requireAppContext())
             .setMessage(getString(R.string.ask_delete_video))
             .setPositiveButton(getString(R.string.yes)) {
-                presenter.deleteVideoFromServer(videoCard)
+                presenter.deleteUploadedVideo(videoCard)
             }
             .setNegativeButton(getString(R.string.no)) {
                 presenter.onRetryClicked()
