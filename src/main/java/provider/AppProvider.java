@@ -5,15 +5,15 @@ import talnetia.viewcallz.App;
 /**
  * Factory that builds a {@link MediaScanner} from the supplied {@link App}.
  */
-public final class AppProvider implements bc.b_2<MediaScanner> {
-    private final bd.a_2<App> appSupplier;
+public final class AppProvider implements dagger.internal.Factory<MediaScanner> {
+    private final javax.inject.Provider<App> appSupplier;
 
-    public AppProvider(bd.a_2<App> provider) {
+    public AppProvider(javax.inject.Provider<App> provider) {
         this.appSupplier = provider;
     }
 
 
-    public static AppProvider create(bd.a_2<App> appSupplier) {
+    public static AppProvider create(javax.inject.Provider<App> appSupplier) {
         return new AppProvider(appSupplier);
     }
 
@@ -21,7 +21,7 @@ public final class AppProvider implements bc.b_2<MediaScanner> {
      * Reads the supplier once per call, so every call builds a new MediaScanner; no instance is
      * cached here.
      */
-    public static MediaScanner provide(bd.a_2<App> appSupplier) {
+    public static MediaScanner provide(javax.inject.Provider<App> appSupplier) {
         return new MediaScanner(appSupplier.get());
     }
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.interactor.EditInteractor;
+import app.domain.edit.EditInteractor;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;

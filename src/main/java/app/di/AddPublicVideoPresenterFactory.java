@@ -10,7 +10,7 @@ import talnetia.utils.purchases.PricingPlanHandler;
 import talnetia.viewcallz.presenter.addvideo.AddPublicVideoPresenter;
 import talnetia.viewcallz.system.ResourceManager;
 import provider.PresenterProvider;
-import save.SaveInteractor;
+import saving.SaveInteractor;
 
 /**
  * Builds an AddPublicVideoPresenter by asking each provider for a value on every get() and handing

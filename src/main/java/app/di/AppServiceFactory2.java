@@ -7,8 +7,7 @@ import talnetia.viewcallz.App;
 import provider.PresenterProvider;
 
 /**
- * Supplies WakeLockManager through AppModule.provideFileStorage from the App. The method name
- * differs from the type returned; the binding follows the return type.
+ * Supplies WakeLockManager through AppModule.provideDeviceInfo from the App.
  */
 public final class AppServiceFactory2 implements Factory<WakeLockManager> {
   private final AppModule module;
@@ -32,7 +31,7 @@ public final class AppServiceFactory2 implements Factory<WakeLockManager> {
   }
 
   /**
-   * Proxies {@link AppModule#provideFileStorage(App app)}.
+   * Proxies {@link AppModule#provideDeviceInfo(App app)}.
    */
   public static WakeLockManager getFromProviders(AppModule instance,
       PresenterProvider<App> appProvider) {
@@ -40,10 +39,10 @@ public final class AppServiceFactory2 implements Factory<WakeLockManager> {
   }
 
   /**
-   * Proxies {@link AppModule#provideFileStorage(App app)}.
+   * Proxies {@link AppModule#provideDeviceInfo(App app)}.
    */
   public static WakeLockManager provideWithValues(AppModule instance, App app) {
     // A null result fails here.
-    return Preconditions.checkNotNull(instance.provideFileStorage(app), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDeviceInfo(app), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.permissions.PermissionsHelper;
+import permissions.PermissionsHelper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -15,7 +15,7 @@ import provider.CallTaskCleaner;
  * an instance, so dependencies are resolved only when get() runs.
  */
 public final class CallPresenterFactory implements Factory<CallPresenter> {
-    private final CallModule module;
+    private final CallModule2 module;
     private final Provider<CallDataSource> session;
     private final Provider<CallManager> callConfig;
     private final Provider<ResourceManager> resourceManager;
@@ -27,7 +27,7 @@ public final class CallPresenterFactory implements Factory<CallPresenter> {
      * provider only fails later, inside get().
      */
     public CallPresenterFactory(
-            CallModule module,
+            CallModule2 module,
             Provider<CallDataSource> session,
             Provider<CallManager> callConfig,
             Provider<ResourceManager> resourceManager,
@@ -42,7 +42,7 @@ public final class CallPresenterFactory implements Factory<CallPresenter> {
     }
 
     public static CallPresenterFactory create(
-        CallModule module,
+        CallModule2 module,
         Provider<CallDataSource> session,
         Provider<CallManager> callConfig,
         Provider<ResourceManager> resourceManager,
@@ -57,7 +57,7 @@ public final class CallPresenterFactory implements Factory<CallPresenter> {
      * that creates a new object per call therefore gives this presenter its own copies.
      */
     public static CallPresenter proxyProvide(
-        CallModule module,
+        CallModule2 module,
         Provider<CallDataSource> session,
         Provider<CallManager> callConfig,
         Provider<ResourceManager> resourceManager,
@@ -79,7 +79,7 @@ public final class CallPresenterFactory implements Factory<CallPresenter> {
      * rejected with the message below instead of being returned.
      */
     public static CallPresenter provide(
-            CallModule module,
+            CallModule2 module,
             CallDataSource session,
             CallManager callConfig,
             ResourceManager resourceManager,

@@ -5,13 +5,13 @@ import app.calls.ImageLoader;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import app.ui.LikesCountDisplay;
+import ui.lists.CategoryAdapter;
 
 /**
  * Produces LikesCountDisplay through VideoModule2, from an ImageLoader provider and a
  * CountFormatter provider.
  */
-public final class ClientFactory implements Factory<LikesCountDisplay> {
+public final class ClientFactory implements Factory<CategoryAdapter> {
     private final VideoModule2 module;
     private final Provider<ImageLoader> settings;
     private final Provider<CountFormatter> options;
@@ -35,7 +35,7 @@ public final class ClientFactory implements Factory<LikesCountDisplay> {
     /**
      * Resolves the ImageLoader before the CountFormatter, then delegates to provide.
      */
-    public static LikesCountDisplay proxyProvide(
+    public static CategoryAdapter proxyProvide(
             VideoModule2 module, 
             Provider<ImageLoader> settings, 
             Provider<CountFormatter> options) {
@@ -50,7 +50,7 @@ public final class ClientFactory implements Factory<LikesCountDisplay> {
     /**
      * A null from provideLikesCountDisplay is rejected with the message below, not passed on.
      */
-    public static LikesCountDisplay provide(
+    public static CategoryAdapter provide(
             VideoModule2 module, 
             ImageLoader settings, 
             CountFormatter options) {
@@ -65,7 +65,7 @@ public final class ClientFactory implements Factory<LikesCountDisplay> {
     /**
      * Nothing is cached, so each call builds a new display.
      */
-    @Override public LikesCountDisplay get() {
+    @Override public CategoryAdapter get() {
         return proxyProvide(
             module,
             settings,

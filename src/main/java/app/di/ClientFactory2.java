@@ -2,7 +2,7 @@ package app.di;
 
 import app.data.RemoteDataSource;
 import app.mapper.UserProfileMapper2;
-import app.profile.GetUserProfileUseCase;
+import profile.GetUserProfileUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -14,7 +14,7 @@ import talnetia.viewcallz.system.ResourceManager;
  * comes before the CallDataSource here.
  */
 public final class ConnectedCallPresenterFactory implements Factory<ConnectedCallPresenter> {
-    private final CallModule module;
+    private final CallModule2 module;
     private final Provider<CallManager> config;
     private final Provider<CallDataSource> session;
     private final Provider<PhoneNumberFormatter> clock;
@@ -24,7 +24,7 @@ public final class ConnectedCallPresenterFactory implements Factory<ConnectedCal
      * Providers are stored as given, without null checks, and resolved only when get() is called.
      */
     public ConnectedCallPresenterFactory(
-            CallModule module, 
+            CallModule2 module, 
             Provider<CallManager> config, 
             Provider<CallDataSource> session, 
             Provider<PhoneNumberFormatter> clock, 
@@ -37,7 +37,7 @@ public final class ConnectedCallPresenterFactory implements Factory<ConnectedCal
     }
 
     public static ConnectedCallPresenterFactory create(
-        CallModule module, 
+        CallModule2 module, 
         Provider<CallManager> config, 
         Provider<CallDataSource> session, 
         Provider<PhoneNumberFormatter> clock, 
@@ -50,7 +50,7 @@ public final class ConnectedCallPresenterFactory implements Factory<ConnectedCal
      * Resolves config, session, clock and resourceManager in that order, once per presenter.
      */
     public static ConnectedCallPresenter proxyProvide(
-            CallModule module, 
+            CallModule2 module, 
             Provider<CallManager> config, 
             Provider<CallDataSource> session, 
             Provider<PhoneNumberFormatter> clock, 
@@ -70,7 +70,7 @@ public final class ConnectedCallPresenterFactory implements Factory<ConnectedCal
      * differ, so a swap fails to compile. A null result is rejected with the message below.
      */
     public static ConnectedCallPresenter provide(
-            CallModule module, 
+            CallModule2 module, 
             CallManager config, 
             CallDataSource session, 
             PhoneNumberFormatter clock, 

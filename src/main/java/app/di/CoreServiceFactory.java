@@ -2,8 +2,8 @@ package app.di;
 
 import app.data.RemoteDataSource;
 import app.filesize.CheckFileSizeUseCase;
-import app.profile.EditProfileInteractor;
-import app.profile.GetUserProfileUseCase;
+import profile.EditProfileInteractor;
+import profile.GetUserProfileUseCase;
 import app.rx.RxSchedulers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -5,7 +5,7 @@ import app.filesize.UploadGate;
 import app.signin.GoogleSignInManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import events.SearchResultEvent;
+import app.events.SearchResultEvent;
 import javax.inject.Provider;
 import profile.ProfileInteractor;
 import talnetia.viewcallz.presenter.HomePresenter;

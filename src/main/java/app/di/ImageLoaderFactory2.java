@@ -1,6 +1,6 @@
 package app.di;
 
-import app.billing.BillingManager;
+import talnetia.viewcallz.billing.BillingManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -2,7 +2,7 @@ package app.di;
 
 import app.calls.BitmapSource;
 import app.data.RemoteDataSource;
-import app.interactor.EditInteractor;
+import app.domain.edit.EditInteractor;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import provider.PresenterProvider;
 import app.rx.RxSchedulers;
 import app.domain.video.SearchVideoUseCase;
-import videos.AllVideoRepository;
+import app.search.SearchRepository;
 
 /**
  * Supplies SearchVideoUseCase through SearchSuggestionModule.provideSearchSuggestionsInteractor.
@@ -14,12 +14,12 @@ import videos.AllVideoRepository;
 public final class ItemProviderFactory implements Factory<SearchVideoUseCase> {
   private final SearchSuggestionModule module;
 
-  private final PresenterProvider<AllVideoRepository> itemSourceProvider;
+  private final PresenterProvider<SearchRepository> itemSourceProvider;
 
   private final PresenterProvider<RxSchedulers> repositoryProvider;
 
   public ItemProviderFactory(SearchSuggestionModule module,
-      PresenterProvider<AllVideoRepository> itemSourceProvider,
+      PresenterProvider<SearchRepository> itemSourceProvider,
       PresenterProvider<RxSchedulers> repositoryProvider) {
     this.module = module;
     this.itemSourceProvider = itemSourceProvider;
@@ -33,7 +33,7 @@ public final class ItemProviderFactory implements Factory<SearchVideoUseCase> {
   }
 
   public static ItemProviderFactory create(SearchSuggestionModule module,
-      PresenterProvider<AllVideoRepository> itemSourceProvider,
+      PresenterProvider<SearchRepository> itemSourceProvider,
       PresenterProvider<RxSchedulers> repositoryProvider) {
     return new ItemProviderFactory(module, itemSourceProvider, repositoryProvider);
   }
@@ -42,7 +42,7 @@ public final class ItemProviderFactory implements Factory<SearchVideoUseCase> {
    * Proxies {@link SearchSuggestionModule#provideSearchSuggestionsInteractor(AllVideoRepository allVideoRepository, RxSchedulers appConfig)}.
    */
   public static SearchVideoUseCase getFromProviders(SearchSuggestionModule instance,
-      PresenterProvider<AllVideoRepository> itemSourceProvider,
+      PresenterProvider<SearchRepository> itemSourceProvider,
       PresenterProvider<RxSchedulers> repositoryProvider) {
     // The repository is resolved before the schedulers, as the module expects.
     return provideWithValues(instance, itemSourceProvider.get(), repositoryProvider.get());
@@ -52,7 +52,7 @@ public final class ItemProviderFactory implements Factory<SearchVideoUseCase> {
    * Proxies {@link SearchSuggestionModule#provideSearchSuggestionsInteractor(AllVideoRepository allVideoRepository, RxSchedulers appConfig)}.
    */
   public static SearchVideoUseCase provideWithValues(SearchSuggestionModule instance,
-      AllVideoRepository allVideoRepository, RxSchedulers appConfig) {
+      SearchRepository allVideoRepository, RxSchedulers appConfig) {
     // A null from the module fails here with the quoted message.
     return Preconditions.checkNotNull(instance.provideSearchSuggestionsInteractor(allVideoRepository, appConfig), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,13 +2,13 @@ package app.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.network.ConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Produces ConverterFactory through AuthModule.provideConverterFactory, which takes no
  * dependencies.
  */
-public final class NetworkServiceFactory implements Factory<ConverterFactory> {
+public final class NetworkServiceFactory implements Factory<GsonConverterFactory> {
     private final AuthModule module;
 
     public NetworkServiceFactory(AuthModule module) {
@@ -20,7 +20,7 @@ public final class NetworkServiceFactory implements Factory<ConverterFactory> {
     }
 
 
-    public static ConverterFactory proxyProvide(AuthModule module) {
+    public static GsonConverterFactory proxyProvide(AuthModule module) {
         return provide(module);
     }
 
@@ -28,7 +28,7 @@ public final class NetworkServiceFactory implements Factory<ConverterFactory> {
     /**
      * A null result is rejected with the message below instead of being handed to callers.
      */
-    public static ConverterFactory provide(AuthModule module) {
+    public static GsonConverterFactory provide(AuthModule module) {
         return Preconditions.checkNotNull(
                 module.provideConverterFactory(), 
                 "Cannot return null from a non-@Nullable @Provides method");
@@ -37,7 +37,7 @@ public final class NetworkServiceFactory implements Factory<ConverterFactory> {
     /**
      * Each call asks the module again. No instance is kept between calls.
      */
-    @Override public ConverterFactory get() {
+    @Override public GsonConverterFactory get() {
         return proxyProvide(module);
     }
 }

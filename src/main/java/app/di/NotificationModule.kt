@@ -5,6 +5,7 @@ import app.calls.NotificationSink
 import app.calls.NotificationSinkImpl
 import dagger.Module
 import dagger.Provides
+import javax.inject.Singleton
 
 @Module
 class NotificationModule {
@@ -12,6 +13,7 @@ class NotificationModule {
     /**
      * Wraps the notification wrapper behind the NotificationSink interface.
      */
+    @Singleton
     @Provides
     fun provideCallNotification(notification: NotificationManagerWrapper): NotificationSink {
         return NotificationSinkImpl(notification)

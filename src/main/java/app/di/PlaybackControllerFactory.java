@@ -6,7 +6,7 @@ import app.network.ApiErrorMapper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import repository.SearchRepository;
+import app.search.SearchRepository;
 
 /**
  * Dagger factory for SearchRepository from DataModule, taking a DataManager, an ApiErrorMapper and

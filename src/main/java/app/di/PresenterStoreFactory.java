@@ -2,7 +2,7 @@ package app.di;
 
 import app.rx.RxSchedulers;
 import app.topvideos.LoadTopPagesUseCase;
-import app.topvideos.TopVideosInteractor;
+import app.categorypages.CategoryPagesSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies TopVideosInteractor from TopVideosModule, using LoadTopPagesUseCase and RxSchedulers.
  * This class caches nothing, so each get() builds a new interactor.
  */
-public final class PresenterStoreFactory implements Factory<TopVideosInteractor> {
+public final class PresenterStoreFactory implements Factory<CategoryPagesSource> {
   private final TopVideosModule module;
 
   private final Provider<LoadTopPagesUseCase> repositoryProvider;
@@ -27,7 +27,7 @@ public final class PresenterStoreFactory implements Factory<TopVideosInteractor>
   }
 
   @Override
-  public TopVideosInteractor get() {
+  public CategoryPagesSource get() {
     return proxyProvidePresenterStore(module, repositoryProvider, schedulerProvider);
   }
 
@@ -37,7 +37,7 @@ public final class PresenterStoreFactory implements Factory<TopVideosInteractor>
     return new PresenterStoreFactory(module, repositoryProvider, schedulerProvider);
   }
 
-  public static TopVideosInteractor proxyProvidePresenterStore(TopVideosModule instance,
+  public static CategoryPagesSource proxyProvidePresenterStore(TopVideosModule instance,
       Provider<LoadTopPagesUseCase> repositoryProvider,
       Provider<RxSchedulers> schedulerProvider) {
     // The page loader is resolved before the schedulers, in module parameter order. Both are
@@ -45,7 +45,7 @@ public final class PresenterStoreFactory implements Factory<TopVideosInteractor>
     return providePresenterStore(instance, repositoryProvider.get(), schedulerProvider.get());
   }
 
-  public static TopVideosInteractor providePresenterStore(TopVideosModule instance,
+  public static CategoryPagesSource providePresenterStore(TopVideosModule instance,
       LoadTopPagesUseCase dataRepository, RxSchedulers rxSchedulers) {
     // If the module returns null, NullPointerException is thrown with this message.
     return Preconditions.checkNotNull(instance.provideTopPublicVideosInteractor(dataRepository, rxSchedulers), "Cannot return null from a non-@Nullable @Provides method");

@@ -3,7 +3,7 @@ package app.di;
 import app.state.UriState;
 import app.state.TextState;
 import app.state.UserProfileCache;
-import app.profile.EditProfileInteractor;
+import profile.EditProfileInteractor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

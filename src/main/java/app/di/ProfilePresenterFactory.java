@@ -1,6 +1,6 @@
 package app.di;
 
-import app.account.ProfileInteractor;
+import profile.ProfileInteractor;
 import app.state.UserProfileCache;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

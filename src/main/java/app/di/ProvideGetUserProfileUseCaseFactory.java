@@ -5,7 +5,7 @@ import app.mapper.UserProfileMapper2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import userprofile.GetUserProfileUseCase;
+import profile.GetUserProfileUseCase;
 
 /**
  * Dagger factory for GetUserProfileUseCase from AddVideoModule. It needs a RemoteDataSource and a

@@ -5,8 +5,8 @@ import app.contacts.ContactSelector;
 import app.state.ContactsCache;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import events.ContactChangedEvent;
-import events.SelectedContactsEvent;
+import app.events.ContactChangedEvent;
+import app.events.SelectedContactsEvent;
 import javax.inject.Provider;
 
 /**

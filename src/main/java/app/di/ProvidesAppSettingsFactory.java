@@ -5,7 +5,7 @@ import app.rx.RxSchedulers;
 /**
  * Factory for RxSchedulers from the network module; many other factories depend on its output.
  */
-public final class ProvidesAppSettingsFactory implements bc.b_2<RxSchedulers> {
+public final class ProvidesAppSettingsFactory implements dagger.internal.Factory<RxSchedulers> {
   private final NetworkModule module;
 
   public ProvidesAppSettingsFactory(NetworkModule module) {
@@ -18,11 +18,11 @@ public final class ProvidesAppSettingsFactory implements bc.b_2<RxSchedulers> {
 
   public static RxSchedulers proxyProvide(NetworkModule instance) {
     // A null scheduler set from the module fails here instead of being injected downstream.
-    return bc.d_2.c(instance.provideRxSchedulers(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideRxSchedulers(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static RxSchedulers provide(NetworkModule instance) {
-    return bc.d_2.c(instance.provideRxSchedulers(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideRxSchedulers(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -6,7 +6,7 @@ import app.calling.CallTimer;
  * Factory for CallTimer with no inputs; the module alone decides whether the same timer is
  * returned each time.
  */
-public final class ProvidesCallEventBusFactory implements bc.b_2<CallTimer> {
+public final class ProvidesCallEventBusFactory implements dagger.internal.Factory<CallTimer> {
   private final CallModule module;
 
   public ProvidesCallEventBusFactory(CallModule module) {
@@ -19,11 +19,11 @@ public final class ProvidesCallEventBusFactory implements bc.b_2<CallTimer> {
 
   public static CallTimer proxyProvide(CallModule instance) {
     // A null timer from the module fails here with the message rather than returning.
-    return bc.d_2.c(instance.provideCallDurationHelper(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideCallDurationHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static CallTimer provide(CallModule instance) {
-    return bc.d_2.c(instance.provideCallDurationHelper(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideCallDurationHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

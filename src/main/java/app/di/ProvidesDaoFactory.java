@@ -11,10 +11,10 @@ import talnetia.data.db.AppDatabase;
  */
 public final class ProvidesDaoFactory implements Factory<VideoUriDao> {
 
-	private final DatabaseModule module;
+	private final DataModule module;
 	private final Provider<AppDatabase> firstProvider;
 
-	public ProvidesDaoFactory(DatabaseModule module,
+	public ProvidesDaoFactory(DataModule module,
 			Provider<AppDatabase> firstProvider) {
 
 		this.module = module;
@@ -28,17 +28,17 @@ public final class ProvidesDaoFactory implements Factory<VideoUriDao> {
 		return provideWithProviders(module, firstProvider);
 	}
 
-	public static ProvidesDaoFactory create(DatabaseModule module,
+	public static ProvidesDaoFactory create(DataModule module,
 			Provider<AppDatabase> firstProvider) {
 		return new ProvidesDaoFactory(module, firstProvider);
 	}
 
-	public static VideoUriDao provideWithProviders(DatabaseModule module,
+	public static VideoUriDao provideWithProviders(DataModule module,
 			Provider<AppDatabase> firstProvider) {
 		return proxyProvide(module, firstProvider.get());
 	}
 
-	public static VideoUriDao proxyProvide(DatabaseModule instance, AppDatabase appDatabase) {
+	public static VideoUriDao proxyProvide(DataModule instance, AppDatabase appDatabase) {
 		// A null DAO from provideVideoUriDao fails here instead of being returned.
 		return Preconditions
 				.checkNotNull(

@@ -1,24 +1,24 @@
 package app.di;
 
-import app.domain.user.GetUserProfileUseCase;
-import app.profile.ProfileInteractor;
+import profile.GetUserProfileUseCase;
+import profile.ProfileInteractor;
 import app.rx.RxSchedulers;
 
 /**
  * Factory for ProfileInteractor: every get() call asks the module for a fresh instance, so any
  * sharing must come from a scoped wrapper around this factory.
  */
-public final class ProvidesProfileInteractorFactory implements bc.b_2<ProfileInteractor> {
+public final class ProvidesProfileInteractorFactory implements dagger.internal.Factory<ProfileInteractor> {
   private final AddVideoModule module;
 
-  private final bd.a_2<GetUserProfileUseCase> configProvider;
+  private final javax.inject.Provider<GetUserProfileUseCase> configProvider;
 
-  private final bd.a_2<RxSchedulers> settingsProvider;
+  private final javax.inject.Provider<RxSchedulers> settingsProvider;
 
   public ProvidesProfileInteractorFactory(
       AddVideoModule module,
-      bd.a_2<GetUserProfileUseCase> configProvider,
-      bd.a_2<RxSchedulers> settingsProvider) {
+      javax.inject.Provider<GetUserProfileUseCase> configProvider,
+      javax.inject.Provider<RxSchedulers> settingsProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.settingsProvider = settingsProvider;
@@ -26,18 +26,18 @@ public final class ProvidesProfileInteractorFactory implements bc.b_2<ProfileInt
 
   public static ProvidesProfileInteractorFactory create(
       AddVideoModule module,
-      bd.a_2<GetUserProfileUseCase> configProvider,
-      bd.a_2<RxSchedulers> settingsProvider) {
+      javax.inject.Provider<GetUserProfileUseCase> configProvider,
+      javax.inject.Provider<RxSchedulers> settingsProvider) {
     return new ProvidesProfileInteractorFactory(module, configProvider, settingsProvider);
   }
 
   public static ProfileInteractor proxyProvide(
       AddVideoModule instance,
-      bd.a_2<GetUserProfileUseCase> configProvider,
-      bd.a_2<RxSchedulers> settingsProvider) {
+      javax.inject.Provider<GetUserProfileUseCase> configProvider,
+      javax.inject.Provider<RxSchedulers> settingsProvider) {
     // Both providers are resolved on every call, in argument order; a null from the module is
     // rejected here with the message instead of reaching callers.
-    return bc.d_2.c(instance.provideProfileInteractor(configProvider.get(),settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideProfileInteractor(configProvider.get(),settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
@@ -46,7 +46,7 @@ public final class ProvidesProfileInteractorFactory implements bc.b_2<ProfileInt
    */
   public static ProfileInteractor provide(AddVideoModule instance,
       GetUserProfileUseCase configProvider, RxSchedulers settingsProvider) {
-    return bc.d_2.c(instance.provideProfileInteractor(configProvider,settingsProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideProfileInteractor(configProvider,settingsProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import ef.GetUserProfileUseCase;
+import profile.GetUserProfileUseCase;
 import app.mapper.UserProfileMapper2;
 import app.data.RemoteDataSource;
 

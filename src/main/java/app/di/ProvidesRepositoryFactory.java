@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.search.SearchService;
 import app.mapper.SearchResultsMapper;
-import ue.SearchRepository;
+import app.search.SearchRepository;
 
 /**
  * A {@link Factory} implementation for {@link SearchModule#provideSearchVideoUseCase(SearchRepository, SearchResultsMapper)}.

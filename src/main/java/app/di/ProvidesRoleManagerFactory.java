@@ -7,29 +7,29 @@ import talnetia.viewcallz.App;
 /**
  * Factory for the platform RoleManager, obtained through the module from the App on each get().
  */
-public final class ProvidesRoleManagerFactory implements bc.b_2<RoleManager> {
+public final class ProvidesRoleManagerFactory implements dagger.internal.Factory<RoleManager> {
   private final AppModule module;
 
-  private final bd.a_2<App> appProvider;
+  private final javax.inject.Provider<App> appProvider;
 
-  public ProvidesRoleManagerFactory(AppModule module, bd.a_2<App> appProvider) {
+  public ProvidesRoleManagerFactory(AppModule module, javax.inject.Provider<App> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
 
   public static ProvidesRoleManagerFactory create(AppModule module,
-      bd.a_2<App> appProvider) {
+      javax.inject.Provider<App> appProvider) {
     return new ProvidesRoleManagerFactory(module, appProvider);
   }
 
-  public static RoleManager proxyProvide(AppModule instance, bd.a_2<App> appProvider) {
+  public static RoleManager proxyProvide(AppModule instance, javax.inject.Provider<App> appProvider) {
     // A null RoleManager from the module is not passed on; the check fails instead, so the module
     // must return a real instance.
-    return bc.d_2.c(instance.provideRoleManager(appProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideRoleManager(appProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static RoleManager provide(AppModule instance, App appProvider) {
-    return bc.d_2.c(instance.provideRoleManager(appProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideRoleManager(appProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

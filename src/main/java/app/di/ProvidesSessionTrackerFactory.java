@@ -1,37 +1,37 @@
 package app.di;
 
-import app.keyboard.KeyboardHelper;
+import keyboard.KeyboardHelper;
 import talnetia.viewcallz.App;
 
 /**
  * Factory for KeyboardHelper built from the App; the module method name differs from the type, so
  * search by method when tracing it.
  */
-public final class ProvidesSessionTrackerFactory implements bc.b_2<KeyboardHelper> {
+public final class ProvidesSessionTrackerFactory implements dagger.internal.Factory<KeyboardHelper> {
   private final NotificationModule2 module;
 
-  private final bd.a_2<App> appProvider;
+  private final javax.inject.Provider<App> appProvider;
 
   public ProvidesSessionTrackerFactory(NotificationModule2 module,
-      bd.a_2<App> appProvider) {
+      javax.inject.Provider<App> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
 
   public static ProvidesSessionTrackerFactory create(NotificationModule2 module,
-      bd.a_2<App> appProvider) {
+      javax.inject.Provider<App> appProvider) {
     return new ProvidesSessionTrackerFactory(module, appProvider);
   }
 
   public static KeyboardHelper proxyProvide(NotificationModule2 instance,
-      bd.a_2<App> appProvider) {
+      javax.inject.Provider<App> appProvider) {
     // The App is fetched from its provider each time, and a null result from the module fails with
     // the message.
-    return bc.d_2.c(instance.provideAppInfoProvider(appProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideAppInfoProvider(appProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static KeyboardHelper provide(NotificationModule2 instance, App appProvider) {
-    return bc.d_2.c(instance.provideAppInfoProvider(appProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideAppInfoProvider(appProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -3,8 +3,8 @@ package app.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import ef.GetUserProfileUseCase;
-import kf.ProfileInteractor;
+import profile.GetUserProfileUseCase;
+import profile.ProfileInteractor;
 import app.rx.RxSchedulers;
 
 /**

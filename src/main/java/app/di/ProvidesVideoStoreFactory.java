@@ -9,7 +9,7 @@ import app.mapper.SaveVideoRequestMapper;
 import app.mapper.UserProfileMapper;
 import app.mapper.VideoContentMapper;
 import app.network.ApiErrorMapper;
-import se.FormDataConverter;
+import app.data.form.FormDataConverter;
 import app.data.DataManager;
 import app.data.RemoteDataSource;
 
@@ -18,7 +18,7 @@ import app.data.RemoteDataSource;
  */
 public final class ProvidesVideoStoreFactory implements Factory<RemoteDataSource> {
 
-	private final DatabaseModule module;
+	private final DataModule module;
 	private final Provider<DataManager> firstProvider;
 	private final Provider<LocalVideoCardMapper> secondProvider;
 	private final Provider<VideoContentMapper> thirdProvider;
@@ -28,7 +28,7 @@ public final class ProvidesVideoStoreFactory implements Factory<RemoteDataSource
 	private final Provider<ApiErrorMapper> seventhProvider;
 	private final Provider<FileUrlMapper> eighthProvider;
 
-	public ProvidesVideoStoreFactory(DatabaseModule module,
+	public ProvidesVideoStoreFactory(DataModule module,
 			Provider<DataManager> firstProvider,
 			Provider<LocalVideoCardMapper> secondProvider,
 			Provider<VideoContentMapper> thirdProvider,
@@ -56,7 +56,7 @@ public final class ProvidesVideoStoreFactory implements Factory<RemoteDataSource
 		return provideWithProviders(module, firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, seventhProvider, eighthProvider);
 	}
 
-	public static ProvidesVideoStoreFactory create(DatabaseModule module,
+	public static ProvidesVideoStoreFactory create(DataModule module,
 			Provider<DataManager> firstProvider,
 			Provider<LocalVideoCardMapper> secondProvider,
 			Provider<VideoContentMapper> thirdProvider,
@@ -68,7 +68,7 @@ public final class ProvidesVideoStoreFactory implements Factory<RemoteDataSource
 		return new ProvidesVideoStoreFactory(module, firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, seventhProvider, eighthProvider);
 	}
 
-	public static RemoteDataSource provideWithProviders(DatabaseModule module,
+	public static RemoteDataSource provideWithProviders(DataModule module,
 			Provider<DataManager> firstProvider,
 			Provider<LocalVideoCardMapper> secondProvider,
 			Provider<VideoContentMapper> thirdProvider,
@@ -87,7 +87,7 @@ public final class ProvidesVideoStoreFactory implements Factory<RemoteDataSource
 	 * The parameter names differ from the types, for example VideoContentMapper arrives as
 	 * savedVideosMapper and FileUrlMapper as videoInfoMapper. Matching is by position only.
 	 */
-	public static RemoteDataSource proxyProvide(DatabaseModule instance,
+	public static RemoteDataSource proxyProvide(DataModule instance,
 			DataManager dataManager,
 			LocalVideoCardMapper localSavedVideosMapper,
 			VideoContentMapper savedVideosMapper,

@@ -2,7 +2,7 @@ package app.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import events.SearchResultEvent;
+import app.events.SearchResultEvent;
 import javax.inject.Provider;
 import talnetia.viewcallz.presenter.SearchResultsPresenter;
 import search.SearchGateway;

@@ -1,11 +1,13 @@
 package app.di
 
-import app.search.SearchSuggestionsInteractor
+import app.domain.video.SearchVideoUseCase as SearchSuggestionsInteractor
+import dagger.Module
 import dagger.Provides
 
 /**
  * Dagger module for search suggestions only.
  */
+@Module
 class SearchSuggestionModule {
 
     @Provides

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import profile.ProfileInteractor;
 import provider.PresenterProvider;
 import app.rx.RxSchedulers;
-import usecase.GetUserProfileUseCase;
+import profile.GetUserProfileUseCase;
 
 /**
  * Supplies a ProfileInteractor through HomeModule.provideProfileInteractor, using the profile use

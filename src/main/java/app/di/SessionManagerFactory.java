@@ -1,7 +1,7 @@
 package app.di;
 
-import app.account.ProfileInteractor;
-import app.profile.GetUserProfileUseCase;
+import profile.ProfileInteractor;
+import profile.GetUserProfileUseCase;
 import app.rx.RxSchedulers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

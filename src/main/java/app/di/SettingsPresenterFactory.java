@@ -1,6 +1,6 @@
 package app.di;
 
-import app.account.ProfileInteractor;
+import profile.ProfileInteractor;
 import app.calls.TelecomHelper;
 import app.signin.GoogleSignInManager;
 import auth.AuthService;

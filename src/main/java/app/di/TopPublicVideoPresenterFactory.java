@@ -1,6 +1,6 @@
 package app.di;
 
-import app.topvideos.TopVideosInteractor;
+import app.categorypages.CategoryPagesSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -13,9 +13,9 @@ import talnetia.viewcallz.presenter.videospublic.TopPublicVideoPresenter;
 public final class TopPublicVideoPresenterFactory implements Factory<TopPublicVideoPresenter> {
   private final TopVideosModule module;
 
-  private final Provider<TopVideosInteractor> viewProvider;
+  private final Provider<CategoryPagesSource> viewProvider;
 
-  public TopPublicVideoPresenterFactory(TopVideosModule module, Provider<TopVideosInteractor> viewProvider) {
+  public TopPublicVideoPresenterFactory(TopVideosModule module, Provider<CategoryPagesSource> viewProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
   }
@@ -28,17 +28,17 @@ public final class TopPublicVideoPresenterFactory implements Factory<TopPublicVi
   }
 
   public static TopPublicVideoPresenterFactory create(TopVideosModule module,
-      Provider<TopVideosInteractor> viewProvider) {
+      Provider<CategoryPagesSource> viewProvider) {
     return new TopPublicVideoPresenterFactory(module, viewProvider);
   }
 
   public static TopPublicVideoPresenter proxyProvideTopPublicVideoPresenter(TopVideosModule instance,
-      Provider<TopVideosInteractor> viewProvider) {
+      Provider<CategoryPagesSource> viewProvider) {
     return provideTopPublicVideoPresenter(instance, viewProvider.get());
   }
 
   public static TopPublicVideoPresenter provideTopPublicVideoPresenter(TopVideosModule instance,
-      TopVideosInteractor interactor) {
+      CategoryPagesSource interactor) {
     // A null presenter from the module throws NullPointerException here with this message.
     return Preconditions.checkNotNull(instance.provideTopPublicVideoPresenter(interactor), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.data.RemoteDataSource;
-import app.domain.LoadTopPagesUseCase;
+import app.topvideos.LoadTopPagesUseCase;
 import app.state.OpenCategoryIdCache;
 import app.category.ScrollingState;
 import dagger.internal.Factory;

@@ -16,7 +16,7 @@ import app.rx.RxSchedulers;
  * names do not match the types they hold, so go by the types when rewiring.
  */
 public final class ViewModelFactory implements Factory<CallDataSource> {
-    private final CallModule module;
+    private final CallModule2 module;
     private final Provider<CallManager> config;
     private final Provider<GetPersonDataUseCase> repository;
     private final Provider<RemoteDataSource> store;
@@ -27,7 +27,7 @@ public final class ViewModelFactory implements Factory<CallDataSource> {
      * References are stored unchecked. A null provider fails only when get() dereferences it.
      */
     public ViewModelFactory(
-            CallModule module, 
+            CallModule2 module, 
             Provider<CallManager> config, 
             Provider<GetPersonDataUseCase> repository, 
             Provider<RemoteDataSource> store, 
@@ -44,7 +44,7 @@ public final class ViewModelFactory implements Factory<CallDataSource> {
     }
 
     public static ViewModelFactory create(
-        CallModule module, 
+        CallModule2 module, 
         Provider<CallManager> config, 
         Provider<GetPersonDataUseCase> repository, 
         Provider<RemoteDataSource> store, 
@@ -59,7 +59,7 @@ public final class ViewModelFactory implements Factory<CallDataSource> {
      * module method is invoked.
      */
     public static CallDataSource proxyProvide(
-            CallModule module, 
+            CallModule2 module, 
             Provider<CallManager> config, 
             Provider<GetPersonDataUseCase> repository, 
             Provider<RemoteDataSource> store, 
@@ -84,7 +84,7 @@ public final class ViewModelFactory implements Factory<CallDataSource> {
      * rejected with the message below.
      */
     public static CallDataSource provide(
-            CallModule module, 
+            CallModule2 module, 
             CallManager config, 
             GetPersonDataUseCase repository, 
             RemoteDataSource store, 

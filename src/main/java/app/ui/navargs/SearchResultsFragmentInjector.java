@@ -14,7 +14,7 @@ public final class SearchResultsFragmentInjector {
 
     public static void injectDisplayProvider(
             SearchResultsFragment injectedTarget, ListConfigurator displayProvider) {
-        injectedTarget.displayProvider = displayProvider;
+        injectedTarget.displaymentProvider = displayProvider;
     }
 
     /**

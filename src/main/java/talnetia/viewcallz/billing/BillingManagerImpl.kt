@@ -7,6 +7,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PlayBillingStandIn
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -40,7 +41,7 @@ class BillingManagerImpl(context: Context): BillingManager {
     private var billingClient: BillingClient
 
     init {
-        billingClient = BillingClient.newBuilder(context).
+        billingClient = PlayBillingStandIn.newBuilder(context).
         enablePendingPurchases().
         setListener(purchasesUpdatedListener).build()
     }

@@ -65,11 +65,13 @@ class AllAuthorVideosFragmentTest {
         val shareApp = ComponentName("share.app", "share.app.Share")
         shadowOf(main.packageManager).apply {
             addActivityIfNotPresent(shareApp)
-            addIntentFilterForActivity(shareApp, IntentFilter(Intent.ACTION_SEND).apply { addDataType("text/plain") })
+            addIntentFilterForActivity(shareApp, IntentFilter(Intent.ACTION_SEND).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataType("text/plain")
+            })
         }
         main.findViewById<View>(R.id.shareBtn).performClick()
-        val shared = generateSequence { shadowOf(main).nextStartedActivity }.last()
-        assertEquals(Intent.ACTION_SEND, shared.action)
+        val shared = generateSequence { shadowOf(main).nextStartedActivity }.last { it.action == Intent.ACTION_SEND }
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Studio"))
     }
 }

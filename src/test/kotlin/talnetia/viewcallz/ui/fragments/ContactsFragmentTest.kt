@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import talnetia.viewcallz.R
 import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan
 
@@ -31,6 +32,8 @@ import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan
  * Setting a downloaded video for chosen contacts of the phone, "all incoming" and "all contacts"
  * included; the video's details list them and take one off.
  */
+// A tall screen, so the contact lists show every row.
+@Config(qualifiers = "w400dp-h1200dp")
 @RunWith(RobolectricTestRunner::class)
 class ContactsFragmentTest {
 

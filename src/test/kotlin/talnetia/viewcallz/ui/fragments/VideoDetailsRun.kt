@@ -3,16 +3,21 @@ package talnetia.viewcallz.ui.fragments
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import androidx.navigation.Navigation
 import backend.StubBackend
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
 import java.util.concurrent.LinkedBlockingQueue
@@ -23,8 +28,8 @@ import talnetia.viewcallz.ui.activity.MainActivity
 
 /**
  * The main screen ([BrowseRun]) of a returning user who chose the plan [planIntValue], with the
- * app's io work on one background thread (Room refuses the main thread), which [settle] waits for,
- * and the phone's DownloadManager played by [finishDownloads].
+ * app's io work and Room's queries on one background thread (Room refuses the main thread), which
+ * [settle] waits for, and the phone's DownloadManager played by [finishDownloads].
  */
 class VideoDetailsRun(seed: StubBackend.Seed, planIntValue: Int) {
     val browse = BrowseRun(seed)
@@ -35,6 +40,11 @@ class VideoDetailsRun(seed: StubBackend.Seed, planIntValue: Int) {
 
     init {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(ioThread) }
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = ioThread.execute(runnable)
+            override fun postToMainThread(runnable: Runnable) { Handler(Looper.getMainLooper()).post(runnable) }
+            override fun isMainThread() = Looper.getMainLooper().thread === Thread.currentThread()
+        })
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putInt("selected_pricing_plan", planIntValue).commit()
     }
@@ -58,6 +68,12 @@ class VideoDetailsRun(seed: StubBackend.Seed, planIntValue: Int) {
 
     fun click(id: Int) {
         main.findViewById<View>(id).performClick()
+        settle()
+    }
+
+    /** Answers the question dialog on screen with [button] (Dialog.BUTTON_POSITIVE, ...). */
+    fun answerDialog(button: Int) {
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing }.getButton(button).performClick()
         settle()
     }
 
@@ -101,6 +117,7 @@ class VideoDetailsRun(seed: StubBackend.Seed, planIntValue: Int) {
         }
 
     fun finish() {
+        ArchTaskExecutor.getInstance().setDelegate(null)
         browse.finish()
         ioThread.shutdown()
     }

@@ -134,7 +134,7 @@ class AddVideoTest {
     }
 
     @Test
-    fun noPlanYetOpensThePlanChoiceAndSavesNothing() {
+    fun noPlanYetAsksForAPlanAndSavesNothing() {
         start(PricingPlan.UNSELECTED)
         keep(R.id.localStorageButton)
 

@@ -3,7 +3,6 @@ package talnetia.viewcallz.ui.fragments.publicvideos
 import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.constants.VideoDirections
@@ -16,7 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import talnetia.viewcallz.R
 import talnetia.viewcallz.model.Author
 import talnetia.viewcallz.model.VideoCustomContentModel
@@ -78,8 +76,7 @@ class PublicVideoInfoFragmentTest {
         run.settle()
 
         run.click(R.id.deleteBtn)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick()
-        run.settle()
+        run.answerDialog(Dialog.BUTTON_POSITIVE)
 
         assertTrue(run.backend.requests().any { it.startsWith("DELETE /api/video-customs/2") })
         assertNull(run.backend.customVideo(2))

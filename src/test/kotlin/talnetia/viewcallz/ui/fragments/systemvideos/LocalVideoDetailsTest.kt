@@ -37,6 +37,7 @@ class LocalVideoDetailsTest {
 
     private lateinit var run: VideoDetailsRun
     private lateinit var file: File
+    private lateinit var preview: File
     private var localId = 0
 
     @Before
@@ -44,15 +45,16 @@ class LocalVideoDetailsTest {
         run = VideoDetailsRun(StubBackend.Seed().account("user", "user"), PricingPlan.FREE.intValue)
         val app = RuntimeEnvironment.getApplication()
         file = File(app.filesDir, "my_clip.mp4").apply { writeBytes(byteArrayOf(0, 0, 0, 24)) }
+        preview = File(app.filesDir, "my_clip.png").apply { writeBytes(byteArrayOf(1)) }
         // A video the user saved on the phone earlier.
         phoneDatabase().apply {
-            localId = getPurchaseDao().insert(LocalVideo(0, "My Clip", null, false)).toInt()
+            localId = getPurchaseDao().insert(LocalVideo(0, "My Clip", preview.path, false)).toInt()
             getUserDao().insert(VideoUri(0, null, localId, Uri.fromFile(file).toString()))
             close()
         }
         run.launch()
         Navigation.findNavController(run.main, R.id.mainNavHostFragment)
-            .navigate(VideoDirections.toSystemVideoInfo(LocalVideoCard(localId, "My Clip", null, false)))
+            .navigate(VideoDirections.toSystemVideoInfo(LocalVideoCard(localId, "My Clip", preview.path, false)))
         run.settle()
     }
 
@@ -70,38 +72,33 @@ class LocalVideoDetailsTest {
         }.also { close() }
     }
 
-    private fun confirmDialog(button: Int) {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
-        run.settle()
-    }
-
     @Test
     fun renamingTheVideoChangesItsNameOnThePhone() {
         assertEquals(View.VISIBLE, run.main.findViewById<View>(R.id.editBtn).visibility)
 
         run.click(R.id.editBtn)
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        findEditText(dialog).setText("Holiday")
-        confirmDialog(Dialog.BUTTON_POSITIVE)
+        findEditText(ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing }).setText("Holiday")
+        run.answerDialog(Dialog.BUTTON_POSITIVE)
 
         assertEquals("Holiday", run.main.findViewById<TextView>(R.id.nameTv).text.toString())
         assertEquals(listOf("Holiday"), localNames())
     }
 
     @Test
-    fun deletingTheVideoRemovesItAndItsFileAndLeavesTheScreen() {
+    fun deletingTheVideoRemovesItAndItsFilesAndLeavesTheScreen() {
         run.click(R.id.deleteBtn)
-        confirmDialog(Dialog.BUTTON_POSITIVE)
+        run.answerDialog(Dialog.BUTTON_POSITIVE)
 
         assertEquals(emptyList<String>(), localNames())
         assertFalse(file.exists())
+        assertFalse(preview.exists())
         assertEquals(R.id.homeFragment, run.screen())
     }
 
     @Test
     fun cancellingTheDeleteKeepsTheVideo() {
         run.click(R.id.deleteBtn)
-        confirmDialog(Dialog.BUTTON_NEGATIVE)
+        run.answerDialog(Dialog.BUTTON_NEGATIVE)
 
         assertEquals(listOf("My Clip"), localNames())
         assertEquals(R.id.systemVideoInfoFragment, run.screen())

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Environment
 import android.view.View
 import android.widget.Button
-import androidx.appcompat.app.AlertDialog
+import app.ui.dialogs.PricingPlanDialog
 import backend.StubBackend
 import com.yandex.mobile.ads.rewarded.RewardedAd
 import java.net.URL
@@ -112,12 +112,12 @@ class SystemVideoInfoFragmentTest {
     @Test
     fun withNoPlanChosenDownloadAsksForAPlan() {
         openDetails(PricingPlan.UNSELECTED)
-        val before = ShadowDialog.getShownDialogs().size
+        val plansShown = ShadowDialog.getShownDialogs().count { it is PricingPlanDialog }
 
         run.click(R.id.actionBtn)
 
         assertTrue(run.requestedDownloads().isEmpty())
-        assertTrue(ShadowDialog.getShownDialogs().size > before)
+        assertEquals(plansShown + 1, ShadowDialog.getShownDialogs().count { it is PricingPlanDialog })
     }
 
     @Test
@@ -128,8 +128,7 @@ class SystemVideoInfoFragmentTest {
         run.back()
 
         run.click(R.id.deleteBtn)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick()
-        run.settle()
+        run.answerDialog(Dialog.BUTTON_POSITIVE)
 
         assertFalse(file.exists())
         assertEquals(run.main.getString(R.string.video_action_download_for_ad), actionText())
