@@ -8,6 +8,7 @@ import com.android.billingclient.api.PlayBillingStandIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.internal.Storage
+import com.google.android.gms.common.api.Scope
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import talnetia.viewcallz.R
@@ -45,7 +46,7 @@ class AccountRun(seed: StubBackend.Seed) {
         val request = shadowOf(main).nextStartedActivityForResult
         val account = GoogleSignInAccount.zaa(
             "id-$idToken", idToken, "$idToken@example.com", idToken, null, null, null,
-            System.currentTimeMillis() / 1000 + 3600, "obf-$idToken", HashSet()
+            System.currentTimeMillis() / 1000 + 3600, "obf-$idToken", HashSet<Scope>()
         )
         Storage.getInstance(main).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN)
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
