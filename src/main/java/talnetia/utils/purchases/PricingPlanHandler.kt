@@ -5,6 +5,7 @@ import com.android.billingclient.api.Purchase
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.rx2.rxSingle
 import logging.Logger
@@ -61,7 +62,7 @@ class PricingPlanHandler(
 
     @SuppressLint("CheckResult")
     private fun loadCurrentActivePlan() {
-        rxSingle { billingManager.getCurrentSubscription() }
+        rxSingle(Dispatchers.Main) { billingManager.getCurrentSubscription() }
             .subscribe(
                 ::onCurrentPlanLoaded,
                 ::onCurrentPlanError
@@ -100,7 +101,7 @@ class PricingPlanHandler(
 
     @SuppressLint("CheckResult")
     fun updatePlan(plan: PricingPlan, purchase: Purchase? = null) {
-        rxCompletable {
+        rxCompletable(Dispatchers.Main) {
             purchase?.let { billingManager.acknowledgePurchase(it.purchaseToken) }
         }.subscribe(
             {
@@ -125,7 +126,7 @@ class PricingPlanHandler(
 
     fun getPlanSubject() = planSubject
 
-    fun getPlanPrice(plan: PricingPlan) = rxSingle {
+    fun getPlanPrice(plan: PricingPlan) = rxSingle(Dispatchers.Main) {
         val subscription = when (plan) {
             AD_FREE -> Subscription.AD_FREE
             PREMIUM -> Subscription.PREMIUM

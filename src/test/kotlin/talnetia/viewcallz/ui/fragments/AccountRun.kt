@@ -2,6 +2,7 @@ package talnetia.viewcallz.ui.fragments
 
 import android.app.Activity
 import android.content.Intent
+import android.telecom.TelecomManager
 import android.view.View
 import backend.StubBackend
 import com.android.billingclient.api.PlayBillingStandIn
@@ -9,6 +10,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.internal.Storage
 import com.google.android.gms.common.api.Scope
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import talnetia.viewcallz.R
@@ -20,6 +22,13 @@ import talnetia.viewcallz.ui.activity.MainActivity
  */
 class AccountRun(seed: StubBackend.Seed) {
     val browse = BrowseRun(seed)
+
+    init {
+        // Settings reads which app is the phone app.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelecomManager::class.java))
+            .setDefaultDialerPackage("com.android.dialer")
+    }
+
     val main: MainActivity = browse.launchMain()
 
     /** Billing answers on the coroutine threads: wait for what they post to the screen. */

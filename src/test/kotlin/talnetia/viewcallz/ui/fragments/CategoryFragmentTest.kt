@@ -69,7 +69,7 @@ class CategoryFragmentTest {
 
         assertEquals("Clip 3", firstCardName())
         assertEquals(18, videos().adapter!!.itemCount)
-        assertTrue(run.backend.requests().last().contains("sort=views"))
+        assertTrue(run.backend.requests().any { it.startsWith("GET /api/category/1/videos") && "sort=views" in it })
     }
 
     @Test

@@ -79,6 +79,16 @@ class CreateClipRun(seed: StubBackend.Seed = StubBackend.Seed().account("user", 
         }
     }
 
+    /** Billing answers on the coroutine threads: waits (5 s at most) for what they post to the screen. */
+    fun settleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        settle()
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            settle()
+        }
+    }
+
     fun tapAdd() {
         main.findViewById<View>(R.id.addButton).performClick()
         settle()

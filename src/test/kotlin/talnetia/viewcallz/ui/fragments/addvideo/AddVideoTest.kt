@@ -16,14 +16,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import talnetia.data.db.AppDatabase
 import talnetia.viewcallz.R
 import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan
 import talnetia.viewcallz.ui.fragments.CreateClipRun
-import talnetia.viewcallz.ui.fragments.HomeFragment
-import talnetia.viewcallz.ui.fragments.shownTexts
 import java.io.File
 
 /**
@@ -36,13 +33,13 @@ class AddVideoTest {
 
     private lateinit var run: CreateClipRun
 
+    /** The app on [plan] (billing holds no purchase), maybe signed in, with a clip cut. */
     private fun start(plan: PricingPlan, seed: StubBackend.Seed = StubBackend.Seed().account("user", "user"), signedInAs: String? = null): File {
         run = CreateClipRun(seed)
-        signedInAs?.let {
-            PreferenceManager.getDefaultSharedPreferences(run.app).edit().putString("data_user", run.browse.backend.tokenFor(it)).commit()
-        }
+        val prefs = PreferenceManager.getDefaultSharedPreferences(run.app).edit().putInt("selected_pricing_plan", plan.intValue)
+        signedInAs?.let { prefs.putString("data_user", run.browse.backend.tokenFor(it)) }
+        prefs.commit()
         run.launch()
-        run.find<HomeFragment>()!!.pricingPlanHandler.getPlanSubject().onNext(plan)
         return run.cutClip()
     }
 
@@ -96,7 +93,7 @@ class AddVideoTest {
 
     @Test
     fun publicWithASignedInProfileUploadsTheClip() {
-        val cut = start(PricingPlan.AD_FREE, StubBackend.Seed().account("user", "user").googleUser("jane").profile("jane", "Jane"), "jane")
+        val cut = start(PricingPlan.FREE, StubBackend.Seed().account("user", "user").googleUser("jane").profile("jane", "Jane"), "jane")
         keep(R.id.globalStorageButton)
 
         publish("Beach")
@@ -109,7 +106,7 @@ class AddVideoTest {
 
     @Test
     fun publishingWithoutASignedInProfileUploadsNothing() {
-        start(PricingPlan.AD_FREE)
+        start(PricingPlan.FREE)
         keep(R.id.globalStorageButton)
         run.browse.backend.clearRequests()
 
@@ -138,14 +135,14 @@ class AddVideoTest {
         start(PricingPlan.UNSELECTED)
         keep(R.id.localStorageButton)
 
-        val shownBefore = ShadowDialog.getShownDialogs().size
-        saveLocally("Beach")
+        // The plan question the start asks, left unanswered.
+        run.dialogWith(R.id.planFree)!!.dismiss()
 
+        saveLocally("Beach")
+        run.settleUntil { run.dialogWith(R.id.planFree) != null }
+
+        assertNotNull(run.dialogWith(R.id.planFree))
         assertTrue(privateVideoNames().isEmpty())
         assertNotNull(run.find<AddLocalVideoFragment>())
-        // The plan choice is asked for; with no billing service in the test, asking for the plans'
-        // prices ends in the payment error instead of the plan dialog.
-        val asked = ShadowDialog.getShownDialogs().drop(shownBefore)
-        assertTrue(asked.any { it.findViewById<View>(R.id.planFree) != null || shownTexts(it.window!!.decorView).any { text -> text.contains("payment system") } })
     }
 }

@@ -1,6 +1,9 @@
 package talnetia.viewcallz.ui.fragments.systemvideos
 
 import android.app.Dialog
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.os.Environment
 import android.view.View
 import android.widget.Button
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import talnetia.viewcallz.R
 import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan
@@ -118,6 +122,22 @@ class SystemVideoInfoFragmentTest {
         // The plan choice runs through billing, whose stand-in answers with the payment error.
         assertTrue(run.requestedDownloads().isEmpty())
         assertTrue(ShadowDialog.getShownDialogs().size > dialogs)
+    }
+
+    @Test
+    fun shareSendsTheVideoName() {
+        openDetails()
+        // Some app on the phone takes shared text.
+        shadowOf(run.main.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_SEND).setType("text/plain"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "share.app"; name = "Share" } }
+        )
+
+        run.click(R.id.shareBtn)
+
+        val shared = shadowOf(run.main).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Dancing Robot"))
     }
 
     @Test
