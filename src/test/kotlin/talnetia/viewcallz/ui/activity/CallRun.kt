@@ -6,6 +6,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Looper
 import android.provider.ContactsContract
 import android.telecom.Call
 import android.telecom.InCallAdapter
@@ -16,6 +17,8 @@ import androidx.room.Room
 import app.data.database.VideoStorageRepository
 import backend.StubBackend
 import com.android.internal.telecom.IInCallAdapter
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
@@ -32,12 +35,15 @@ import talnetia.viewcallz.App
 import talnetia.viewcallz.service.CallService
 import talnetia.viewcallz.ui.fragments.BrowseRun
 import java.lang.reflect.Proxy
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 /**
  * The app started as a user starts it, holding the dialer role, with the phone's side played by
  * the test: the address book answers from [addContact], calls are added to CallService as Telecom
  * adds them, and what the app asks of a call (answer, reject, hold, ...) is kept in [requests].
+ * The app's io work runs on one background thread, as Room wants it off the main thread.
  */
 class CallRun(defaultDialer: Boolean = true) {
     private val browse = BrowseRun(StubBackend.Seed.defaults())
@@ -47,14 +53,17 @@ class CallRun(defaultDialer: Boolean = true) {
     /** What the app asked Telecom, as "answerCall 5550100", "holdCall 5550100", ... */
     val requests = mutableListOf<String>()
 
+    private val ioThread = ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, LinkedBlockingQueue())
+
     init {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(ioThread) }
         main = browse.launchMain()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        if (defaultDialer) {
-            shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
-        }
+        shadowOf(app.getSystemService(TelecomManager::class.java))
+            .setDefaultDialerPackage(if (defaultDialer) app.packageName else PHONE_DIALER)
         Robolectric.setupContentProvider(AddressBook::class.java, ContactsContract.AUTHORITY)
         people.clear()
+        settle()
     }
 
     val service: CallService by lazy { Robolectric.buildService(CallService::class.java).create().get() }
@@ -129,14 +138,26 @@ class CallRun(defaultDialer: Boolean = true) {
     }
 
     /** Runs what is queued: person lookups and other background work, then the main thread. */
-    fun settle() = repeat(3) {
-        browse.passSeconds(0)
-        browse.settle(main)
+    fun settle() {
+        var quietRounds = 0
+        while (quietRounds < 2) {
+            ioThread.submit {}.get()
+            browse.passSeconds(0)
+            browse.settle(main)
+            val quiet = ioThread.queue.isEmpty() && ioThread.activeCount == 0 && shadowOf(Looper.getMainLooper()).isIdle
+            quietRounds = if (quiet) quietRounds + 1 else 0
+        }
     }
 
-    fun finish() = browse.finish()
+    fun finish() {
+        browse.finish()
+        ioThread.shutdownNow()
+    }
 
     companion object {
+        /** The phone's own dialer, default until the app takes the role. */
+        const val PHONE_DIALER = "com.android.dialer"
+
         /** The address book: number to display name. */
         val people = mutableMapOf<String, String>()
     }

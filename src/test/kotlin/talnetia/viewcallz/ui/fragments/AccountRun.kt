@@ -8,7 +8,7 @@ import backend.StubBackend
 import com.android.billingclient.api.PlayBillingStandIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.internal.Storage
+import com.google.android.gms.auth.api.signin.internal.zbn
 import com.google.android.gms.common.api.Scope
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,7 +49,7 @@ class AccountRun(seed: StubBackend.Seed) {
 
     fun openSettings() = click(R.id.ivHelp)
 
-    /** Google's sign-in screen answers with this account, stored as Google's library stores it. */
+    /** Google's sign-in screen, played by the test: it answers with this account and keeps it signed in. */
     fun signInWithGoogle(idToken: String) {
         click(R.id.signInBtn)
         val request = shadowOf(main).nextStartedActivityForResult
@@ -57,13 +57,15 @@ class AccountRun(seed: StubBackend.Seed) {
             "id-$idToken", idToken, "$idToken@example.com", idToken, null, null, null,
             System.currentTimeMillis() / 1000 + 3600, "obf-$idToken", HashSet<Scope>()
         )
-        Storage.getInstance(main).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN)
+        // What Google's sign-in screen does with the account: the library's own store (zbn) keeps it.
+        zbn.zbc(main).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account)
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
         browse.settle(main)
     }
 
     fun finish() {
         PlayBillingStandIn.own(null)
+        zbn.zbc(main).zbd()
         browse.finish()
     }
 }

@@ -14,6 +14,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import backend.StubBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import talnetia.viewcallz.R
 import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan
+import talnetia.viewcallz.ui.fragments.library.set.SetVideoFragment
 
 /**
  * Setting a downloaded video for chosen contacts of the phone, "all incoming" and "all contacts"
@@ -158,6 +162,29 @@ class ContactsFragmentTest {
 
         assertEquals(setOf("5550101", "1111111"), storedNumbers())
         assertEquals(listOf("Ann", main.getString(R.string.all_incoming)), names(R.id.contactsRv))
+    }
+
+    @Test
+    fun theLibrarysSetTabListsTheVideoSetForCalls() {
+        openContacts()
+        checkRow(R.id.contactsRecycler, "Ann")
+        run.click(R.id.setRingtoneBtn)
+        run.back()
+
+        run.click(R.id.libraryIcon)
+        run.click(R.id.setOnCallsTab)
+
+        val setTab = find(SetVideoFragment::class.java, main.supportFragmentManager)!!
+        val list = setTab.requireView().findViewById<RecyclerView>(R.id.universal_list)
+        assertEquals(listOf("Dancing Robot"), (0 until list.childCount).map { shownTexts(list.getChildAt(it)).first() })
+    }
+
+    private fun <T : Fragment> find(type: Class<T>, manager: FragmentManager): T? {
+        for (fragment in manager.fragments) {
+            if (type.isInstance(fragment) && fragment.view != null) return type.cast(fragment)
+            find(type, fragment.childFragmentManager)?.let { return it }
+        }
+        return null
     }
 
     @Test

@@ -72,11 +72,10 @@ class CreateClipRun(seed: StubBackend.Seed = StubBackend.Seed().account("user", 
 
     /** Runs what the io thread and the main thread have queued, until both are quiet. */
     fun settle() {
-        while (true) {
-            ioThread.submit {}.get()
-            if (ioThread.queue.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle) break
+        do {
             browse.settle(main)
-        }
+            ioThread.submit {}.get()
+        } while (ioThread.queue.isNotEmpty() || !shadowOf(Looper.getMainLooper()).isIdle)
     }
 
     /** Billing answers on the coroutine threads: waits (5 s at most) for what they post to the screen. */

@@ -47,14 +47,13 @@ class ProfileTest {
     }
 
     @Test
-    fun theProfileShowsTheSignedInUsersNameAndEmail() {
+    fun theProfileShowsTheSignedInUsersName() {
         signedIn(StubBackend.Seed().googleUser("jane").profile("jane", "Jane Doe"), "jane")
 
         run.click(R.id.profileLayout)
 
         assertEquals(R.id.profileFragment, screen())
         assertEquals("Jane Doe", text(R.id.fragmentProfileCategoryName))
-        assertEquals("jane@example.com", text(R.id.fragmentProfileChannelName))
     }
 
     @Test

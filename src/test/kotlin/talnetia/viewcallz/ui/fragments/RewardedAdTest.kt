@@ -17,7 +17,8 @@ class RewardedAdTest {
     @Test
     fun onTheFreePlanWithNoAdLoadedTheDownloadGoesAhead() {
         val run = VideoDetailsRun(
-            StubBackend.Seed().category(1, "Funny", "Funny ru", 1).author(1, "Studio").video(1, "Dancing Robot", 1, 120, 14, 1),
+            StubBackend.Seed().category(1, "Funny", "Funny ru", 1).author(1, "Studio").video(1, "Dancing Robot", 1, 120, 14, 1)
+                .account("user", "user"),
             PricingPlan.FREE.intValue
         )
         try {

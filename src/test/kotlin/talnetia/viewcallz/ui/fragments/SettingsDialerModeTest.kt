@@ -13,7 +13,6 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.ui.dialogs.PopupDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,12 +48,14 @@ class SettingsDialerModeTest {
         run.settle()
     }
 
+    /** The screens the app opened since last asked. */
+    private fun opened() = generateSequence { shadowOf(run.main).nextStartedActivityForResult }.toList()
+
     private fun openSettingsAndChoose(mode: Int) {
         click(R.id.ivHelp)
+        opened()
         click(mode)
     }
-
-    private fun roleRequest() = shadowOf(run.main).nextStartedActivityForResult
 
     @Test
     fun videoModeWithNoVideoSetAsksToSelectOneFirst() {
@@ -62,7 +63,7 @@ class SettingsDialerModeTest {
 
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is PopupDialog && dialog.isShowing)
-        assertNull(roleRequest())
+        assertTrue(opened().isEmpty())
     }
 
     @Test
@@ -72,7 +73,7 @@ class SettingsDialerModeTest {
 
         openSettingsAndChoose(R.id.videoBtn)
 
-        val request = roleRequest()
+        val request = opened().single()
         assertEquals(RoleManager.ACTION_REQUEST_ROLE, request.intent.action)
         assertEquals(RoleManager.ROLE_DIALER, request.intent.getStringExtra("android.intent.extra.ROLE_NAME"))
         telecom.setDefaultDialerPackage(run.app.packageName)
@@ -88,8 +89,7 @@ class SettingsDialerModeTest {
 
         (ShadowDialog.getLatestDialog() as PopupDialog).findViewById<View>(R.id.positiveButton).performClick()
         run.settle()
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(run.main).nextStartedActivity.action)
-        assertNull(roleRequest())
+        assertEquals(listOf(Settings.ACTION_MANAGE_OVERLAY_PERMISSION), opened().map { it.intent.action })
 
         ShadowSettings.setCanDrawOverlays(true)
         // Back from the system screen.
@@ -98,7 +98,7 @@ class SettingsDialerModeTest {
             callActivityOnResume(run.main)
         }
         run.settle()
-        assertEquals(RoleManager.ACTION_REQUEST_ROLE, roleRequest().intent.action)
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, opened().single().intent.action)
     }
 
     @Test
@@ -106,13 +106,13 @@ class SettingsDialerModeTest {
         telecom.setDefaultDialerPackage(run.app.packageName)
         shadowOf(run.app.packageManager).addResolveInfoForIntent(
             Intent(Intent.ACTION_DIAL),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.dialer"; name = "Dialer" } }
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = CallRun.PHONE_DIALER; name = "Dialer" } }
         )
 
         openSettingsAndChoose(R.id.defaultBtn)
 
-        val request = roleRequest()
+        val request = opened().single()
         assertEquals(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER, request.intent.action)
-        assertEquals("com.android.dialer", request.intent.getStringExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME))
+        assertEquals(CallRun.PHONE_DIALER, request.intent.getStringExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME))
     }
 }

@@ -3,6 +3,8 @@ package talnetia.viewcallz.ui.fragments.addvideo
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import app.data.database.VideoStorageRepository
 import backend.StubBackend
@@ -21,6 +23,9 @@ import talnetia.data.db.AppDatabase
 import talnetia.viewcallz.R
 import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan
 import talnetia.viewcallz.ui.fragments.CreateClipRun
+import talnetia.viewcallz.ui.fragments.library.my.MyPrivateVideosFragment
+import talnetia.viewcallz.ui.fragments.library.my.MyUploadedVideosFragment
+import talnetia.viewcallz.ui.fragments.shownTexts
 import java.io.File
 
 /**
@@ -69,6 +74,16 @@ class AddVideoTest {
         run.settle()
     }
 
+    /** The names the Library lists on its "my" section's [tab]. */
+    private fun libraryNames(tab: Int, page: Class<out Fragment>, listId: Int): List<String> {
+        run.main.findViewById<View>(R.id.myTab).performClick()
+        run.settle()
+        run.main.findViewById<View>(tab).performClick()
+        run.settle()
+        val list = run.find(page, run.main.supportFragmentManager)!!.requireView().findViewById<RecyclerView>(listId)
+        return (0 until list.adapter!!.itemCount).map { shownTexts(list.findViewHolderForAdapterPosition(it)!!.itemView).first() }
+    }
+
     private fun privateVideoNames(): List<String> {
         val db = Room.databaseBuilder(run.app, AppDatabase::class.java, "videocalls_db").allowMainThreadQueries().build()
         try {
@@ -87,8 +102,8 @@ class AddVideoTest {
 
         saveLocally("Beach")
 
-        assertEquals(listOf("Beach"), privateVideoNames())
         assertNull(run.find<AddLocalVideoFragment>())
+        assertEquals(listOf("Beach"), libraryNames(R.id.privateTab, MyPrivateVideosFragment::class.java, R.id.universal_list))
     }
 
     @Test
@@ -102,6 +117,7 @@ class AddVideoTest {
         assertEquals(listOf("Beach"), uploads.map { it.name })
         assertArrayEquals(cut.readBytes(), uploads.single().video)
         assertNull(run.find<AddPublicVideoFragment>())
+        assertEquals(listOf("Beach"), libraryNames(R.id.publicTab, MyUploadedVideosFragment::class.java, R.id.videos_rv))
     }
 
     @Test
