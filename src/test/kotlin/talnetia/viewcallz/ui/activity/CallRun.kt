@@ -48,7 +48,8 @@ import java.util.concurrent.TimeUnit
 class CallRun(defaultDialer: Boolean = true) {
     private val browse = BrowseRun(StubBackend.Seed.defaults())
     val app = RuntimeEnvironment.getApplication() as App
-    val main: MainActivity
+    val mainScreen: ActivityController<MainActivity>
+    val main: MainActivity get() = mainScreen.get()
 
     /** What the app asked Telecom, as "answerCall 5550100", "holdCall 5550100", ... */
     val requests = mutableListOf<String>()
@@ -57,7 +58,7 @@ class CallRun(defaultDialer: Boolean = true) {
 
     init {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(ioThread) }
-        main = browse.launchMain()
+        mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         shadowOf(app.getSystemService(TelecomManager::class.java))
             .setDefaultDialerPackage(if (defaultDialer) app.packageName else PHONE_DIALER)

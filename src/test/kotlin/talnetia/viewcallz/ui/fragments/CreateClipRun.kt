@@ -44,7 +44,9 @@ class CreateClipRun(seed: StubBackend.Seed = StubBackend.Seed().account("user", 
     lateinit var main: MainActivity
     var ffmpegExecutor = Executor { it.run() }
 
-    private val ioThread = ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, LinkedBlockingQueue())
+    private val ioThread = ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, LinkedBlockingQueue()) { task ->
+        Thread(task, "test-io").apply { isDaemon = true }
+    }.apply { allowCoreThreadTimeOut(true) }
 
     init {
         ShadowPausedAsyncTask.overrideExecutor { ffmpegExecutor.execute(it) }
@@ -157,8 +159,5 @@ class CreateClipRun(seed: StubBackend.Seed = StubBackend.Seed().account("user", 
         return null
     }
 
-    fun finish() {
-        browse.finish()
-        ioThread.shutdown()
-    }
+    fun finish() = browse.finish()
 }

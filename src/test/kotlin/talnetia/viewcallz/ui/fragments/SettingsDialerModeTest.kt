@@ -9,7 +9,6 @@ import android.provider.Settings
 import android.telecom.TelecomManager
 import android.view.View
 import android.widget.RadioButton
-import androidx.test.platform.app.InstrumentationRegistry
 import app.ui.dialogs.PopupDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
 import talnetia.viewcallz.R
 import talnetia.viewcallz.ui.activity.CallRun
 
@@ -79,6 +79,7 @@ class SettingsDialerModeTest {
         telecom.setDefaultDialerPackage(run.app.packageName)
         shadowOf(run.main).receiveResult(request.intent, Activity.RESULT_OK, null)
         run.settle()
+        assertEquals(run.app.getString(R.string.ok), ShadowToast.getTextOfLatestToast())
         assertTrue(run.main.findViewById<RadioButton>(R.id.videoBtn).isChecked)
     }
 
@@ -93,10 +94,7 @@ class SettingsDialerModeTest {
 
         ShadowSettings.setCanDrawOverlays(true)
         // Back from the system screen.
-        InstrumentationRegistry.getInstrumentation().run {
-            callActivityOnPause(run.main)
-            callActivityOnResume(run.main)
-        }
+        run.mainScreen.pause().stop().restart().start().resume()
         run.settle()
         assertEquals(RoleManager.ACTION_REQUEST_ROLE, opened().single().intent.action)
     }

@@ -31,7 +31,7 @@ class SettingsHelpTest {
 
         run.click(R.id.helpTv)
 
-        assertTrue(ShadowDialog.getShownDialogs().map { it.javaClass.simpleName + it.isShowing }.toString(), ShadowDialog.getShownDialogs().any { it is AboutUsDialog && it.isShowing })
+        assertTrue(ShadowDialog.getShownDialogs().any { it is AboutUsDialog && it.isShowing })
         val terms = run.main.findViewById<TextView>(R.id.termsTv).text as Spanned
         assertTrue(terms.getSpans(0, terms.length, URLSpan::class.java).isNotEmpty())
     }
