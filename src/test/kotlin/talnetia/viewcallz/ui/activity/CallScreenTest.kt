@@ -10,7 +10,6 @@ import android.widget.VideoView
 import app.ui.dialogs2.SecondCallDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -179,7 +178,7 @@ class CallScreenTest {
         val next = shadowOf(run.app).nextStartedActivity
         assertEquals(CallActivity::class.java.name, next.component?.className)
         controller.start()
-        assertFalse(ongoing().isNotEmpty())
+        assertTrue(ongoing().isEmpty())
     }
 
     companion object {

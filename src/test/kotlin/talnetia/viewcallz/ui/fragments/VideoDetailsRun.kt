@@ -55,7 +55,8 @@ class VideoDetailsRun(seed: StubBackend.Seed, planIntValue: Int) {
     fun settle() {
         while (true) {
             ioThread.submit {}.get()
-            if (ioThread.queue.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle) break
+            // A task the io thread queued for itself may be running with the queue already empty.
+            if (ioThread.queue.isEmpty() && ioThread.activeCount == 0 && shadowOf(Looper.getMainLooper()).isIdle) break
             browse.settle(main)
         }
         browse.settle(main)

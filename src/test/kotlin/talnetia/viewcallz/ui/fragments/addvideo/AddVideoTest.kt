@@ -1,5 +1,6 @@
 package talnetia.viewcallz.ui.fragments.addvideo
 
+import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
@@ -18,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import talnetia.data.db.AppDatabase
 import talnetia.viewcallz.R
@@ -27,6 +29,7 @@ import talnetia.viewcallz.ui.fragments.library.my.MyPrivateVideosFragment
 import talnetia.viewcallz.ui.fragments.library.my.MyUploadedVideosFragment
 import talnetia.viewcallz.ui.fragments.shownTexts
 import java.io.File
+import java.time.Duration
 
 /**
  * Keeping a cut clip: on the phone under a title, or published to the server from a signed-in
@@ -74,12 +77,13 @@ class AddVideoTest {
         run.settle()
     }
 
-    /** The names the Library lists on its "my" section's [tab]. */
+    /** The names the Library lists on its "my" section's [tab]; the pages slide in, so time passes. */
     private fun libraryNames(tab: Int, page: Class<out Fragment>, listId: Int): List<String> {
-        run.main.findViewById<View>(R.id.myTab).performClick()
-        run.settle()
-        run.main.findViewById<View>(tab).performClick()
-        run.settle()
+        for (id in listOf(R.id.myTab, tab)) {
+            run.main.findViewById<View>(id).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            run.settle()
+        }
         val list = run.find(page, run.main.supportFragmentManager)!!.requireView().findViewById<RecyclerView>(listId)
         return (0 until list.adapter!!.itemCount).map { shownTexts(list.findViewHolderForAdapterPosition(it)!!.itemView).first() }
     }
