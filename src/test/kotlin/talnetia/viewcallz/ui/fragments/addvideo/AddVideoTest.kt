@@ -77,9 +77,13 @@ class AddVideoTest {
         run.settle()
     }
 
-    /** The names the Library lists on its "my" section's [tab]; the pages slide in, so time passes. */
+    /**
+     * The names the Library lists on its "my" section's [tab]. Each tab is picked after a
+     * neighbour, so its page comes up whichever tab was left picked; pages slide in, so time passes.
+     */
     private fun libraryNames(tab: Int, page: Class<out Fragment>, listId: Int): List<String> {
-        for (id in listOf(R.id.myTab, tab)) {
+        val neighbour = if (tab == R.id.privateTab) R.id.publicTab else R.id.privateTab
+        for (id in listOf(R.id.downloadedTab, R.id.myTab, neighbour, tab)) {
             run.main.findViewById<View>(id).performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             run.settle()

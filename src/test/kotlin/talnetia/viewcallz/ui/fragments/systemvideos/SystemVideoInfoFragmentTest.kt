@@ -125,7 +125,7 @@ class SystemVideoInfoFragmentTest {
     }
 
     @Test
-    fun shareSendsTheVideoName() {
+    fun shareSendsTheVideoAndItsAuthor() {
         openDetails()
         // Some app on the phone takes shared text.
         shadowOf(run.main.packageManager).addResolveInfoForIntent(
@@ -137,7 +137,7 @@ class SystemVideoInfoFragmentTest {
 
         val shared = shadowOf(run.main).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, shared.action)
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Dancing Robot"))
+        assertEquals("Watch \"Dancing Robot\" by Studio on ViewCallz", shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
