@@ -59,8 +59,8 @@ class IntentLauncherImpl : IntentLauncher {
 
     override fun openMarketPage(context: Context) {
         // Builds a market link from this app's package name; if no app handles market links,
-        // openLink only logs.
-        openLink("market://details?id=${context.packageName}", context)
+        // startIntent only logs.
+        startIntent(context, Intent(Intent.ACTION_VIEW, "market://details?id=${context.packageName}".toUri()))
     }
 
     override fun pickVideo(activity: Activity, fragment: Fragment, requestCode: Int) {

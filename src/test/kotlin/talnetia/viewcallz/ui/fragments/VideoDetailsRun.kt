@@ -62,6 +62,16 @@ class VideoDetailsRun(seed: StubBackend.Seed, planIntValue: Int) {
         browse.settle(main)
     }
 
+    /** Billing answers on the coroutine threads: settles until [done] or five seconds pass. */
+    fun settleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        settle()
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            settle()
+        }
+    }
+
     fun passSeconds(seconds: Long) {
         browse.passSeconds(seconds)
         settle()

@@ -160,6 +160,7 @@ class AddVideoTest {
         keep(R.id.localStorageButton)
 
         // The plan question the start asks, left unanswered.
+        run.settleUntil { run.dialogWith(R.id.planFree) != null }
         run.dialogWith(R.id.planFree)!!.dismiss()
 
         saveLocally("Beach")

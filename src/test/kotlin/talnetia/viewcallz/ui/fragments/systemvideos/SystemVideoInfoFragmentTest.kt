@@ -115,9 +115,12 @@ class SystemVideoInfoFragmentTest {
     @Test
     fun withNoPlanChosenDownloadAsksForAPlan() {
         openDetails(PricingPlan.UNSELECTED)
+        // The plan question the start asks comes first.
+        run.settleUntil { ShadowDialog.getShownDialogs().isNotEmpty() }
         val dialogs = ShadowDialog.getShownDialogs().size
 
         run.click(R.id.actionBtn)
+        run.settleUntil { ShadowDialog.getShownDialogs().size > dialogs }
 
         // The plan choice runs through billing, whose stand-in answers with the payment error.
         assertTrue(run.requestedDownloads().isEmpty())
