@@ -163,6 +163,17 @@ class MainActivity : BaseActivity(),
         presenter.refreshPlanIfReady()
     }
 
+    /**
+     * The camera and the gallery are asked for through the activity (codes 101 and 102); the
+     * screens in the main navigation host go on from the answer.
+     */
+    @Suppress("DEPRECATION")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        supportFragmentManager.findFragmentById(R.id.mainNavHostFragment)?.childFragmentManager?.fragments
+            ?.forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
+    }
+
     // Состояние не сохраняется
     @SuppressLint("MissingSuperCall")
     override fun onSaveInstanceState(outState: Bundle) {}

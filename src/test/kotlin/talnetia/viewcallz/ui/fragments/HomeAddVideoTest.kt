@@ -69,9 +69,11 @@ class HomeAddVideoTest {
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(run.main).nextStartedActivityForResult.intent.action)
         assertNull(shadowOf(run.main).nextStartedActivityForResult)
 
+        // Allowed: the answer comes to the activity, and the camera goes on from it.
         shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA)
-        run.tapAdd()
-        run.tapInDialog(R.id.cameraButton)
+        val asked = shadowOf(run.main).lastRequestedPermission
+        run.main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        run.settle()
         run.tap(run.dialogSaying("20 seconds")!!, R.id.positiveButton)
 
         val record = shadowOf(run.main).nextStartedActivityForResult.intent
