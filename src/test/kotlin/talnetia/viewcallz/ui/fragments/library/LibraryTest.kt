@@ -1,5 +1,8 @@
 package talnetia.viewcallz.ui.fragments.library
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.preference.PreferenceManager
 import android.view.View
@@ -19,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import talnetia.data.db.AppDatabase
 import talnetia.data.db.entity.LocalVideo
@@ -161,12 +165,23 @@ class LibraryTest {
     }
 
     @Test
-    fun blockedAuthorSeesTheBanner() {
+    fun blockedAuthorSeesTheBannerWhoseTapWritesToSupport() {
         start(blocked = true)
         openPublicTab()
         val banner = run.main.findViewById<View>(R.id.block_description_tv)
         assertEquals(View.VISIBLE, banner.visibility)
-        assertTrue(banner.hasOnClickListeners())
+
+        // A mail app takes mailto links.
+        val mail = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", run.main.getString(R.string.viewcallz_email), null))
+        shadowOf(run.main.packageManager).addResolveInfoForIntent(
+            mail, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail.app"; name = "Mail" } }
+        )
+        shadowOf(run.main.application).clearNextStartedActivities()
+        banner.performClick()
+
+        val chooser = shadowOf(run.main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(mail.data, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.data)
     }
 
     @Test
