@@ -92,7 +92,7 @@ class PublicVideoInfoFragmentTest {
     }
 
     @Test
-    fun aDownloadedPublicVideoIsSetForCallsWithoutReopeningIt() {
+    fun aDownloadedPublicVideoPlaysThenIsSetForCalls() {
         RewardedAd.fillNextLoad(true)
         openJanesClip()
         run.click(R.id.actionBtn)
