@@ -22,7 +22,7 @@ if [ "$mode" = classes ]; then
   exit 0
 fi
 
-base=$3 root="$3/.."
+root="$3/.."
 if [ "$mode" = sources ]; then
   rm -rf "$target/src"; mkdir -p "$target"; cp -r "$root/src/main/java" "$target/src"
   for x in $4; do rm -rf "$target/src/"$x; done

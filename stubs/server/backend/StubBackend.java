@@ -25,7 +25,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -33,7 +32,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
@@ -95,7 +93,6 @@ public final class StubBackend {
     /** The data a server starts with. Steps are applied in order when the server is made; a Seed can serve many servers. */
     public static final class Seed {
         final List<Consumer<StubBackend>> steps = new ArrayList<>();
-        String uploadStatus = "ACTIVE";
 
         public Seed category(int id, String name, String nameRus, int priority) { steps.add(s -> s.categories.put(id, new Category(id, name, nameRus, priority))); return this; }
         public Seed author(int id, String name) { return author(id, name, false); }
@@ -134,10 +131,6 @@ public final class StubBackend {
             return this;
         }
         public Seed purchase(String userKey, int videoId) { steps.add(s -> s.requireUser(userKey).purchased.add(videoId)); return this; }
-        /** Marks a curated video as liked by the user (its "like" flag); the likes count stays as seeded. */
-        public Seed like(String userKey, int videoId) { steps.add(s -> s.requireUser(userKey).liked.add(videoId)); return this; }
-        /** The status new uploads get (ACTIVE unless a test wants them held back from public lists). */
-        public Seed uploadStatus(String status) { uploadStatus = status; return this; }
 
         /** The start command's data: three categories, a few curated videos, user/user, two Google users with uploads. */
         public static Seed defaults() {
@@ -170,14 +163,12 @@ public final class StubBackend {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, User> tokens = new LinkedHashMap<>();
     final List<String> requests = new ArrayList<>();
-    final String uploadStatus;
     int nextUserId = 1, nextToken = 1, clock;
     private final Gson gson = new Gson();
     private HttpServer server;
     private ExecutorService executor;
 
     public StubBackend(Seed seed) {
-        uploadStatus = seed.uploadStatus;
         for (Consumer<StubBackend> step : seed.steps) step.accept(this);
     }
 
@@ -210,11 +201,6 @@ public final class StubBackend {
     /** Issues a fresh valid token for a seeded user, as if the user had signed in. */
     public synchronized String tokenFor(String userKey) { return issueToken(requireUser(userKey)); }
 
-    /** Makes every token issued so far invalid: the next app call gets 401 and must refresh. */
-    public synchronized void expireTokens() { tokens.clear(); }
-
-    public synchronized void revokeToken(String token) { tokens.remove(token); }
-
     /** Every request seen, as "METHOD /api/path?query", oldest first. */
     public synchronized List<String> requests() { return new ArrayList<>(requests); }
 
@@ -226,8 +212,6 @@ public final class StubBackend {
 
     public synchronized Author author(int id) { return authors.get(id); }
 
-    public synchronized User user(String key) { return users.get(key); }
-
     /** The user's author profile, or null when it has none. */
     public synchronized Author profileOf(String userKey) { User u = requireUser(userKey); return u.authorId == null ? null : authors.get(u.authorId); }
 
@@ -237,18 +221,7 @@ public final class StubBackend {
         return customs.values().stream().filter(v -> v.ownerUserId == u.id).collect(Collectors.toList());
     }
 
-    public synchronized void setStatus(int customVideoId, String status) { customs.get(customVideoId).status = status; }
-
     public synchronized void setBlocked(int authorId, boolean blocked) { requireAuthor(authorId).blocked = blocked; }
-
-    /** Starts the server with the default seed on the port given as the first argument (8089 if none) and prints its URL. */
-    public static void main(String[] args) throws Exception {
-        StubBackend backend = new StubBackend(Seed.defaults()).start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));
-        System.out.println(backend.url());
-        System.out.flush();
-        new CountDownLatch(1).await();
-    }
 
     // ---- state helpers ----
 
@@ -290,7 +263,7 @@ public final class StubBackend {
     // ---- HTTP ----
 
     static final class Reply {
-        final int status; final String type; final byte[] body; final Map<String, String> headers = new LinkedHashMap<>();
+        final int status; final String type; final byte[] body;
         Reply(int status, String type, byte[] body) { this.status = status; this.type = type; this.body = body; }
     }
 
@@ -324,9 +297,7 @@ public final class StubBackend {
         }
         ex.getResponseHeaders().set("Cache-Control", "no-store");
         if (reply.type != null) ex.getResponseHeaders().set("Content-Type", reply.type);
-        reply.headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
-        if (reply.body.length == 0 || method.equals("HEAD")) {
-            if (reply.body.length > 0) ex.getResponseHeaders().set("Content-Length", String.valueOf(reply.body.length));
+        if (reply.body.length == 0) {
             ex.sendResponseHeaders(reply.status, -1);
         } else {
             ex.sendResponseHeaders(reply.status, reply.body.length);
@@ -337,11 +308,11 @@ public final class StubBackend {
 
     private Reply route(String m, String[] s, Map<String, List<String>> q, byte[] body, HttpExchange ex) {
         String p0 = s[0], p1 = s.length > 1 ? s[1] : null, p2 = s.length > 2 ? s[2] : null;
-        boolean get = m.equals("GET") || m.equals("HEAD");
+        boolean get = m.equals("GET");
         // Token endpoints and files need no token (the app sends "Bearer null" there, and file fetches carry none).
         if (m.equals("POST") && p0.equals("authenticate") && s.length == 1) return passwordLogin(jsonBody(body));
         if (m.equals("POST") && p0.equals("authenticate") && "google".equals(p1) && s.length == 2) return googleLogin(jsonBody(body));
-        if (get && p0.equals("files") && s.length == 3) return file(p1, p2, ex.getRequestHeaders().getFirst("Range"));
+        if (get && p0.equals("files") && s.length == 3) return file(p1, p2);
         if (get && p0.equals("authors") && "image".equals(p2) && s.length == 3) {
             Author a = authors.get(id(p1));
             if (a == null) throw new HttpError(404, "no author " + p1);
@@ -449,26 +420,11 @@ public final class StubBackend {
     private Reply googleLogin(JsonObject body) {
         String idToken = str(body, "tokenId");
         if (idToken == null || idToken.isBlank()) throw new HttpError(401, "No Google id token");
-        String key = googleKey(idToken.trim());
+        String key = idToken.trim();
         User u = users.get(key);
         if (u == null) u = addUser(key, null);
         else if (u.password != null) throw new HttpError(401, "Not a Google user");
         return json(Map.of("id_token", issueToken(u)));
-    }
-
-    /** A JWT id token names its user in "sub" (or "email"); any other token stands for itself. */
-    static String googleKey(String idToken) {
-        String[] parts = idToken.split("\\.");
-        if (parts.length == 3) {
-            try {
-                JsonObject claims = new Gson().fromJson(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8), JsonObject.class);
-                String sub = str(claims, "sub") != null ? str(claims, "sub") : str(claims, "email");
-                if (sub != null) return sub;
-            } catch (RuntimeException ignored) {
-                // not a JWT after all
-            }
-        }
-        return idToken;
     }
 
     private Reply categoriesWithVideos(User user) {
@@ -520,7 +476,7 @@ public final class StubBackend {
         Part pre = preview != null ? preview : files.stream().filter(p -> p != vid).findFirst().orElse(null);
         if (vid == null) throw new HttpError(400, "video file missing");
         int id = customs.keySet().stream().mapToInt(Integer::intValue).max().orElse(0) + 1;
-        CustomVideo v = new CustomVideo(id, UUID.randomUUID().toString(), name.trim(), user.authorId, tick(), user.id, uploadStatus);
+        CustomVideo v = new CustomVideo(id, UUID.randomUUID().toString(), name.trim(), user.authorId, tick(), user.id, "ACTIVE");
         v.video = vid.data;
         v.videoType = vid.type != null && !vid.type.startsWith("video/*") ? vid.type : "video/mp4";
         if (pre != null) { v.preview = pre.data; v.previewType = pre.type != null && !pre.type.equals("image/*") ? pre.type : "image/png"; }
@@ -529,7 +485,7 @@ public final class StubBackend {
         return new Reply(201, r.type, r.body);
     }
 
-    private Reply file(String kind, String fileName, String range) {
+    private Reply file(String kind, String fileName) {
         String uuid = fileName.contains(".") ? fileName.substring(0, fileName.indexOf('.')) : fileName;
         Video v = videos.values().stream().filter(x -> x.uuid.equals(uuid)).findFirst().orElse(null);
         if (v == null) v = customs.values().stream().filter(x -> x.uuid.equals(uuid)).findFirst().orElse(null);
@@ -541,23 +497,7 @@ public final class StubBackend {
         if (!kind.equals("videos")) throw new HttpError(404, "no file " + kind + "/" + fileName);
         byte[] data = c != null ? c.video : PLACEHOLDER_VIDEO;
         String type = c != null ? c.videoType : "video/mp4";
-        Reply r;
-        if (range != null && range.startsWith("bytes=") && range.indexOf('-') > 0) {
-            String[] se = range.substring(6).split("-", -1);
-            int start = se[0].isEmpty() ? Math.max(0, data.length - Integer.parseInt(se[1])) : Integer.parseInt(se[0]);
-            int end = se[0].isEmpty() || se[1].isEmpty() ? data.length - 1 : Math.min(Integer.parseInt(se[1]), data.length - 1);
-            if (start >= data.length || start > end) {
-                r = new Reply(416, null, new byte[0]);
-                r.headers.put("Content-Range", "bytes */" + data.length);
-                return r;
-            }
-            r = new Reply(206, type, Arrays.copyOfRange(data, start, end + 1));
-            r.headers.put("Content-Range", "bytes " + start + "-" + end + "/" + data.length);
-        } else {
-            r = new Reply(200, type, data);
-        }
-        r.headers.put("Accept-Ranges", "bytes");
-        return r;
+        return new Reply(200, type, data);
     }
 
     // ---- JSON shapes (keys as the app's @SerializedName) ----
@@ -705,16 +645,12 @@ public final class StubBackend {
         return v == null ? "" : v.trim().toLowerCase();
     }
 
-    /** Splits a multipart/form-data body; the boundary comes from Content-Type, or from the body's first line. */
+    /** Splits a multipart/form-data body by the boundary its Content-Type names. */
     static List<Part> multipart(byte[] body, HttpExchange ex) {
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         String boundary = null;
         if (ct != null && ct.contains("boundary=")) boundary = ct.substring(ct.indexOf("boundary=") + 9).split(";")[0].replace("\"", "").trim();
-        if (boundary == null) {
-            int nl = indexOf(body, "\r\n".getBytes(StandardCharsets.ISO_8859_1), 0);
-            if (nl < 2 || body[0] != '-' || body[1] != '-') throw new HttpError(400, "not multipart");
-            boundary = new String(body, 2, nl - 2, StandardCharsets.ISO_8859_1);
-        }
+        if (boundary == null) throw new HttpError(400, "not multipart");
         byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         List<Part> parts = new ArrayList<>();
         int pos = indexOf(body, delim, 0);

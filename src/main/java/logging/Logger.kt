@@ -9,7 +9,6 @@ object Logger {
     private const val TAG = "ViewCallz"
 
     fun log(message: Any?) { Log.d(TAG, message.toString()) }
-    fun d(throwable: Throwable, message: String) { Log.d(TAG, message, throwable) }
     fun debug(message: Any?) { Log.d(TAG, message.toString()) }
     fun info(message: Any?) { Log.i(TAG, message.toString()) }
     fun warn(message: Any?) { Log.w(TAG, message.toString()) }

@@ -14,8 +14,8 @@ import app.rx.RxSchedulers
  * Pages custom videos for the user through the shared paged loader, which decides when fetchPage
  * is called from the scroll position and prefetch threshold.
  */
-class LoadCategoryPagesUseCase(
-    private val mainRepository: RemoteDataSource,
+open class LoadCategoryPagesUseCase(
+    protected val mainRepository: RemoteDataSource,
     private val serverVideoMapper: VideoContentMapper,
     private val openCategoryIdCache: OpenCategoryIdCache,
     rxSchedulers: RxSchedulers,
@@ -54,7 +54,7 @@ class LoadCategoryPagesUseCase(
      * Page info is applied before the videos are mapped, so the paging state already reflects this
      * response when the cards reach subscribers.
      */
-    private fun mapPageToCards(response: CustomVideosPageResponse): List<VideoCard> {
+    protected fun mapPageToCards(response: CustomVideosPageResponse): List<VideoCard> {
         updatePageInfo(response)
 
         return serverVideoMapper.mapCustomVideoList(response.videos)

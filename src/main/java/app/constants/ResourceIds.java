@@ -28,7 +28,6 @@ public final class ResourceIds {
 	public static final int cameraButton = talnetia.viewcallz.R.id.cameraButton;
 	public static final int localStorageButton = talnetia.viewcallz.R.id.localStorageButton;
 	public static final int globalStorageButton = talnetia.viewcallz.R.id.globalStorageButton;
-	public static final int tr_subtitle_text = talnetia.viewcallz.R.id.tr_subtitle_text;
 	public static final int videos_rv = talnetia.viewcallz.R.id.videos_rv;
 	public static final int block_description_tv = talnetia.viewcallz.R.id.block_description_tv;
 	public static final int refresh_btn = talnetia.viewcallz.R.id.refresh_btn;

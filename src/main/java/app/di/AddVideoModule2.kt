@@ -2,11 +2,11 @@ package app.di
 
 import app.data.RemoteDataSource
 import app.domain.edit.EditInteractor
-import app.domain.edit.EditInteractorImpl
 import app.calls.BitmapSource
 import app.rx.RxSchedulers
 import dagger.Module
 import dagger.Provides
+import talnetia.domain.interactors.save.SaveInteractorImpl
 import talnetia.utils.purchases.PricingPlanHandler
 import talnetia.viewcallz.presenter.addvideo.AddLocalVideoPresenter
 import talnetia.viewcallz.system.ResourceManager
@@ -20,7 +20,7 @@ class AddVideoModule2 {
 
     /**
      * Thread choice for the interactor's streams comes from the injected RxSchedulers, not from
-     * EditInteractorImpl itself.
+     * SaveInteractorImpl itself.
      */
     @Provides
     fun provideEditInteractor(
@@ -28,7 +28,7 @@ class AddVideoModule2 {
             bitmapManager: BitmapSource,
             rxSchedulers: RxSchedulers
     ): EditInteractor =
-            EditInteractorImpl(videoRepository, bitmapManager, rxSchedulers)
+            SaveInteractorImpl(videoRepository, bitmapManager, rxSchedulers)
 
     /**
      * The presenter reads plan limits through the shared PricingPlanHandler, so purchases made

@@ -18,6 +18,7 @@ import dagger.Module
         NotificationModule2::class,
         CallModule::class,
         CallModule2::class,
+        SearchSuggestionModule::class,
     ]
 )
 class RepoModule

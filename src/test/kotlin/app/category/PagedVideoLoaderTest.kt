@@ -8,9 +8,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * When scrolling asks for the next page: 18 items a page, starting at page 0, the next page
- * fetched once the position is within 5 items of the loaded end, never past the last page and
- * never while one is loading.
+ * Scrolling asks for the next page never while one is loading (the threshold and the last page
+ * are shown through the Public tab).
  */
 class PagedVideoLoaderTest {
 
@@ -28,31 +27,6 @@ class PagedVideoLoaderTest {
 
     private object Immediate : RxSchedulers() {
         override fun io() = Schedulers.trampoline()
-    }
-
-    @Test
-    fun theNextPageIsFetchedOnlyWithinTheThresholdOfTheLoadedEnd() {
-        val pages = Pages(total = 40)
-        pages.loadInitialPage().blockingGet()
-        val shown = pages.observeResults().test()
-
-        pages.maybeLoadNextPage(11)
-        assertEquals(listOf(0), pages.requested)
-
-        pages.maybeLoadNextPage(12)
-        assertEquals(listOf(0, 1), pages.requested)
-        shown.assertValue((18 until 36).toList())
-    }
-
-    @Test
-    fun nothingIsFetchedPastTheLastPage() {
-        val pages = Pages(total = 25)
-        pages.loadInitialPage().blockingGet()
-        pages.maybeLoadNextPage(17)
-
-        pages.maybeLoadNextPage(40)
-
-        assertEquals(listOf(0, 1), pages.requested)
     }
 
     @Test

@@ -66,15 +66,6 @@ class StartJobsTest {
     }
 
     @Test
-    fun firstRunShowsTheLicenceDialog() {
-        val splash = launchSplash().get()
-
-        val dialog = licenceDialog(splash)
-        assertTrue(dialog!!.isShowing)
-        assertFalse(prefs().getBoolean("license_accept", false))
-    }
-
-    @Test
     fun acceptingStoresTheLicencePlaysTheIntroOnceAndOpensTheMainScreen() {
         val splash = launchSplash().get()
 

@@ -10,9 +10,6 @@ class HttpProxyCacheServer private constructor() {
     /** With no cache, the URL to play is the original one. */
     fun getProxyUrl(url: String): String = url
 
-    /** Nothing is ever cached. */
-    fun isCached(url: String): Boolean = false
-
     class Builder(context: Context) {
 
         fun cacheDirectory(file: File): Builder = this

@@ -5,11 +5,10 @@ import app.search.SearchRepository
 import app.search.model.SearchCustomResponseModel
 import app.search.model.SearchResponseModel
 import io.reactivex.Observable
-import javax.inject.Inject
 import talnetia.viewcallz.model.StringSearchResult
 import talnetia.viewcallz.model.StringSearchResults
 
-class SearchVideoUseCase @Inject constructor(
+class SearchVideoUseCase(
     private val repository: SearchRepository,
     private val rxSchedulers: RxSchedulers,
 ) {

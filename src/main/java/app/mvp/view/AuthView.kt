@@ -1,5 +1,6 @@
 package app.mvp.view
 
+import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -7,7 +8,9 @@ import moxy.viewstate.strategy.StateStrategyType
  * One-shot strategy: sign-in and onboarding screens are not restored after recreation.
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
-interface AuthView : ProgressView {
+interface AuthView : MvpView {
+    fun displayMessage(message: String)
+    fun displayErrorCode(code: Int)
     fun showSignIn()
     fun hideSignIn()
     fun showSignOut()

@@ -1,5 +1,6 @@
 package app.mvp.view
 
+import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -10,7 +11,9 @@ import talnetia.viewcallz.model.VideoCard
  * Commands are not replayed, so author data must be pushed again after the view is recreated.
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
-interface AuthorView : ProgressView {
+interface AuthorView : MvpView {
+    fun displayCount(count: Int)
+    fun concealProgress()
     fun showAuthor(author: Author)
     fun showAuthorName(name: String)
     fun showLikes(likes: Int)

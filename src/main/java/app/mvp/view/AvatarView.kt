@@ -3,6 +3,7 @@ package app.mvp.view
 import android.graphics.Bitmap
 import android.net.Uri
 
+import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -10,7 +11,7 @@ import moxy.viewstate.strategy.StateStrategyType
  * One-shot strategy: shown photo data is lost on recreation.
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
-interface AvatarView : ProgressView {
+interface AvatarView : MvpView {
 
     fun showPhotoTitle(title: String)
     fun showPhotoError(error: String)

@@ -1,5 +1,6 @@
 package app.mvp.view
 
+import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -10,7 +11,7 @@ import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan
  * One-shot strategy: plan and subscription state must be sent again after recreation.
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
-interface BillingView : ProgressView {
+interface BillingView : MvpView {
     fun showSubscription(subscription: Subscription)
     fun showPlan(plan: PricingPlan)
     fun showPricingDetails(title: String, description: String)

@@ -1,5 +1,6 @@
 package app.mvp.view
 
+import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -11,7 +12,9 @@ import talnetia.viewcallz.model.VideoCard
  * One-shot strategy: category list and loading state are not restored on recreation.
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
-interface CategoryView : ProgressView {
+interface CategoryView : MvpView {
+    fun displayCount(count: Int)
+    fun concealProgress()
     fun showCategoryVideo(video: VideoCard)
     fun showCategories(result: List<Category>)
     fun showCategoryLoading()

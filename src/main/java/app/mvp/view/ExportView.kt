@@ -2,6 +2,7 @@ package app.mvp.view
 
 import android.net.Uri
 
+import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -9,7 +10,9 @@ import moxy.viewstate.strategy.StateStrategyType
  * One-shot strategy: export progress and result are not replayed after recreation.
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
-interface ExportView : ProgressView {
+interface ExportView : MvpView {
+    fun displayCount(count: Int)
+    fun displayErrorCode(code: Int)
     fun showExportStart()
     fun showExportPath(path: String)
     fun hideExport()

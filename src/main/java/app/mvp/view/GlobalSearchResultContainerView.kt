@@ -1,5 +1,6 @@
 package app.mvp.view
 
+import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -10,7 +11,9 @@ import talnetia.viewcallz.model.VideoCard
  * no-connection states.
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
-interface GlobalSearchResultContainerView : ProgressView {
+interface GlobalSearchResultContainerView : MvpView {
+    fun displayTitle(title: String)
+    fun displayErrorCode(code: Int)
     fun showLoading(isLoading: Boolean)
     fun showResults(results: List<VideoCard>)
     fun showNoResults()

@@ -2,6 +2,7 @@ package app.mvp.view
 
 import android.net.Uri
 
+import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -9,7 +10,7 @@ import moxy.viewstate.strategy.StateStrategyType
  * One-shot strategy: import progress is lost on recreation.
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
-interface ImportView : ProgressView {
+interface ImportView : MvpView {
     fun showImportPath(path: String)
     fun showImportName(name: String)
     fun showImportUri(uri: Uri)

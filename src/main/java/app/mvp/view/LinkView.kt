@@ -1,5 +1,6 @@
 package app.mvp.view
 
+import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -9,8 +10,10 @@ import talnetia.utils.LinkType
  * One-shot strategy: preview and error states are not restored after recreation.
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
-interface LinkView : ProgressView {
+interface LinkView : MvpView {
 
+    fun displayCount(count: Int)
+    fun concealProgress()
     fun showLinkPreview()
     fun hideLinkPreview()
     fun showLinkError()

@@ -1,5 +1,6 @@
 package app.mvp.view
 
+import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -7,7 +8,8 @@ import moxy.viewstate.strategy.StateStrategyType
  * Screen states are one-shot, so the presenter must send the current one again after recreation.
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
-interface LoadingView : ProgressView {
+interface LoadingView : MvpView {
+    fun displayProgress()
     fun showLoadingScreen()
     fun hideLoadingScreen()
     fun showBlankScreen()

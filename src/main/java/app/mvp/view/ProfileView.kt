@@ -2,6 +2,7 @@ package app.mvp.view
 
 import android.net.Uri
 
+import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -11,7 +12,9 @@ import talnetia.viewcallz.model.UserProfile
  * One-shot strategy: profile image, banner and text must be sent again after recreation.
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
-interface ProfileView : ProgressView {
+interface ProfileView : MvpView {
+    fun displayCount(count: Int)
+    fun displayErrorCode(code: Int)
     fun showUserProfile(profile: UserProfile)
     fun showProfileImage(imageUrl: Uri)
     fun showProfileName(nickname: String)

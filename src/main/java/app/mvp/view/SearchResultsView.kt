@@ -2,6 +2,7 @@ package app.mvp.view
 
 import android.net.Uri
 
+import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -11,8 +12,11 @@ import talnetia.viewcallz.model.StringSearchResult
  * One-shot strategy: results, filters and history are not replayed after the view is recreated.
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
-interface SearchResultsView : ProgressView {
+interface SearchResultsView : MvpView {
 
+    fun displayTitle(title: String)
+    fun displayCount(count: Int)
+    fun concealProgress()
     fun showSearchLoading()
     fun hideSearchLoading()
     fun showSearchResults(result: List<StringSearchResult>)

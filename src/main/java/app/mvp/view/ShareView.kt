@@ -2,6 +2,7 @@ package app.mvp.view
 
 import android.net.Uri
 
+import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -10,7 +11,8 @@ import moxy.viewstate.strategy.StateStrategyType
  * views.
  */
 @StateStrategyType(value = AddToEndSingleStrategy::class)
-interface ShareView : ProgressView {
+interface ShareView : MvpView {
+    fun displayProgress()
     fun cancelShare()
     fun copyShareText(text: String)
     fun shareFile(uri: Uri)

@@ -1,5 +1,6 @@
 package app.mvp.view
 
+import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -15,7 +16,12 @@ import talnetia.viewcallz.ui.fragments.firebaseevent.FirebaseEventType
  * are not restored after recreation.
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
-interface VideoActionView : ProgressView {
+interface VideoActionView : MvpView {
+    fun displayMessage(message: String)
+    fun displayTitle(title: String)
+    fun displayCount(count: Int)
+    fun concealProgress()
+    fun displayRetry()
     fun close()
     fun showAuthorInfo(profile: Author)
     fun showDownloadStarted()

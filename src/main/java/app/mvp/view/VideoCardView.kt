@@ -1,5 +1,6 @@
 package app.mvp.view
 
+import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -10,7 +11,9 @@ import talnetia.viewcallz.model.VideoCard
  * commands.
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
-interface VideoCardView : ProgressView, VideoListView {
+interface VideoCardView : MvpView, VideoListView {
+    fun displayTitle(title: String)
+    fun displayCount(count: Int)
     fun showVideoDetails(video: VideoCard)
     fun playVideo(video: VideoCard)
     fun pausePlayback()

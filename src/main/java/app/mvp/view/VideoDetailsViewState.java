@@ -336,24 +336,6 @@ public class VideoDetailsViewState extends MvpViewState<VideoActionView> impleme
         viewCommands.afterApply(command);
     }
 
-    @Override
-    public void displayProgress() {
-        DisplayProgressCommand command = new DisplayProgressCommand();
-        viewCommands.beforeApply(command);
-        if (hasNotView()) return;
-        for (VideoActionView view : views) view.displayProgress();
-        viewCommands.afterApply(command);
-    }
-
-    @Override
-    public void displayErrorCode(int code) {
-        DisplayErrorCodeCommand command = new DisplayErrorCodeCommand(code);
-        viewCommands.beforeApply(command);
-        if (hasNotView()) return;
-        for (VideoActionView view : views) view.displayErrorCode(code);
-        viewCommands.afterApply(command);
-    }
-
 
     /**
      * The tag given to super names the command in the view-state queue. Under
@@ -815,31 +797,6 @@ public class VideoDetailsViewState extends MvpViewState<VideoActionView> impleme
         @Override
         public void apply(VideoActionView view) {
             view.showToast(link);
-        }
-    }
-
-    public class DisplayProgressCommand extends ViewCommand<VideoActionView> {
-        DisplayProgressCommand() {
-            super("displayProgress", OneExecutionStateStrategy.class);
-        }
-
-        @Override
-        public void apply(VideoActionView view) {
-            view.displayProgress();
-        }
-    }
-
-    public class DisplayErrorCodeCommand extends ViewCommand<VideoActionView> {
-        DisplayErrorCodeCommand(int code) {
-            super("displayErrorCode", OneExecutionStateStrategy.class);
-            this.code = code;
-        }
-
-        public final int code;
-
-        @Override
-        public void apply(VideoActionView view) {
-            view.displayErrorCode(code);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.mvp.view
 
+import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -9,7 +10,8 @@ import talnetia.viewcallz.model.VideoCard
  * One-shot strategy: results and query are not replayed after the view is recreated.
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
-interface VideoSearchView : ProgressView {
+interface VideoSearchView : MvpView {
+    fun displayTitle(title: String)
     fun showPreview()
     fun hidePreview()
     fun showVideoCard(video: VideoCard)

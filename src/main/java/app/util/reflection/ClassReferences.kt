@@ -1,16 +1,17 @@
 package app.util.reflection
 
 import kotlin.jvm.internal.k_2
-import kotlin.reflect.KClass
-fun <T : Any> Class<T>.getKotlinClass(): KClass<T> = k_2.b(this) as KClass<T>
+import rd.c_2
 
-fun <T : Any> KClass<T>.getJavaClass(): Class<T> = (this as kotlin.jvm.internal.c_2).a() as Class<T>
+fun <T : Any> Class<T>.getKotlinClass(): c_2<T> = k_2.b(this) as c_2<T>
+
+fun <T : Any> c_2<T>.getJavaClass(): Class<T> = (this as kotlin.jvm.internal.c_2).a() as Class<T>
 
 /**
  * Returns the boxed wrapper class for primitives, e.g. int gives java.lang.Integer; other classes
  * are returned unchanged.
  */
-fun <T : Any> KClass<T>.getJavaObjectType(): Class<T> {
+fun <T : Any> c_2<T>.getJavaObjectType(): Class<T> {
 
     val jClass = (this as kotlin.jvm.internal.c_2).a() as Class<T>
     if (!jClass.isPrimitive) {

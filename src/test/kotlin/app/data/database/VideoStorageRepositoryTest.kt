@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.room.Room
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +11,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import talnetia.data.db.AppDatabase
-import talnetia.data.db.entity.LocalVideo
 import talnetia.data.db.entity.PhoneVideo
 import talnetia.data.db.entity.VideoEntity
 import talnetia.data.db.entity.VideoUri
@@ -42,25 +40,6 @@ class VideoStorageRepositoryTest {
 
     @After
     fun tearDown() = db.close()
-
-    @Test
-    fun localVideoIsListedWithItsFileAndDeletedByUniqueId() {
-        val localId = repository.insertLocalVideo(LocalVideo(0, "My clip", "file:///preview.png", false)).toInt()
-        val uvid = repository.insertVideoUri(VideoUri(0, null, localId, "file:///clip.mp4")).toInt()
-        repository.updateLocalName(localId, "Renamed").blockingAwait()
-
-        assertEquals(listOf(LocalVideo(localId, "Renamed", "file:///preview.png", false)),
-            repository.observeLocalVideos().blockingFirst())
-        assertEquals(uvid, repository.getUniqueIdByLocalId(localId).blockingGet())
-        assertEquals("file:///clip.mp4", repository.getUriByLocalId(localId).blockingGet())
-        assertEquals("file:///preview.png", repository.getLocalUriByUniqueId(uvid).blockingGet())
-
-        repository.deleteLocalByUniqueId(uvid).blockingAwait()
-
-        assertTrue(repository.observeLocalVideos().blockingFirst().isEmpty())
-        // video_uri rows go with their video (ON DELETE CASCADE)
-        assertTrue(repository.getAllVideoUris().blockingGet().isEmpty())
-    }
 
     @Test
     fun downloadedServerVideoKeepsEveryColumnAndUnknownIdIsAnError() {

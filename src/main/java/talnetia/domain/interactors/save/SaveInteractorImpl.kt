@@ -9,6 +9,8 @@ import io.reactivex.Single
 import saving.SaveInteractor
 import talnetia.data.network.models.response.CustomVideoResponse
 import app.rx.RxSchedulers
+import app.domain.edit.EditInteractor
+import io.reactivex.Completable
 import io.reactivex.subjects.PublishSubject
 /**
  * Thumbnail building runs on computation and saving runs on io; results are always delivered on
@@ -18,7 +20,7 @@ class SaveInteractorImpl(
     private val videoRepository: RemoteDataSource,
     private val bitmapManager: BitmapSource,
     private val rxSchedulers: RxSchedulers
-) : SaveInteractor {
+) : SaveInteractor, EditInteractor {
     override fun getThumbnail(uri: Uri): Single<Bitmap> {
         // Wrapping the call lets a failed thumbnail reach the subscriber as an error instead of
         // being thrown directly.
@@ -33,6 +35,19 @@ class SaveInteractorImpl(
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
     }
+
+    override fun bitmapFrom(uri: Uri): Single<Bitmap> = getThumbnail(uri)
+
+    override fun uploadBitmap(bitmap: Bitmap): Single<Uri> = saveBitmap(bitmap)
+
+    /**
+     * Stores the title and preview as a local video and links the clip's Uri to it.
+     */
+    override fun saveVideo(title: String, videoUri: Uri, previewUri: Uri?, isPublic: Boolean): Completable =
+        videoRepository.uploadVideoInBackground(title, videoUri, previewUri, isPublic)
+            .ignoreElement()
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.mainThread())
 
     override fun saveVideoOnServer(
         title: String,

@@ -4,6 +4,8 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import backend.StubBackend
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -54,6 +56,15 @@ class BrowseRun(seed: StubBackend.Seed) {
         backend.stop()
         RxJavaPlugins.reset()
     }
+}
+
+/** The first fragment of [type] that has a view, searched depth-first from [manager]. */
+fun <T : Fragment> findFragment(type: Class<T>, manager: FragmentManager): T? {
+    for (fragment in manager.fragments) {
+        if (type.isInstance(fragment) && fragment.view != null) return type.cast(fragment)
+        findFragment(type, fragment.childFragmentManager)?.let { return it }
+    }
+    return null
 }
 
 /** The texts shown under [view], in layout order. */

@@ -14,8 +14,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.StubBackend
 import org.junit.After
@@ -174,17 +172,9 @@ class ContactsFragmentTest {
         run.click(R.id.libraryIcon)
         run.click(R.id.setOnCallsTab)
 
-        val setTab = find(SetVideoFragment::class.java, main.supportFragmentManager)!!
+        val setTab = findFragment(SetVideoFragment::class.java, main.supportFragmentManager)!!
         val list = setTab.requireView().findViewById<RecyclerView>(R.id.universal_list)
         assertEquals(listOf("Dancing Robot"), (0 until list.childCount).map { shownTexts(list.getChildAt(it)).first() })
-    }
-
-    private fun <T : Fragment> find(type: Class<T>, manager: FragmentManager): T? {
-        for (fragment in manager.fragments) {
-            if (type.isInstance(fragment) && fragment.view != null) return type.cast(fragment)
-            find(type, fragment.childFragmentManager)?.let { return it }
-        }
-        return null
     }
 
     @Test

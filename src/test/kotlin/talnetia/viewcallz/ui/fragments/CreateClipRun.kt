@@ -12,7 +12,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import backend.StubBackend
 import com.google.android.material.slider.RangeSlider
 import io.reactivex.plugins.RxJavaPlugins
@@ -149,15 +148,7 @@ class CreateClipRun(seed: StubBackend.Seed = StubBackend.Seed().account("user", 
         return cut
     }
 
-    inline fun <reified T : Fragment> find(): T? = find(T::class.java, main.supportFragmentManager)
-
-    fun <T : Fragment> find(type: Class<T>, manager: FragmentManager): T? {
-        for (fragment in manager.fragments) {
-            if (type.isInstance(fragment)) return type.cast(fragment)
-            find(type, fragment.childFragmentManager)?.let { return it }
-        }
-        return null
-    }
+    inline fun <reified T : Fragment> find(): T? = findFragment(T::class.java, main.supportFragmentManager)
 
     fun finish() = browse.finish()
 }

@@ -2,7 +2,6 @@ package talnetia.viewcallz.ui.fragments.videotrimmer
 
 import android.content.ContentResolver
 import android.content.Context
-import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
 import android.widget.TextView
@@ -14,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 
 import app.ui.dialogs.VideoProcessingDialog
 import app.ui.navargs.BaseFragment
+import app.util.media.MediaUtils
 
 import com.arthenica.mobileffmpeg.Config
 import com.arthenica.mobileffmpeg.FFmpeg
@@ -60,7 +60,7 @@ class VideoTrimmerFragment : BaseFragment() {
         trimVideo = requireArguments().getParcelable("trimVideo")!!
         val minSeconds = trimVideo.trimOptions.minMaxDuration[0].toFloat()
         val maxSeconds = trimVideo.trimOptions.minMaxDuration[1].toFloat()
-        durationSeconds = readDurationMs(trimVideo.uri) / 1000f
+        durationSeconds = MediaUtils.getVideoDurationSeconds(requireActivity(), trimVideo.uri).toFloat()
 
         requireView().findViewById<AppCompatImageView>(R.id.backButton).setOnClickListener { findNavController().navigateUp() }
         val videoView = requireView().findViewById<VideoView>(R.id.trimVideoView)
@@ -117,7 +117,7 @@ class VideoTrimmerFragment : BaseFragment() {
 
     private fun showRange() {
         requireView().findViewById<TextView>(R.id.trimRangeTv).text =
-            getString(R.string.trim_video_range, formatTime(keptStart), formatTime(keptEnd))
+            getString(R.string.trim_video_range, MediaUtils.formatDurationCompact(keptStart.toLong()), MediaUtils.formatDurationCompact(keptEnd.toLong()))
     }
 
     private fun cutVideo() {
@@ -180,22 +180,5 @@ class VideoTrimmerFragment : BaseFragment() {
                 displayCount(R.string.error_video_processing)
             }
         }
-    }
-
-    private fun readDurationMs(uri: Uri): Long {
-        val retriever = MediaMetadataRetriever()
-        return try {
-            retriever.setDataSource(requireContext(), uri)
-            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
-        } catch (e: RuntimeException) {
-            0L
-        } finally {
-            retriever.release()
-        }
-    }
-
-    private fun formatTime(seconds: Float): String {
-        val whole = seconds.toInt()
-        return String.format(Locale.US, "%d:%02d", whole / 60, whole % 60)
     }
 }

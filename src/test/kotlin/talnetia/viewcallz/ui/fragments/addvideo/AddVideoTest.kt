@@ -27,6 +27,7 @@ import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan
 import talnetia.viewcallz.ui.fragments.CreateClipRun
 import talnetia.viewcallz.ui.fragments.library.my.MyPrivateVideosFragment
 import talnetia.viewcallz.ui.fragments.library.my.MyUploadedVideosFragment
+import talnetia.viewcallz.ui.fragments.findFragment
 import talnetia.viewcallz.ui.fragments.shownTexts
 import java.io.File
 import java.time.Duration
@@ -88,7 +89,7 @@ class AddVideoTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             run.settle()
         }
-        val list = run.find(page, run.main.supportFragmentManager)!!.requireView().findViewById<RecyclerView>(listId)
+        val list = findFragment(page, run.main.supportFragmentManager)!!.requireView().findViewById<RecyclerView>(listId)
         return (0 until list.adapter!!.itemCount).map { shownTexts(list.findViewHolderForAdapterPosition(it)!!.itemView).first() }
     }
 

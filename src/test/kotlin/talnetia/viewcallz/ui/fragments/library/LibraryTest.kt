@@ -8,7 +8,6 @@ import android.preference.PreferenceManager
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
@@ -35,6 +34,7 @@ import talnetia.viewcallz.ui.fragments.VideoDetailsRun
 import talnetia.viewcallz.ui.fragments.library.downloaded.DownloadedVideosFragment
 import talnetia.viewcallz.ui.fragments.library.my.MyPrivateVideosFragment
 import talnetia.viewcallz.ui.fragments.library.my.MyUploadedVideosFragment
+import talnetia.viewcallz.ui.fragments.findFragment
 import talnetia.viewcallz.ui.fragments.shownTexts
 import java.io.File
 
@@ -85,14 +85,6 @@ class LibraryTest {
         }.also { close() }
     }
 
-    private fun <T : Fragment> find(type: Class<T>, manager: FragmentManager = run.main.supportFragmentManager): T? {
-        for (fragment in manager.fragments) {
-            if (type.isInstance(fragment) && fragment.view != null) return type.cast(fragment)
-            find(type, fragment.childFragmentManager)?.let { return it }
-        }
-        return null
-    }
-
     private fun list(fragment: Fragment, id: Int = R.id.universal_list): RecyclerView = fragment.requireView().findViewById(id)
 
     private fun names(list: RecyclerView): List<String> =
@@ -112,13 +104,13 @@ class LibraryTest {
     private fun openPublicTab(): RecyclerView {
         run.click(R.id.myTab)
         run.click(R.id.publicTab)
-        return list(find(MyUploadedVideosFragment::class.java)!!, R.id.videos_rv)
+        return list(findFragment(MyUploadedVideosFragment::class.java, run.main.supportFragmentManager)!!, R.id.videos_rv)
     }
 
     @Test
     fun downloadedVideoIsListedAndDeletedOnlyAfterConfirming() {
         start()
-        val downloaded = list(find(DownloadedVideosFragment::class.java)!!)
+        val downloaded = list(findFragment(DownloadedVideosFragment::class.java, run.main.supportFragmentManager)!!)
         assertEquals(listOf("Dancing Robot"), names(downloaded))
 
         deleteCard(downloaded, "Dancing Robot", confirm = false)
@@ -133,7 +125,7 @@ class LibraryTest {
     fun privateTabListsPhoneVideosOpensOneAndDeletesExactlyTheChosenOne() {
         start()
         run.click(R.id.myTab)
-        val private = list(find(MyPrivateVideosFragment::class.java)!!)
+        val private = list(findFragment(MyPrivateVideosFragment::class.java, run.main.supportFragmentManager)!!)
         assertEquals(setOf("Beach", "Party"), names(private).toSet())
 
         deleteCard(private, "Party", confirm = true)

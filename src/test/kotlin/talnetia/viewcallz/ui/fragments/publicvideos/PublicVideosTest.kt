@@ -3,7 +3,6 @@ package talnetia.viewcallz.ui.fragments.publicvideos
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.StubBackend
 import org.junit.After
@@ -16,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import talnetia.viewcallz.R
 import talnetia.viewcallz.ui.activity.MainActivity
 import talnetia.viewcallz.ui.fragments.BrowseRun
+import talnetia.viewcallz.ui.fragments.findFragment
 
 /**
  * The Public tab: newest and most viewed public videos from the server, a page at a time.
@@ -45,14 +45,6 @@ class PublicVideosTest {
         run.finish()
     }
 
-    private fun <T : Fragment> find(type: Class<T>, manager: FragmentManager = main.supportFragmentManager): T? {
-        for (fragment in manager.fragments) {
-            if (type.isInstance(fragment)) return type.cast(fragment)
-            find(type, fragment.childFragmentManager)?.let { return it }
-        }
-        return null
-    }
-
     private fun list(fragment: Fragment): RecyclerView = fragment.requireView().findViewById(R.id.universal_list)
 
     private fun nameAt(list: RecyclerView, position: Int): String =
@@ -60,7 +52,7 @@ class PublicVideosTest {
 
     @Test
     fun publicTabShowsTheNewestVideosAndTheTopTabShowsTheMostViewed() {
-        val newest = list(find(NewestPublicVideosFragment::class.java)!!)
+        val newest = list(findFragment(NewestPublicVideosFragment::class.java, main.supportFragmentManager)!!)
         assertEquals(18, newest.adapter!!.itemCount)
         assertEquals("Clip 25", nameAt(newest, 0))
         assertEquals("Clip 24", nameAt(newest, 1))
@@ -68,7 +60,7 @@ class PublicVideosTest {
         main.findViewById<View>(R.id.viewsTab).performClick()
         run.settle(main)
 
-        val top = list(find(TopPublicVideosFragment::class.java)!!)
+        val top = list(findFragment(TopPublicVideosFragment::class.java, main.supportFragmentManager)!!)
         assertEquals(18, top.adapter!!.itemCount)
         assertEquals("Clip 11", nameAt(top, 0))
         assertEquals("Clip 22", nameAt(top, 1))
@@ -76,7 +68,7 @@ class PublicVideosTest {
 
     @Test
     fun scrollingNearTheEndLoadsTheNextPageOnceAndTheLastPageLoadsNoMore() {
-        val newest = list(find(NewestPublicVideosFragment::class.java)!!)
+        val newest = list(findFragment(NewestPublicVideosFragment::class.java, main.supportFragmentManager)!!)
         run.backend.clearRequests()
 
         // Still far from the end of the first page: nothing more is fetched.

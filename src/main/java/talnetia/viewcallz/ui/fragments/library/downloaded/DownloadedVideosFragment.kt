@@ -3,7 +3,6 @@ package talnetia.viewcallz.ui.fragments.library.downloaded
 import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.constants.ResourceIds
 import javax.inject.Provider as PresenterProvider
 import app.grid.ListConfigurator
 import app.ui.navargs.VideoListFragment
@@ -37,7 +36,7 @@ class DownloadedVideosFragment: VideoListFragment() {
         videoAdapter.onActionClickListener = presenter::showVideoInfo
         // Runs after super.setupView so that requireView() returns the inflated layout holding
         // this TextView.
-        requireView().findViewById<TextView>(ResourceIds.tr_subtitle_text).setText(R.string.downloaded_video_bcgr_text)
+        requireView().findViewById<TextView>(R.id.tr_subtitle_text).setText(R.string.downloaded_video_bcgr_text)
     }
 
     override fun getPresenter(): BaseVideoPresenter = presenter

@@ -3,7 +3,6 @@ package talnetia.viewcallz.ui.fragments.library.my
 import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.constants.ResourceIds
 import javax.inject.Provider as PresenterProvider
 import app.grid.ListConfigurator
 import app.ui.navargs.VideoListFragment
@@ -43,7 +42,7 @@ class MyPrivateVideosFragment : VideoListFragment() {
 
         // The call comes after super.setupView, so requireView() returns the inflated layout with
         // this TextView.
-        requireView().findViewById<TextView>(ResourceIds.tr_subtitle_text).setText(R.string.user_local_video_bcgr_text)
+        requireView().findViewById<TextView>(R.id.tr_subtitle_text).setText(R.string.user_local_video_bcgr_text)
     }
 
 
