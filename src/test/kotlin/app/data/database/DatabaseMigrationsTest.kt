@@ -1,27 +1,27 @@
 package app.data.database
 
-import android.app.Application
 import android.database.sqlite.SQLiteDatabase
-import androidx.room.Room
+import app.di.DataModule
+import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import talnetia.data.db.AppDatabase
+import talnetia.viewcallz.App
 
 /**
  * An installed version-1 database (server_videos without categories, sound_on and type) opens with
  * DataModule's migrations and keeps its rows.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = App::class)
 class DatabaseMigrationsTest {
 
     @Test
     fun version1DatabaseIsMigratedToTheCurrentSchema() {
-        val context = RuntimeEnvironment.getApplication()
+        val context = RuntimeEnvironment.getApplication() as App
         val file = context.getDatabasePath("videocalls_db").apply { parentFile?.mkdirs() }
         SQLiteDatabase.openOrCreateDatabase(file, null).apply {
             execSQL("CREATE TABLE IF NOT EXISTS `server_videos` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `preview_link` TEXT, `author_id` INTEGER NOT NULL, `author_name` TEXT NOT NULL, `author_greeting` TEXT, `author_image` TEXT, `author_site` TEXT, `author_insta` TEXT, `author_fb` TEXT, `author_vimeo` TEXT, `author_twitter` TEXT, `author_youtube` TEXT, PRIMARY KEY(`id`))")
@@ -37,19 +37,17 @@ class DatabaseMigrationsTest {
             close()
         }
 
-        val db = Room.databaseBuilder(context, AppDatabase::class.java, "videocalls_db")
-            .addMigrations(
-                DatabaseMigrations.getMigration1To2(),
-                DatabaseMigrations.getMigration2To3(),
-                DatabaseMigrations.getMigration3To4()
-            )
-            .allowMainThreadQueries()
-            .build()
+        val db = DataModule().provideAppDatabase(context)
+        // Room refuses queries on the main thread.
+        val disk = Executors.newSingleThreadExecutor()
         try {
-            val videos = db.getDownloadDao().getAll().blockingFirst()
-            assertEquals(listOf(42L to false), videos.map { it.id to it.soundOn })
-            assertEquals("file:///42.mp4", db.getUserDao().findUriBySvid(42))
+            disk.submit {
+                val videos = db.getDownloadDao().getAll().blockingFirst()
+                assertEquals(listOf(42L to false), videos.map { it.id to it.soundOn })
+                assertEquals("file:///42.mp4", db.getUserDao().findUriBySvid(42))
+            }.get()
         } finally {
+            disk.shutdown()
             db.close()
         }
     }
