@@ -9,13 +9,10 @@ import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import backend.StubBackend
 import com.google.android.material.slider.RangeSlider
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -27,15 +24,12 @@ import talnetia.viewcallz.ui.activity.MainActivity
 import talnetia.viewcallz.ui.fragments.videotrimmer.VideoTrimmerFragment
 import java.io.File
 import java.util.concurrent.Executor
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.TimeUnit
 
 /**
  * The "+" flow on the main screen ([BrowseRun]), with a test clip as the gallery's answer. The
  * media retriever knows each clip's length (and, once cut, its frame for the preview); FFmpeg's
  * runs go to [ffmpegExecutor], which runs them at once unless a test says otherwise. The app's io
- * work runs on one background thread (Room refuses the main thread), which [settle] waits for.
+ * work runs on an [IoThread], which [settle] waits for.
  */
 class CreateClipRun(seed: StubBackend.Seed = StubBackend.Seed().account("user", "user")) {
     val browse = BrowseRun(seed)
@@ -43,13 +37,10 @@ class CreateClipRun(seed: StubBackend.Seed = StubBackend.Seed().account("user", 
     lateinit var main: MainActivity
     var ffmpegExecutor = Executor { it.run() }
 
-    private val ioThread = ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, LinkedBlockingQueue()) { task ->
-        Thread(task, "test-io").apply { isDaemon = true }
-    }.apply { allowCoreThreadTimeOut(true) }
+    private val io = IoThread(browse)
 
     init {
         ShadowPausedAsyncTask.overrideExecutor { ffmpegExecutor.execute(it) }
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(ioThread) }
     }
 
     fun launch(): MainActivity = browse.launchMain().also { main = it; settle() }
@@ -71,23 +62,9 @@ class CreateClipRun(seed: StubBackend.Seed = StubBackend.Seed().account("user", 
         ShadowMediaMetadataRetriever.addFrame(path, seconds * 1000L * 1000L / 2, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888))
     }
 
-    /** Runs what the io thread and the main thread have queued, until both are quiet. */
-    fun settle() {
-        do {
-            browse.settle(main)
-            ioThread.submit {}.get()
-        } while (ioThread.queue.isNotEmpty() || !shadowOf(Looper.getMainLooper()).isIdle)
-    }
+    fun settle() = io.settle(main)
 
-    /** Billing answers on the coroutine threads: waits (5 s at most) for what they post to the screen. */
-    fun settleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        settle()
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            settle()
-        }
-    }
+    fun settleUntil(done: () -> Boolean) = io.settleUntil(main, done)
 
     fun tapAdd() {
         main.findViewById<View>(R.id.addButton).performClick()
@@ -150,5 +127,8 @@ class CreateClipRun(seed: StubBackend.Seed = StubBackend.Seed().account("user", 
 
     inline fun <reified T : Fragment> find(): T? = findFragment(T::class.java, main.supportFragmentManager)
 
-    fun finish() = browse.finish()
+    fun finish() {
+        io.finish()
+        browse.finish()
+    }
 }

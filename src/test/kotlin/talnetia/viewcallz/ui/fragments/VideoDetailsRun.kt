@@ -28,49 +28,26 @@ import talnetia.viewcallz.ui.activity.MainActivity
 
 /**
  * The main screen ([BrowseRun]) of a returning user who chose the plan [planIntValue], with the
- * app's io work and Room's queries on one background thread (Room refuses the main thread), which
- * [settle] waits for, and the phone's DownloadManager played by [finishDownloads].
+ * app's io work on an [IoThread], which [settle] waits for, and the phone's DownloadManager played
+ * by [finishDownloads].
  */
 class VideoDetailsRun(seed: StubBackend.Seed, planIntValue: Int) {
     val browse = BrowseRun(seed)
     val backend get() = browse.backend
     lateinit var main: MainActivity
 
-    private val ioThread = ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, LinkedBlockingQueue())
+    private val io = IoThread(browse)
 
     init {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(ioThread) }
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = ioThread.execute(runnable)
-            override fun postToMainThread(runnable: Runnable) { Handler(Looper.getMainLooper()).post(runnable) }
-            override fun isMainThread() = Looper.getMainLooper().thread === Thread.currentThread()
-        })
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putInt("selected_pricing_plan", planIntValue).commit()
     }
 
     fun launch(): MainActivity = browse.launchMain().also { main = it; settle() }
 
-    /** Runs what the io thread and the main thread have queued, until both are quiet. */
-    fun settle() {
-        while (true) {
-            ioThread.submit {}.get()
-            // A task the io thread queued for itself may be running with the queue already empty.
-            if (ioThread.queue.isEmpty() && ioThread.activeCount == 0 && shadowOf(Looper.getMainLooper()).isIdle) break
-            browse.settle(main)
-        }
-        browse.settle(main)
-    }
+    fun settle() = io.settle(main)
 
-    /** Billing answers on the coroutine threads: settles until [done] or five seconds pass. */
-    fun settleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        settle()
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            settle()
-        }
-    }
+    fun settleUntil(done: () -> Boolean) = io.settleUntil(main, done)
 
     fun passSeconds(seconds: Long) {
         browse.passSeconds(seconds)
@@ -128,8 +105,50 @@ class VideoDetailsRun(seed: StubBackend.Seed, planIntValue: Int) {
         }
 
     fun finish() {
-        ArchTaskExecutor.getInstance().setDelegate(null)
+        io.finish()
         browse.finish()
-        ioThread.shutdown()
+    }
+}
+
+/**
+ * The app's io work and Room's queries on one background thread (Room refuses the main thread),
+ * which [settle] waits for along with the main thread.
+ */
+class IoThread(private val browse: BrowseRun) {
+    private val thread = ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, LinkedBlockingQueue())
+
+    init {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(thread) }
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = thread.execute(runnable)
+            override fun postToMainThread(runnable: Runnable) { Handler(Looper.getMainLooper()).post(runnable) }
+            override fun isMainThread() = Looper.getMainLooper().thread === Thread.currentThread()
+        })
+    }
+
+    /** Runs what the io thread and the main thread have queued, until both are quiet. */
+    fun settle(main: MainActivity) {
+        while (true) {
+            thread.submit {}.get()
+            // A task the io thread queued for itself may be running with the queue already empty.
+            if (thread.queue.isEmpty() && thread.activeCount == 0 && shadowOf(Looper.getMainLooper()).isIdle) break
+            browse.settle(main)
+        }
+        browse.settle(main)
+    }
+
+    /** Billing answers on the coroutine threads: settles until [done] or five seconds pass. */
+    fun settleUntil(main: MainActivity, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        settle(main)
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            settle(main)
+        }
+    }
+
+    fun finish() {
+        ArchTaskExecutor.getInstance().setDelegate(null)
+        thread.shutdown()
     }
 }
