@@ -13,7 +13,6 @@ import android.telecom.InCallAdapter
 import android.telecom.Phone
 import android.telecom.TelecomManager
 import android.telephony.PhoneNumberUtils
-import androidx.room.Room
 import app.data.database.VideoStorageRepository
 import backend.StubBackend
 import com.android.internal.telecom.IInCallAdapter
@@ -27,13 +26,13 @@ import org.robolectric.shadows.CallDetailsBuilder
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
-import talnetia.data.db.AppDatabase
 import talnetia.data.db.entity.LocalVideo
 import talnetia.data.db.entity.PhoneVideo
 import talnetia.data.db.entity.VideoUri
 import talnetia.viewcallz.App
 import talnetia.viewcallz.service.CallService
 import talnetia.viewcallz.ui.fragments.BrowseRun
+import talnetia.viewcallz.ui.fragments.phoneDatabase
 import java.lang.reflect.Proxy
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -75,7 +74,7 @@ class CallRun(defaultDialer: Boolean = true) {
 
     /** Stores [uri] as the video for [phone] in the app's own database, as setting it on a contact does. */
     fun setVideo(phone: String, uri: String) {
-        val db = Room.databaseBuilder(app, AppDatabase::class.java, "videocalls_db").allowMainThreadQueries().build()
+        val db = phoneDatabase()
         val repository = VideoStorageRepository(db.getDownloadDao(), db.getTokenDao(), db.getPurchaseDao(), db.getUserDao())
         val localId = repository.insertLocalVideo(LocalVideo(0, phone, "file:///preview.png", true)).toInt()
         val uvid = repository.insertVideoUri(VideoUri(0, null, localId, uri)).toInt()

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.room.Room
 import backend.StubBackend
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -13,6 +14,7 @@ import io.reactivex.schedulers.TestScheduler
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import talnetia.data.db.AppDatabase
 import talnetia.viewcallz.ui.activity.MainActivity
 import java.util.concurrent.TimeUnit
 
@@ -56,6 +58,17 @@ class BrowseRun(seed: StubBackend.Seed) {
         backend.stop()
         RxJavaPlugins.reset()
     }
+}
+
+/** The app's database file as it stays on the phone across restarts, opened by the test. */
+fun phoneDatabase(): AppDatabase =
+    Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "videocalls_db").allowMainThreadQueries().build()
+
+/** The first column of [sql]'s rows in the app's database. */
+fun storedColumn(sql: String): List<String> = phoneDatabase().run {
+    openHelper.readableDatabase.query(sql).use { c ->
+        generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+    }.also { close() }
 }
 
 /** The first fragment of [type] that has a view, searched depth-first from [manager]. */

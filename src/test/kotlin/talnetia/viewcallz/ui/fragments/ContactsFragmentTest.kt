@@ -6,7 +6,6 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
-import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
@@ -116,17 +115,7 @@ class ContactsFragmentTest {
         run.settle()
     }
 
-    /** One column of the app's database file, as it stays on the phone across restarts. */
-    private fun stored(sql: String): Set<String> {
-        val file = RuntimeEnvironment.getApplication().getDatabasePath("videocalls_db")
-        SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-            db.rawQuery(sql, null).use { c ->
-                return generateSequence { if (c.moveToNext()) c.getString(0) else null }.toSet()
-            }
-        }
-    }
-
-    private fun storedNumbers() = stored("SELECT phone FROM phone_video")
+    private fun storedNumbers() = storedColumn("SELECT phone FROM phone_video").toSet()
 
     private fun openContacts() {
         run.click(R.id.actionBtn)
@@ -202,7 +191,7 @@ class ContactsFragmentTest {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.soundSwitch).visibility)
         run.click(R.id.soundSwitch)
 
-        assertEquals(setOf("1"), stored("SELECT sound_on FROM server_videos WHERE id = 1"))
+        assertEquals(setOf("1"), storedColumn("SELECT sound_on FROM server_videos WHERE id = 1").toSet())
     }
 
     @Test

@@ -6,8 +6,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
-import app.data.database.VideoStorageRepository
 import backend.StubBackend
 import com.yandex.mobile.ads.rewarded.RewardedAd
 import org.junit.After
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import talnetia.data.db.AppDatabase
 import talnetia.viewcallz.R
 import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan
 import talnetia.viewcallz.ui.fragments.CreateClipRun
@@ -29,6 +26,7 @@ import talnetia.viewcallz.ui.fragments.library.my.MyPrivateVideosFragment
 import talnetia.viewcallz.ui.fragments.library.my.MyUploadedVideosFragment
 import talnetia.viewcallz.ui.fragments.findFragment
 import talnetia.viewcallz.ui.fragments.shownTexts
+import talnetia.viewcallz.ui.fragments.storedColumn
 import java.io.File
 import java.time.Duration
 
@@ -93,15 +91,7 @@ class AddVideoTest {
         return (0 until list.adapter!!.itemCount).map { shownTexts(list.findViewHolderForAdapterPosition(it)!!.itemView).first() }
     }
 
-    private fun privateVideoNames(): List<String> {
-        val db = Room.databaseBuilder(run.app, AppDatabase::class.java, "videocalls_db").allowMainThreadQueries().build()
-        try {
-            val repository = VideoStorageRepository(db.getDownloadDao(), db.getTokenDao(), db.getPurchaseDao(), db.getUserDao())
-            return repository.observeLocalVideos().blockingFirst().map { it.name }
-        } finally {
-            db.close()
-        }
-    }
+    private fun privateVideoNames(): List<String> = storedColumn("SELECT name FROM local_videos")
 
     @Test
     fun onThePhoneWithTitleBeachAddsTheClipToThePrivateList() {

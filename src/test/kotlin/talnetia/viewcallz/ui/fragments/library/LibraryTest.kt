@@ -10,7 +10,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.dialogs.PopupDialog
 import backend.StubBackend
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import talnetia.data.db.AppDatabase
 import talnetia.data.db.entity.LocalVideo
 import talnetia.data.db.entity.VideoEntity
 import talnetia.data.db.entity.VideoUri
@@ -36,6 +34,8 @@ import talnetia.viewcallz.ui.fragments.library.my.MyPrivateVideosFragment
 import talnetia.viewcallz.ui.fragments.library.my.MyUploadedVideosFragment
 import talnetia.viewcallz.ui.fragments.findFragment
 import talnetia.viewcallz.ui.fragments.shownTexts
+import talnetia.viewcallz.ui.fragments.phoneDatabase
+import talnetia.viewcallz.ui.fragments.storedColumn
 import java.io.File
 
 /**
@@ -76,14 +76,6 @@ class LibraryTest {
         run.finish()
     }
 
-    private fun phoneDatabase() = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "videocalls_db")
-        .allowMainThreadQueries().build()
-
-    private fun rows(sql: String): List<String> = phoneDatabase().run {
-        openHelper.readableDatabase.query(sql).use { c ->
-            generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
-        }.also { close() }
-    }
 
     private fun list(fragment: Fragment, id: Int = R.id.universal_list): RecyclerView = fragment.requireView().findViewById(id)
 
@@ -114,10 +106,10 @@ class LibraryTest {
         assertEquals(listOf("Dancing Robot"), names(downloaded))
 
         deleteCard(downloaded, "Dancing Robot", confirm = false)
-        assertEquals(listOf("Dancing Robot"), rows("SELECT name FROM server_videos"))
+        assertEquals(listOf("Dancing Robot"), storedColumn("SELECT name FROM server_videos"))
 
         deleteCard(downloaded, "Dancing Robot", confirm = true)
-        assertEquals(emptyList<String>(), rows("SELECT name FROM server_videos"))
+        assertEquals(emptyList<String>(), storedColumn("SELECT name FROM server_videos"))
         assertEquals(View.GONE, downloaded.visibility)
     }
 
@@ -129,7 +121,7 @@ class LibraryTest {
         assertEquals(setOf("Beach", "Party"), names(private).toSet())
 
         deleteCard(private, "Party", confirm = true)
-        assertEquals(listOf("Beach"), rows("SELECT name FROM local_videos"))
+        assertEquals(listOf("Beach"), storedColumn("SELECT name FROM local_videos"))
         assertEquals(listOf("Beach"), names(private))
 
         card(private, "Beach").performClick()

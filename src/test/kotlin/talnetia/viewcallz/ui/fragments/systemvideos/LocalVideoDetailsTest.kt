@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
-import androidx.room.Room
 import app.constants.VideoDirections
 import backend.StubBackend
 import org.junit.After
@@ -20,13 +19,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import talnetia.data.db.AppDatabase
 import talnetia.data.db.entity.LocalVideo
 import talnetia.data.db.entity.VideoUri
 import talnetia.viewcallz.R
 import talnetia.viewcallz.model.LocalVideoCard
 import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan
 import talnetia.viewcallz.ui.fragments.VideoDetailsRun
+import talnetia.viewcallz.ui.fragments.phoneDatabase
+import talnetia.viewcallz.ui.fragments.storedColumn
 
 /**
  * The details of a video kept only on the phone, opened as the Library's list opens it: it can be
@@ -63,14 +63,7 @@ class LocalVideoDetailsTest {
         run.finish()
     }
 
-    private fun phoneDatabase() = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "videocalls_db")
-        .allowMainThreadQueries().build()
-
-    private fun localNames(): List<String> = phoneDatabase().run {
-        openHelper.readableDatabase.query("SELECT name FROM local_videos").use { c ->
-            generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
-        }.also { close() }
-    }
+    private fun localNames(): List<String> = storedColumn("SELECT name FROM local_videos")
 
     @Test
     fun renamingTheVideoChangesItsNameOnThePhone() {
