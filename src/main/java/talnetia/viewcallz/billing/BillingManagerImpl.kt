@@ -7,7 +7,6 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.PlayBillingStandIn
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -41,7 +40,7 @@ class BillingManagerImpl(context: Context): BillingManager {
     private var billingClient: BillingClient
 
     init {
-        billingClient = PlayBillingStandIn.newBuilder(context).
+        billingClient = BillingClient.newBuilder(context).
         enablePendingPurchases().
         setListener(purchasesUpdatedListener).build()
     }

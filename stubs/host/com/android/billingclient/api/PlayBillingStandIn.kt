@@ -1,11 +1,20 @@
 // Stand-in for Google Play's billing service, which is not here (no Play Store to bind to). It is a BillingClient
 // that connects at once, offers the app's two subscriptions with placeholder prices, holds no purchase (unpaid) and
 // refuses every payment with BILLING_UNAVAILABLE, unless a test calls PlayBillingStandIn.own(productId).
-// Only the calls the app makes answer; the others throw.
+// Only the calls the app makes answer; the others throw. The host puts it in place: robolectric.properties declares
+// ShadowBillingClientBuilder, whose build() hands it to the app's BillingClient.newBuilder(context) chain.
 package com.android.billingclient.api
 
 import android.app.Activity
-import android.content.Context
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/** The app's BillingClient.newBuilder(...).build() under Robolectric: no purchase ever updates, so the listener is not kept. */
+@Implements(BillingClient.Builder::class)
+class ShadowBillingClientBuilder {
+    @Implementation
+    fun build(): BillingClient = PlayBillingStandIn.Client()
+}
 
 object PlayBillingStandIn {
 
@@ -19,15 +28,6 @@ object PlayBillingStandIn {
         ownedProductId = productId
     }
 
-    fun newBuilder(context: Context) = Builder()
-
-    /** The builder calls the app makes; no purchase ever updates, so the listener is not kept. */
-    class Builder {
-        fun enablePendingPurchases() = this
-        fun setListener(listener: PurchasesUpdatedListener) = this
-        fun build(): BillingClient = Client()
-    }
-
     private val PRICES = mapOf("ad_free" to "$1.99", "premium" to "$4.99")
 
     private fun result(code: Int) = BillingResult.newBuilder().setResponseCode(code).build()
@@ -39,7 +39,7 @@ object PlayBillingStandIn {
            "billingPeriod":"P1M","recurrenceMode":1,"billingCycleCount":0}]}]}"""
     )
 
-    private class Client : BillingClient() {
+    internal class Client : BillingClient() {
         override fun isReady() = true
         override fun getConnectionState() = BillingClient.ConnectionState.CONNECTED
         override fun startConnection(listener: BillingClientStateListener) =
@@ -62,8 +62,12 @@ object PlayBillingStandIn {
         override fun launchBillingFlow(activity: Activity, params: BillingFlowParams) =
             result(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE)
 
+        /** Only the token of the purchase this stand-in holds can be acknowledged. */
         override fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) =
-            listener.onAcknowledgePurchaseResponse(result(BillingClient.BillingResponseCode.OK))
+            listener.onAcknowledgePurchaseResponse(result(
+                if (ownedProductId != null && params.purchaseToken == "$ownedProductId-token") BillingClient.BillingResponseCode.OK
+                else BillingClient.BillingResponseCode.ITEM_NOT_OWNED
+            ))
 
         private fun unsupported(): Nothing = throw UnsupportedOperationException("not in the billing stand-in")
         override fun isFeatureSupported(feature: String) = unsupported()
