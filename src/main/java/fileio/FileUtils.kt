@@ -2,6 +2,7 @@ package fileio
 
 import android.content.ContentResolver
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -22,7 +23,8 @@ object FileUtils {
     fun openFileOutputStream(contentResolver: ContentResolver, uri: Uri): FileOutputStream {
         val descriptor = contentResolver.openFileDescriptor(uri, "w")
             ?: throw FileNotFoundException("cannot open $uri")
-        return FileOutputStream(descriptor.fileDescriptor)
+        // Closing the stream closes the descriptor with it.
+        return ParcelFileDescriptor.AutoCloseOutputStream(descriptor)
     }
 
     fun deleteContent(contentResolver: ContentResolver, uri: Uri) {

@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 /**
  * Builds the parts of multipart uploads: a model as a JSON body, and files read from their Uris.
- * The progress callback gets the percentage of the files' bytes written so far.
+ * The progress callback gets the fraction (0 to 1) of the files' bytes written so far.
  */
 class FormDataConverter @Inject constructor(
     private val contentResolver: ContentResolver,
@@ -35,7 +35,7 @@ class FormDataConverter @Inject constructor(
         return files.map { (uri, mime) ->
             part("files", uri, mime) { bytes ->
                 written += bytes
-                if (total > 0L) progress?.invoke(written * 100.0 / total)
+                if (total > 0L) progress?.invoke(written.toDouble() / total)
             }
         }
     }
@@ -45,7 +45,7 @@ class FormDataConverter @Inject constructor(
         var written = 0L
         return part("file", uri, mime) { bytes ->
             written += bytes
-            if (total > 0L) progress?.invoke(written * 100.0 / total)
+            if (total > 0L) progress?.invoke(written.toDouble() / total)
         }
     }
 

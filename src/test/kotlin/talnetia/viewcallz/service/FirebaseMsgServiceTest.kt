@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +46,6 @@ class FirebaseMsgServiceTest {
 
         assertEquals(1, notifications().size)
         assertEquals("Dancing Robot", shadowOf(notifications()[0]).contentText)
+        assertNotNull(notifications()[0].smallIcon)
     }
 }

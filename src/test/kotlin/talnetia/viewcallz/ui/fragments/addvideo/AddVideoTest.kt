@@ -4,6 +4,7 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.StubBackend
@@ -109,9 +110,11 @@ class AddVideoTest {
     fun publicWithASignedInProfileUploadsTheClip() {
         val cut = start(PricingPlan.FREE, StubBackend.Seed().account("user", "user").googleUser("jane").profile("jane", "Jane"), "jane")
         keep(R.id.globalStorageButton)
+        val progress = run.find<AddPublicVideoFragment>()!!.requireView().findViewById<TextView>(R.id.uploading_progress_tv)
 
         publish("Beach")
 
+        assertEquals("Uploading: 100%", progress.text.toString())
         val uploads = run.browse.backend.uploadsOf("jane")
         assertEquals(listOf("Beach"), uploads.map { it.name })
         assertArrayEquals(cut.readBytes(), uploads.single().video)
