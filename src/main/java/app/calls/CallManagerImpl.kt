@@ -148,7 +148,7 @@ class CallManagerImpl(
 
         // The status bar is shown only for the first call, since hasOtherCalls counts this one
         // already.
-        if (!hasOtherCalls()) statusbarManager.show()
+        if (!hasOtherCalls()) statusbarManager.show(call)
     }
 
 

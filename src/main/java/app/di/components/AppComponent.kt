@@ -1,5 +1,6 @@
 package app.di.components
 
+import app.calls.CallManager
 import app.di.AppModule
 import app.di.NotificationModule
 import app.di.RepoModule
@@ -60,6 +61,8 @@ interface AppComponent {
     fun profileEditInjector(): ProfileEditFragmentInjector
 
     fun inject(firebaseMsgService: FirebaseMsgService)
+
+    fun callManager(): CallManager
 
     @Component.Builder
     interface AppComponentBuilder {

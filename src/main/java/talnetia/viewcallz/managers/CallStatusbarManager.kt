@@ -5,7 +5,9 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.telecom.Call
 import androidx.core.app.NotificationCompat
+import app.calls.extractNumber
 import permissions.PermissionsHelper
 import talnetia.viewcallz.App
 import talnetia.viewcallz.R
@@ -15,7 +17,7 @@ import talnetia.viewcallz.system.ResourceManager
 /**
  * Keeps the ongoing-call notification in the status bar while a call is in progress and the call
  * screen is not in front. Tapping it sends "answer_call" to CallActionReceiver, which brings the
- * call screen back.
+ * call screen back; while the call rings, its actions send "answer_call" and "reject_call".
  */
 class CallStatusbarManager(
     private val app: App,
@@ -25,17 +27,20 @@ class CallStatusbarManager(
     private var callInProgress = false
     private var activityVisible = false
     private var callerName = ""
+    private var call: Call? = null
 
     private val notificationManager: NotificationManager
         get() = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-    fun show() {
+    fun show(call: Call) {
+        this.call = call
         callInProgress = true
         update()
     }
 
     fun hide() {
         callInProgress = false
+        call = null
         callerName = ""
         update()
     }
@@ -69,19 +74,24 @@ class CallStatusbarManager(
         .setContentText(resourceManager.getFormattedString(R.string.call_notification, callerName))
         .setCategory(NotificationCompat.CATEGORY_CALL)
         .setOngoing(true)
-        .setContentIntent(
-            PendingIntent.getBroadcast(
-                app,
-                0,
-                Intent(app, CallActionReceiver::class.java).setAction(ACTION_ANSWER),
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-            )
-        )
+        .setContentIntent(broadcast(Intent(app, CallActionReceiver::class.java).setAction(ACTION_ANSWER)))
+        .apply {
+            val ringing = call?.takeIf { it.state == Call.STATE_RINGING } ?: return@apply
+            addAction(0, resourceManager.getString(R.string.btn_text_accept),
+                broadcast(Intent(app, CallActionReceiver::class.java).setAction(ACTION_ANSWER)))
+            addAction(0, resourceManager.getString(R.string.btn_text_not_accept),
+                broadcast(Intent(app, CallActionReceiver::class.java).setAction(ACTION_REJECT)
+                    .putExtra(CallActionReceiver.EXTRA_PHONE, ringing.extractNumber)))
+        }
         .build()
+
+    private fun broadcast(intent: Intent) =
+        PendingIntent.getBroadcast(app, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
     companion object {
         private const val CHANNEL_ID = "viewcallz_call"
         private const val NOTIFICATION_ID = 1
         private const val ACTION_ANSWER = "answer_call"
+        private const val ACTION_REJECT = "reject_call"
     }
 }

@@ -4,7 +4,6 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import androidx.core.app.NotificationCompat
 import app.calls.BitmapSource
-import app.calls.IdGenerator
 import app.calls.NotificationManagerWrapper
 import dagger.Lazy
 import talnetia.viewcallz.App
@@ -29,8 +28,9 @@ class NotificationsManagerImpl(
         notificationManager.get().cancel(id)
     }
 
+    /** The call's text: each update replaces the last. */
     override fun showTextNotification(text: String) {
-        postNotification(IdGenerator.generateRequestId(), text)
+        postNotification(CALL_NOTIFICATION_ID, text)
     }
 
     override fun postNotification(id: Int, text: String) {
@@ -50,5 +50,6 @@ class NotificationsManagerImpl(
 
     companion object {
         private const val CHANNEL_ID = "viewcallz_notifications"
+        private const val CALL_NOTIFICATION_ID = 2
     }
 }

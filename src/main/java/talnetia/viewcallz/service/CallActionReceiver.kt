@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import logging.Logger
+import talnetia.viewcallz.App
 import talnetia.viewcallz.ui.activity.CallActivity
 
 class CallActionReceiver : BroadcastReceiver() {
@@ -22,8 +23,13 @@ class CallActionReceiver : BroadcastReceiver() {
             context.startActivity(intent)
 
         } else if (action == "reject_call") {
-
+            // Declines the ringing call as the incoming-call screen's Decline does.
+            intent.getStringExtra(EXTRA_PHONE)?.let { App.instance.getDaggerFabric().callManager().rejectOrDisconnect(it) }
         }
+    }
+
+    companion object {
+        const val EXTRA_PHONE = "phone"
     }
 
 }

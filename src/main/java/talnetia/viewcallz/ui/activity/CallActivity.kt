@@ -13,6 +13,7 @@ import app.calls.ImageLoader
 import app.calls.PhoneNumberFormatter
 import app.calls.WakeLockManager
 import app.constants.CallDirections
+import app.di.components.CallComponentHolder
 import app.ui.dialogs.CallSpace
 import javax.inject.Inject
 import javax.inject.Provider
@@ -52,6 +53,8 @@ class CallActivity : BaseActivity(), ShareView {
     lateinit var callStatusbarManager: CallStatusbarManager
 
     private var additionalCallDialog: SecondCallDialog? = null
+
+    private val callComponentHolder = CallComponentHolder(this)
 
     // Second-call dialog area, centred horizontally on the screen
     private val secondCallDialogSpace by lazy {
@@ -173,7 +176,7 @@ class CallActivity : BaseActivity(), ShareView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate, which creates the presenter through
         // createPresenter and so reads presenterProvider.
-        getAppComponent().callInjector().inject(this)
+        componentHolder().component().inject(this)
 
         window.decorView.background = ContextCompat.getDrawable(this, R.color.black)
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE
@@ -181,8 +184,13 @@ class CallActivity : BaseActivity(), ShareView {
     }
 
     override fun onDestroy() {
+        // Releases the component obtained in onCreate; it must come before super.onDestroy while
+        // the holder is still in use.
+        componentHolder().release()
         super.onDestroy()
     }
+
+    private fun componentHolder() = callComponentHolder
 
     override fun onStart() {
         super.onStart()

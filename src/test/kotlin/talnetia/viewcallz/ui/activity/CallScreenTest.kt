@@ -181,6 +181,34 @@ class CallScreenTest {
         assertTrue(ongoing().isEmpty())
     }
 
+    @Test
+    fun ringingCallsNotificationOffersAnswerAndDeclineAndDeclineRejectsTheCall() {
+        run.addCall(ANNA)
+        run.openCallScreen().pause().stop()
+        run.settle()
+
+        val actions = notifications().single { it.actions != null }.actions
+        assertEquals(listOf("Accept", "Decline"), actions.map { it.title.toString() })
+        CallActionReceiver().onReceive(run.app, shadowOf(actions[1].actionIntent).savedIntent)
+
+        assertEquals(listOf("rejectCall $ANNA"), run.requests)
+    }
+
+    @Test
+    fun oneNotificationStandsForTheCallUntilItEnds() {
+        val (_, call) = answeredCall()
+        run.passSeconds(2)
+        run.setState(call, Call.STATE_HOLDING)
+        run.setState(call, Call.STATE_ACTIVE)
+        run.passSeconds(2)
+
+        assertTrue(shadowOf(notifications().single()).contentText.matches(Regex("Call \\d\\d:\\d\\d:\\d\\d")))
+        run.removeCall(call)
+        assertTrue(notifications().isEmpty())
+    }
+
+    private fun notifications() = shadowOf(run.app.getSystemService(NotificationManager::class.java)).allNotifications
+
     companion object {
         const val ANNA = "5550100"
         const val BOB = "5550199"

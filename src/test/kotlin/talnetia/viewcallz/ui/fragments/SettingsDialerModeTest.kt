@@ -1,9 +1,11 @@
 package talnetia.viewcallz.ui.fragments
 
+import android.Manifest
 import android.app.Activity
 import android.app.role.RoleManager
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.provider.Settings
 import android.telecom.TelecomManager
@@ -11,6 +13,7 @@ import android.view.View
 import android.widget.RadioButton
 import app.ui.dialogs.PopupDialog
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -81,6 +84,40 @@ class SettingsDialerModeTest {
         run.settle()
         assertEquals(run.app.getString(R.string.ok), ShadowToast.getTextOfLatestToast())
         assertTrue(run.main.findViewById<RadioButton>(R.id.videoBtn).isChecked)
+    }
+
+    /**
+     * The user's answer in the system's dialog for the contacts permission, delivered as the
+     * system delivers it: that also ends the activity's pending request, without which the
+     * activity cancels every later request at once.
+     */
+    private fun answerContacts(result: Int) {
+        val asked = opened().single { it.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
+        val permissions = arrayOf(Manifest.permission.READ_CONTACTS)
+        assertArrayEquals(permissions, asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
+        shadowOf(run.main).receiveResult(asked.intent, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(result)))
+        run.settle()
+    }
+
+    @Test
+    fun contactsRefusedOnceThenAllowedGoesOnToTheRole() {
+        run.setVideo("5550100", "file:///videos/anna.mp4")
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(run.app).denyPermissions(Manifest.permission.READ_CONTACTS)
+        // The start's own request (the phone videos list) is refused first.
+        answerContacts(PackageManager.PERMISSION_DENIED)
+        openSettingsAndChoose(R.id.videoBtn)
+        answerContacts(PackageManager.PERMISSION_DENIED)
+        assertEquals(run.app.getString(R.string.accept_read_contacts), ShadowToast.getTextOfLatestToast())
+
+        click(R.id.defaultBtn)
+        click(R.id.videoBtn)
+        shadowOf(run.app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        answerContacts(PackageManager.PERMISSION_GRANTED)
+
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, opened().single().intent.action)
     }
 
     @Test
