@@ -10,23 +10,23 @@ import app.rx.RxSchedulers;
  * Factory for VideoRepository, built by the module's provideHomeInteractor from two use cases, a
  * remote source and schedulers; field names do not match their types.
  */
-public final class ProvidesCallHistoryFactory implements bc.b_2<VideoRepository> {
+public final class ProvidesCallHistoryFactory implements dagger.internal.Factory<VideoRepository> {
   private final HomeModule module;
 
-  private final bd.a_2<GetCategoriesUseCase> historyDaoProvider;
+  private final javax.inject.Provider<GetCategoriesUseCase> historyDaoProvider;
 
-  private final bd.a_2<SearchVideoUseCase> historyStoreProvider;
+  private final javax.inject.Provider<SearchVideoUseCase> historyStoreProvider;
 
-  private final bd.a_2<RemoteDataSource> callInteractorProvider;
+  private final javax.inject.Provider<RemoteDataSource> callInteractorProvider;
 
-  private final bd.a_2<RxSchedulers> settingsProvider;
+  private final javax.inject.Provider<RxSchedulers> settingsProvider;
 
   public ProvidesCallHistoryFactory(
       HomeModule module,
-      bd.a_2<GetCategoriesUseCase> historyDaoProvider,
-      bd.a_2<SearchVideoUseCase> historyStoreProvider,
-      bd.a_2<RemoteDataSource> callInteractorProvider,
-      bd.a_2<RxSchedulers> settingsProvider) {
+      javax.inject.Provider<GetCategoriesUseCase> historyDaoProvider,
+      javax.inject.Provider<SearchVideoUseCase> historyStoreProvider,
+      javax.inject.Provider<RemoteDataSource> callInteractorProvider,
+      javax.inject.Provider<RxSchedulers> settingsProvider) {
     this.module = module;
     this.historyDaoProvider = historyDaoProvider;
     this.historyStoreProvider = historyStoreProvider;
@@ -35,21 +35,21 @@ public final class ProvidesCallHistoryFactory implements bc.b_2<VideoRepository>
   }
 
   public static ProvidesCallHistoryFactory create(HomeModule module,
-      bd.a_2<GetCategoriesUseCase> historyDaoProvider,
-      bd.a_2<SearchVideoUseCase> historyStoreProvider,
-      bd.a_2<RemoteDataSource> callInteractorProvider,
-      bd.a_2<RxSchedulers> settingsProvider) {
+      javax.inject.Provider<GetCategoriesUseCase> historyDaoProvider,
+      javax.inject.Provider<SearchVideoUseCase> historyStoreProvider,
+      javax.inject.Provider<RemoteDataSource> callInteractorProvider,
+      javax.inject.Provider<RxSchedulers> settingsProvider) {
     return new ProvidesCallHistoryFactory(module, historyDaoProvider, historyStoreProvider, callInteractorProvider, settingsProvider);
   }
 
   public static VideoRepository proxyProvide(HomeModule instance,
-      bd.a_2<GetCategoriesUseCase> historyDaoProvider,
-      bd.a_2<SearchVideoUseCase> historyStoreProvider,
-      bd.a_2<RemoteDataSource> callInteractorProvider,
-      bd.a_2<RxSchedulers> settingsProvider) {
+      javax.inject.Provider<GetCategoriesUseCase> historyDaoProvider,
+      javax.inject.Provider<SearchVideoUseCase> historyStoreProvider,
+      javax.inject.Provider<RemoteDataSource> callInteractorProvider,
+      javax.inject.Provider<RxSchedulers> settingsProvider) {
     // Providers are resolved left to right on every call, giving the module fresh or shared
     // instances as their own scopes decide; a null result fails with the message.
-    return bc.d_2.c(instance.provideHomeInteractor(historyDaoProvider.get(), historyStoreProvider.get(), callInteractorProvider.get(), settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideHomeInteractor(historyDaoProvider.get(), historyStoreProvider.get(), callInteractorProvider.get(), settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
@@ -58,7 +58,7 @@ public final class ProvidesCallHistoryFactory implements bc.b_2<VideoRepository>
   public static VideoRepository provide(HomeModule instance,
       GetCategoriesUseCase historyDaoProvider, SearchVideoUseCase historyStoreProvider,
       RemoteDataSource callInteractorProvider, RxSchedulers settingsProvider) {
-    return bc.d_2.c(instance.provideHomeInteractor(historyDaoProvider, historyStoreProvider, callInteractorProvider, settingsProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideHomeInteractor(historyDaoProvider, historyStoreProvider, callInteractorProvider, settingsProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

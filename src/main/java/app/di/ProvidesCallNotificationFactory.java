@@ -11,22 +11,22 @@ import talnetia.viewcallz.system.ResourceManager;
  * Factory for NotificationManagerWrapper; the NotificationManager goes in as a lazy handle, not a
  * resolved instance.
  */
-public final class ProvidesCallNotificationFactory implements bc.b_2<NotificationManagerWrapper> {
+public final class ProvidesCallNotificationFactory implements dagger.internal.Factory<NotificationManagerWrapper> {
   private final NotificationModule2 module;
 
-  private final bd.a_2<App> appProvider;
+  private final javax.inject.Provider<App> appProvider;
 
-  private final bd.a_2<ResourceManager> resourceManagerProvider;
+  private final javax.inject.Provider<ResourceManager> resourceManagerProvider;
 
-  private final bd.a_2<NotificationManager> notificationManagerProvider;
+  private final javax.inject.Provider<NotificationManager> notificationManagerProvider;
 
-  private final bd.a_2<BitmapSource> notificationBuilderProvider;
+  private final javax.inject.Provider<BitmapSource> notificationBuilderProvider;
 
   public ProvidesCallNotificationFactory(NotificationModule2 module,
-      bd.a_2<App> appProvider,
-      bd.a_2<ResourceManager> resourceManagerProvider,
-      bd.a_2<NotificationManager> notificationManagerProvider,
-      bd.a_2<BitmapSource> notificationBuilderProvider) {
+      javax.inject.Provider<App> appProvider,
+      javax.inject.Provider<ResourceManager> resourceManagerProvider,
+      javax.inject.Provider<NotificationManager> notificationManagerProvider,
+      javax.inject.Provider<BitmapSource> notificationBuilderProvider) {
     this.module = module;
     this.appProvider = appProvider;
     this.resourceManagerProvider = resourceManagerProvider;
@@ -35,21 +35,21 @@ public final class ProvidesCallNotificationFactory implements bc.b_2<Notificatio
   }
 
   public static ProvidesCallNotificationFactory create(NotificationModule2 module,
-      bd.a_2<App> appProvider,
-      bd.a_2<ResourceManager> resourceManagerProvider,
-      bd.a_2<NotificationManager> notificationManagerProvider,
-      bd.a_2<BitmapSource> notificationBuilderProvider) {
+      javax.inject.Provider<App> appProvider,
+      javax.inject.Provider<ResourceManager> resourceManagerProvider,
+      javax.inject.Provider<NotificationManager> notificationManagerProvider,
+      javax.inject.Provider<BitmapSource> notificationBuilderProvider) {
     return new ProvidesCallNotificationFactory(module, appProvider, resourceManagerProvider, notificationManagerProvider, notificationBuilderProvider);
   }
 
   public static NotificationManagerWrapper proxyProvide(NotificationModule2 instance,
-      bd.a_2<App> appProvider,
-      bd.a_2<ResourceManager> resourceManagerProvider,
-      bd.a_2<NotificationManager> notificationManagerProvider,
-      bd.a_2<BitmapSource> notificationBuilderProvider) {
-    // bc.a_2.a wraps the provider instead of calling get(), so the system NotificationManager is
+      javax.inject.Provider<App> appProvider,
+      javax.inject.Provider<ResourceManager> resourceManagerProvider,
+      javax.inject.Provider<NotificationManager> notificationManagerProvider,
+      javax.inject.Provider<BitmapSource> notificationBuilderProvider) {
+    // DoubleCheck.lazy wraps the provider instead of calling get(), so the system NotificationManager is
     // not obtained at construction time; the other three are resolved now.
-    return bc.d_2.c(instance.provideNotificationsManager(appProvider.get(), resourceManagerProvider.get(), bc.a_2.a(notificationManagerProvider), notificationBuilderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideNotificationsManager(appProvider.get(), resourceManagerProvider.get(), dagger.internal.DoubleCheck.lazy(notificationManagerProvider), notificationBuilderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
@@ -58,9 +58,9 @@ public final class ProvidesCallNotificationFactory implements bc.b_2<Notificatio
    */
   public static NotificationManagerWrapper provide(NotificationModule2 instance, App appProvider,
       ResourceManager resourceManagerProvider,
-      ac.a_2<NotificationManager> notificationManagerProvider,
+      dagger.Lazy<NotificationManager> notificationManagerProvider,
       BitmapSource notificationBuilderProvider) {
-    return bc.d_2.c(instance.provideNotificationsManager(appProvider, resourceManagerProvider, notificationManagerProvider, notificationBuilderProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideNotificationsManager(appProvider, resourceManagerProvider, notificationManagerProvider, notificationBuilderProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -10,22 +10,22 @@ import app.video.dao.VideoUriDao;
  * Factory for VideoStorageRepository from four DAO or source objects via provideDatabaseAgent;
  * field names do not match their types.
  */
-public final class ProvidesCallRepositoryFactory implements bc.b_2<VideoStorageRepository> {
+public final class ProvidesCallRepositoryFactory implements dagger.internal.Factory<VideoStorageRepository> {
   private final DataModule module;
 
-  private final bd.a_2<DownloadDao> localCallDataProvider;
+  private final javax.inject.Provider<DownloadDao> localCallDataProvider;
 
-  private final bd.a_2<LocalContactSource> localContactProvider;
+  private final javax.inject.Provider<LocalContactSource> localContactProvider;
 
-  private final bd.a_2<LocalSettingsSource> localSettingsProvider;
+  private final javax.inject.Provider<LocalSettingsSource> localSettingsProvider;
 
-  private final bd.a_2<VideoUriDao> localHistoryProvider;
+  private final javax.inject.Provider<VideoUriDao> localHistoryProvider;
 
   public ProvidesCallRepositoryFactory(DataModule module,
-      bd.a_2<DownloadDao> localCallDataProvider,
-      bd.a_2<LocalContactSource> localContactProvider,
-      bd.a_2<LocalSettingsSource> localSettingsProvider,
-      bd.a_2<VideoUriDao> localHistoryProvider) {
+      javax.inject.Provider<DownloadDao> localCallDataProvider,
+      javax.inject.Provider<LocalContactSource> localContactProvider,
+      javax.inject.Provider<LocalSettingsSource> localSettingsProvider,
+      javax.inject.Provider<VideoUriDao> localHistoryProvider) {
     this.module = module;
     this.localCallDataProvider = localCallDataProvider;
     this.localContactProvider = localContactProvider;
@@ -34,21 +34,21 @@ public final class ProvidesCallRepositoryFactory implements bc.b_2<VideoStorageR
   }
 
   public static ProvidesCallRepositoryFactory create(DataModule module,
-      bd.a_2<DownloadDao> localCallDataProvider,
-      bd.a_2<LocalContactSource> localContactProvider,
-      bd.a_2<LocalSettingsSource> localSettingsProvider,
-      bd.a_2<VideoUriDao> localHistoryProvider) {
+      javax.inject.Provider<DownloadDao> localCallDataProvider,
+      javax.inject.Provider<LocalContactSource> localContactProvider,
+      javax.inject.Provider<LocalSettingsSource> localSettingsProvider,
+      javax.inject.Provider<VideoUriDao> localHistoryProvider) {
     return new ProvidesCallRepositoryFactory(module, localCallDataProvider, localContactProvider, localSettingsProvider, localHistoryProvider);
   }
 
   public static VideoStorageRepository proxyProvide(DataModule instance,
-      bd.a_2<DownloadDao> localCallDataProvider,
-      bd.a_2<LocalContactSource> localContactProvider,
-      bd.a_2<LocalSettingsSource> localSettingsProvider,
-      bd.a_2<VideoUriDao> localHistoryProvider) {
+      javax.inject.Provider<DownloadDao> localCallDataProvider,
+      javax.inject.Provider<LocalContactSource> localContactProvider,
+      javax.inject.Provider<LocalSettingsSource> localSettingsProvider,
+      javax.inject.Provider<VideoUriDao> localHistoryProvider) {
     // The four sources are resolved on every call and passed in declaration order; a null
     // repository from the module fails with the message.
-    return bc.d_2.c(instance.provideDatabaseAgent(localCallDataProvider.get(), localContactProvider.get(), localSettingsProvider.get(), localHistoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideDatabaseAgent(localCallDataProvider.get(), localContactProvider.get(), localSettingsProvider.get(), localHistoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
@@ -57,7 +57,7 @@ public final class ProvidesCallRepositoryFactory implements bc.b_2<VideoStorageR
   public static VideoStorageRepository provide(DataModule instance,
       DownloadDao localCallDataProvider, LocalContactSource localContactProvider,
       LocalSettingsSource localSettingsProvider, VideoUriDao localHistoryProvider) {
-    return bc.d_2.c(instance.provideDatabaseAgent(localCallDataProvider, localContactProvider, localSettingsProvider, localHistoryProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideDatabaseAgent(localCallDataProvider, localContactProvider, localSettingsProvider, localHistoryProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -11,29 +11,29 @@ import talnetia.viewcallz.managers.audio.CallAudioController;
  * Factory for CallManager, built from five call related collaborators; field names do not match
  * their types.
  */
-public final class ProvidesCallSessionFactory implements bc.b_2<CallManager> {
+public final class ProvidesCallSessionFactory implements dagger.internal.Factory<CallManager> {
   private final CallModule module;
 
-  private final bd.a_2<CallManager2> callAudioHandlerProvider;
+  private final javax.inject.Provider<CallManager2> callAudioHandlerProvider;
 
-  private final bd.a_2<CallAudioController> audioRouteProvider;
+  private final javax.inject.Provider<CallAudioController> audioRouteProvider;
 
-  private final bd.a_2<CallNotificationBinder> callStateProvider;
+  private final javax.inject.Provider<CallNotificationBinder> callStateProvider;
 
   /**
    * Receives the CallTimer made by ProvidesCallEventBusFactory when that factory is wired in as
    * this provider.
    */
-  private final bd.a_2<CallTimer> callEventBusProvider;
+  private final javax.inject.Provider<CallTimer> callEventBusProvider;
 
-  private final bd.a_2<CallStatusbarManager> statusbarManagerProvider;
+  private final javax.inject.Provider<CallStatusbarManager> statusbarManagerProvider;
 
   public ProvidesCallSessionFactory(CallModule module,
-      bd.a_2<CallManager2> callAudioHandlerProvider,
-      bd.a_2<CallAudioController> audioRouteProvider,
-      bd.a_2<CallNotificationBinder> callStateProvider,
-      bd.a_2<CallTimer> callEventBusProvider,
-      bd.a_2<CallStatusbarManager> statusbarManagerProvider) {
+      javax.inject.Provider<CallManager2> callAudioHandlerProvider,
+      javax.inject.Provider<CallAudioController> audioRouteProvider,
+      javax.inject.Provider<CallNotificationBinder> callStateProvider,
+      javax.inject.Provider<CallTimer> callEventBusProvider,
+      javax.inject.Provider<CallStatusbarManager> statusbarManagerProvider) {
     this.module = module;
     this.callAudioHandlerProvider = callAudioHandlerProvider;
     this.audioRouteProvider = audioRouteProvider;
@@ -43,23 +43,23 @@ public final class ProvidesCallSessionFactory implements bc.b_2<CallManager> {
   }
 
   public static ProvidesCallSessionFactory create(CallModule module,
-      bd.a_2<CallManager2> callAudioHandlerProvider,
-      bd.a_2<CallAudioController> audioRouteProvider,
-      bd.a_2<CallNotificationBinder> callStateProvider,
-      bd.a_2<CallTimer> callEventBusProvider,
-      bd.a_2<CallStatusbarManager> statusbarManagerProvider) {
+      javax.inject.Provider<CallManager2> callAudioHandlerProvider,
+      javax.inject.Provider<CallAudioController> audioRouteProvider,
+      javax.inject.Provider<CallNotificationBinder> callStateProvider,
+      javax.inject.Provider<CallTimer> callEventBusProvider,
+      javax.inject.Provider<CallStatusbarManager> statusbarManagerProvider) {
     return new ProvidesCallSessionFactory(module, callAudioHandlerProvider, audioRouteProvider, callStateProvider, callEventBusProvider, statusbarManagerProvider);
   }
 
   public static CallManager proxyProvide(CallModule instance,
-      bd.a_2<CallManager2> callAudioHandlerProvider,
-      bd.a_2<CallAudioController> audioRouteProvider,
-      bd.a_2<CallNotificationBinder> callStateProvider,
-      bd.a_2<CallTimer> callEventBusProvider,
-      bd.a_2<CallStatusbarManager> statusbarManagerProvider) {
+      javax.inject.Provider<CallManager2> callAudioHandlerProvider,
+      javax.inject.Provider<CallAudioController> audioRouteProvider,
+      javax.inject.Provider<CallNotificationBinder> callStateProvider,
+      javax.inject.Provider<CallTimer> callEventBusProvider,
+      javax.inject.Provider<CallStatusbarManager> statusbarManagerProvider) {
     // All five providers are resolved on each call in argument order; if any provider throws, the
     // module is never called. A null result fails with the message.
-    return bc.d_2.c(instance.provideCallManager(callAudioHandlerProvider.get(), audioRouteProvider.get(), callStateProvider.get(), callEventBusProvider.get(), statusbarManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideCallManager(callAudioHandlerProvider.get(), audioRouteProvider.get(), callStateProvider.get(), callEventBusProvider.get(), statusbarManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
@@ -68,7 +68,7 @@ public final class ProvidesCallSessionFactory implements bc.b_2<CallManager> {
   public static CallManager provide(CallModule instance, CallManager2 callAudioHandlerProvider,
       CallAudioController audioRouteProvider, CallNotificationBinder callStateProvider,
       CallTimer callEventBusProvider, CallStatusbarManager statusbarManagerProvider) {
-    return bc.d_2.c(instance.provideCallManager(callAudioHandlerProvider, audioRouteProvider, callStateProvider, callEventBusProvider, statusbarManagerProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideCallManager(callAudioHandlerProvider, audioRouteProvider, callStateProvider, callEventBusProvider, statusbarManagerProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

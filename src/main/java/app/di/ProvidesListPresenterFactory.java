@@ -10,23 +10,23 @@ import app.rx.RxSchedulers;
  * Factory for UploadedVideosPager via provideLoadMyRemoteVideoUseCase; same inputs as the
  * purchased pager factory, so keep the two module methods distinct.
  */
-public final class ProvidesListPresenterFactory implements bc.b_2<UploadedVideosPager> {
+public final class ProvidesListPresenterFactory implements dagger.internal.Factory<UploadedVideosPager> {
   private final LibraryModule module;
 
-  private final bd.a_2<RemoteDataSource> callInteractorProvider;
+  private final javax.inject.Provider<RemoteDataSource> callInteractorProvider;
 
-  private final bd.a_2<VideoContentMapper> screenRouterProvider;
+  private final javax.inject.Provider<VideoContentMapper> screenRouterProvider;
 
-  private final bd.a_2<RxSchedulers> settingsProvider;
+  private final javax.inject.Provider<RxSchedulers> settingsProvider;
 
-  private final bd.a_2<ScrollingState> screenStateProvider;
+  private final javax.inject.Provider<ScrollingState> screenStateProvider;
 
   public ProvidesListPresenterFactory(
       LibraryModule module,
-      bd.a_2<RemoteDataSource> callInteractorProvider,
-      bd.a_2<VideoContentMapper> screenRouterProvider,
-      bd.a_2<RxSchedulers> settingsProvider,
-      bd.a_2<ScrollingState> screenStateProvider) {
+      javax.inject.Provider<RemoteDataSource> callInteractorProvider,
+      javax.inject.Provider<VideoContentMapper> screenRouterProvider,
+      javax.inject.Provider<RxSchedulers> settingsProvider,
+      javax.inject.Provider<ScrollingState> screenStateProvider) {
     this.module = module;
     this.callInteractorProvider = callInteractorProvider;
     this.screenRouterProvider = screenRouterProvider;
@@ -35,21 +35,21 @@ public final class ProvidesListPresenterFactory implements bc.b_2<UploadedVideos
   }
 
   public static ProvidesListPresenterFactory create(LibraryModule module,
-      bd.a_2<RemoteDataSource> callInteractorProvider,
-      bd.a_2<VideoContentMapper> screenRouterProvider,
-      bd.a_2<RxSchedulers> settingsProvider,
-      bd.a_2<ScrollingState> screenStateProvider) {
+      javax.inject.Provider<RemoteDataSource> callInteractorProvider,
+      javax.inject.Provider<VideoContentMapper> screenRouterProvider,
+      javax.inject.Provider<RxSchedulers> settingsProvider,
+      javax.inject.Provider<ScrollingState> screenStateProvider) {
     return new ProvidesListPresenterFactory(module, callInteractorProvider, screenRouterProvider, settingsProvider, screenStateProvider);
   }
 
   public static UploadedVideosPager proxyProvide(LibraryModule instance,
-      bd.a_2<RemoteDataSource> callInteractorProvider,
-      bd.a_2<VideoContentMapper> screenRouterProvider,
-      bd.a_2<RxSchedulers> settingsProvider,
-      bd.a_2<ScrollingState> screenStateProvider) {
+      javax.inject.Provider<RemoteDataSource> callInteractorProvider,
+      javax.inject.Provider<VideoContentMapper> screenRouterProvider,
+      javax.inject.Provider<RxSchedulers> settingsProvider,
+      javax.inject.Provider<ScrollingState> screenStateProvider) {
     // A new pager with freshly resolved dependencies on every get(); a null result from the module
     // fails with the message.
-    return bc.d_2.c(instance.provideLoadMyRemoteVideoUseCase(callInteractorProvider.get(), screenRouterProvider.get(), settingsProvider.get(), screenStateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideLoadMyRemoteVideoUseCase(callInteractorProvider.get(), screenRouterProvider.get(), settingsProvider.get(), screenStateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
@@ -58,7 +58,7 @@ public final class ProvidesListPresenterFactory implements bc.b_2<UploadedVideos
   public static UploadedVideosPager provide(LibraryModule instance,
       RemoteDataSource callInteractorProvider, VideoContentMapper screenRouterProvider,
       RxSchedulers settingsProvider, ScrollingState screenStateProvider) {
-    return bc.d_2.c(instance.provideLoadMyRemoteVideoUseCase(callInteractorProvider, screenRouterProvider, settingsProvider, screenStateProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideLoadMyRemoteVideoUseCase(callInteractorProvider, screenRouterProvider, settingsProvider, screenStateProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

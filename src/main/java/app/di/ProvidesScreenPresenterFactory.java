@@ -10,23 +10,23 @@ import app.rx.RxSchedulers;
  * Factory for PurchasedVideosPager via provideLoadPurchaseHistoryUseCase; it takes the same four
  * dependency types as the uploaded videos pager factory but a different module method.
  */
-public final class ProvidesScreenPresenterFactory implements bc.b_2<PurchasedVideosPager> {
+public final class ProvidesScreenPresenterFactory implements dagger.internal.Factory<PurchasedVideosPager> {
   private final LibraryModule module;
 
-  private final bd.a_2<RemoteDataSource> callInteractorProvider;
+  private final javax.inject.Provider<RemoteDataSource> callInteractorProvider;
 
-  private final bd.a_2<VideoContentMapper> screenRouterProvider;
+  private final javax.inject.Provider<VideoContentMapper> screenRouterProvider;
 
-  private final bd.a_2<RxSchedulers> settingsProvider;
+  private final javax.inject.Provider<RxSchedulers> settingsProvider;
 
-  private final bd.a_2<ScrollingState> screenStateProvider;
+  private final javax.inject.Provider<ScrollingState> screenStateProvider;
 
   public ProvidesScreenPresenterFactory(
       LibraryModule module,
-      bd.a_2<RemoteDataSource> callInteractorProvider,
-      bd.a_2<VideoContentMapper> screenRouterProvider,
-      bd.a_2<RxSchedulers> settingsProvider,
-      bd.a_2<ScrollingState> screenStateProvider) {
+      javax.inject.Provider<RemoteDataSource> callInteractorProvider,
+      javax.inject.Provider<VideoContentMapper> screenRouterProvider,
+      javax.inject.Provider<RxSchedulers> settingsProvider,
+      javax.inject.Provider<ScrollingState> screenStateProvider) {
     this.module = module;
     this.callInteractorProvider = callInteractorProvider;
     this.screenRouterProvider = screenRouterProvider;
@@ -35,21 +35,21 @@ public final class ProvidesScreenPresenterFactory implements bc.b_2<PurchasedVid
   }
 
   public static ProvidesScreenPresenterFactory create(LibraryModule module,
-      bd.a_2<RemoteDataSource> callInteractorProvider,
-      bd.a_2<VideoContentMapper> screenRouterProvider,
-      bd.a_2<RxSchedulers> settingsProvider,
-      bd.a_2<ScrollingState> screenStateProvider) {
+      javax.inject.Provider<RemoteDataSource> callInteractorProvider,
+      javax.inject.Provider<VideoContentMapper> screenRouterProvider,
+      javax.inject.Provider<RxSchedulers> settingsProvider,
+      javax.inject.Provider<ScrollingState> screenStateProvider) {
     return new ProvidesScreenPresenterFactory(module, callInteractorProvider, screenRouterProvider, settingsProvider, screenStateProvider);
   }
 
   public static PurchasedVideosPager proxyProvide(LibraryModule instance,
-      bd.a_2<RemoteDataSource> callInteractorProvider,
-      bd.a_2<VideoContentMapper> screenRouterProvider,
-      bd.a_2<RxSchedulers> settingsProvider,
-      bd.a_2<ScrollingState> screenStateProvider) {
+      javax.inject.Provider<RemoteDataSource> callInteractorProvider,
+      javax.inject.Provider<VideoContentMapper> screenRouterProvider,
+      javax.inject.Provider<RxSchedulers> settingsProvider,
+      javax.inject.Provider<ScrollingState> screenStateProvider) {
     // Each get() builds a new pager from freshly resolved dependencies; a pager holds scrolling
     // state, so sharing one needs scoping outside this class.
-    return bc.d_2.c(instance.provideLoadPurchaseHistoryUseCase(callInteractorProvider.get(), screenRouterProvider.get(), settingsProvider.get(), screenStateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideLoadPurchaseHistoryUseCase(callInteractorProvider.get(), screenRouterProvider.get(), settingsProvider.get(), screenStateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
@@ -58,7 +58,7 @@ public final class ProvidesScreenPresenterFactory implements bc.b_2<PurchasedVid
   public static PurchasedVideosPager provide(LibraryModule instance,
       RemoteDataSource callInteractorProvider, VideoContentMapper screenRouterProvider,
       RxSchedulers settingsProvider, ScrollingState screenStateProvider) {
-    return bc.d_2.c(instance.provideLoadPurchaseHistoryUseCase(callInteractorProvider, screenRouterProvider, settingsProvider, screenStateProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideLoadPurchaseHistoryUseCase(callInteractorProvider, screenRouterProvider, settingsProvider, screenStateProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -2,26 +2,26 @@ package app.di;
 
 import app.calls.BitmapSource;
 import app.data.RemoteDataSource;
-import app.save.SaveInteractor;
+import saving.SaveInteractor;
 import app.rx.RxSchedulers;
 
 /**
  * Factory for SaveInteractor, built from a remote source, a bitmap source and schedulers; field
  * names do not match their types.
  */
-public final class ProvidesStatusbarControllerFactory implements bc.b_2<SaveInteractor> {
+public final class ProvidesStatusbarControllerFactory implements dagger.internal.Factory<SaveInteractor> {
   private final AddVideoModule module;
 
-  private final bd.a_2<RemoteDataSource> callInteractorProvider;
+  private final javax.inject.Provider<RemoteDataSource> callInteractorProvider;
 
-  private final bd.a_2<BitmapSource> notificationBuilderProvider;
+  private final javax.inject.Provider<BitmapSource> notificationBuilderProvider;
 
-  private final bd.a_2<RxSchedulers> settingsProvider;
+  private final javax.inject.Provider<RxSchedulers> settingsProvider;
 
   public ProvidesStatusbarControllerFactory(AddVideoModule module,
-      bd.a_2<RemoteDataSource> callInteractorProvider,
-      bd.a_2<BitmapSource> notificationBuilderProvider,
-      bd.a_2<RxSchedulers> settingsProvider) {
+      javax.inject.Provider<RemoteDataSource> callInteractorProvider,
+      javax.inject.Provider<BitmapSource> notificationBuilderProvider,
+      javax.inject.Provider<RxSchedulers> settingsProvider) {
     this.module = module;
     this.callInteractorProvider = callInteractorProvider;
     this.notificationBuilderProvider = notificationBuilderProvider;
@@ -29,19 +29,19 @@ public final class ProvidesStatusbarControllerFactory implements bc.b_2<SaveInte
   }
 
   public static ProvidesStatusbarControllerFactory create(AddVideoModule module,
-      bd.a_2<RemoteDataSource> callInteractorProvider,
-      bd.a_2<BitmapSource> notificationBuilderProvider,
-      bd.a_2<RxSchedulers> settingsProvider) {
+      javax.inject.Provider<RemoteDataSource> callInteractorProvider,
+      javax.inject.Provider<BitmapSource> notificationBuilderProvider,
+      javax.inject.Provider<RxSchedulers> settingsProvider) {
     return new ProvidesStatusbarControllerFactory(module, callInteractorProvider, notificationBuilderProvider, settingsProvider);
   }
 
   public static SaveInteractor proxyProvide(AddVideoModule instance,
-      bd.a_2<RemoteDataSource> callInteractorProvider,
-      bd.a_2<BitmapSource> notificationBuilderProvider,
-      bd.a_2<RxSchedulers> settingsProvider) {
+      javax.inject.Provider<RemoteDataSource> callInteractorProvider,
+      javax.inject.Provider<BitmapSource> notificationBuilderProvider,
+      javax.inject.Provider<RxSchedulers> settingsProvider) {
     // Dependencies are resolved in argument order on every call; a null interactor from the module
     // fails with the message.
-    return bc.d_2.c(instance.provideSaveInteractor(callInteractorProvider.get(), notificationBuilderProvider.get(), settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideSaveInteractor(callInteractorProvider.get(), notificationBuilderProvider.get(), settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
@@ -49,7 +49,7 @@ public final class ProvidesStatusbarControllerFactory implements bc.b_2<SaveInte
    */
   public static SaveInteractor provide(AddVideoModule instance, RemoteDataSource callInteractorProvider,
       BitmapSource notificationBuilderProvider, RxSchedulers settingsProvider) {
-    return bc.d_2.c(instance.provideSaveInteractor(callInteractorProvider, notificationBuilderProvider, settingsProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideSaveInteractor(callInteractorProvider, notificationBuilderProvider, settingsProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -9,19 +9,19 @@ import app.rx.RxSchedulers;
  * Factory for UploadGate, built by provideMainInteractor from a remote source, a file size check
  * and schedulers.
  */
-public final class ProvidesSyncClientFactory implements bc.b_2<UploadGate> {
+public final class ProvidesSyncClientFactory implements dagger.internal.Factory<UploadGate> {
   private final HomeModule module;
 
-  private final bd.a_2<RemoteDataSource> callInteractorProvider;
+  private final javax.inject.Provider<RemoteDataSource> callInteractorProvider;
 
-  private final bd.a_2<CheckFileSizeUseCase> syncOptionsProvider;
+  private final javax.inject.Provider<CheckFileSizeUseCase> syncOptionsProvider;
 
-  private final bd.a_2<RxSchedulers> settingsProvider;
+  private final javax.inject.Provider<RxSchedulers> settingsProvider;
 
   public ProvidesSyncClientFactory(HomeModule module,
-      bd.a_2<RemoteDataSource> callInteractorProvider,
-      bd.a_2<CheckFileSizeUseCase> syncOptionsProvider,
-      bd.a_2<RxSchedulers> settingsProvider) {
+      javax.inject.Provider<RemoteDataSource> callInteractorProvider,
+      javax.inject.Provider<CheckFileSizeUseCase> syncOptionsProvider,
+      javax.inject.Provider<RxSchedulers> settingsProvider) {
     this.module = module;
     this.callInteractorProvider = callInteractorProvider;
     this.syncOptionsProvider = syncOptionsProvider;
@@ -29,19 +29,19 @@ public final class ProvidesSyncClientFactory implements bc.b_2<UploadGate> {
   }
 
   public static ProvidesSyncClientFactory create(HomeModule module,
-      bd.a_2<RemoteDataSource> callInteractorProvider,
-      bd.a_2<CheckFileSizeUseCase> syncOptionsProvider,
-      bd.a_2<RxSchedulers> settingsProvider) {
+      javax.inject.Provider<RemoteDataSource> callInteractorProvider,
+      javax.inject.Provider<CheckFileSizeUseCase> syncOptionsProvider,
+      javax.inject.Provider<RxSchedulers> settingsProvider) {
     return new ProvidesSyncClientFactory(module, callInteractorProvider, syncOptionsProvider, settingsProvider);
   }
 
   public static UploadGate proxyProvide(HomeModule instance,
-      bd.a_2<RemoteDataSource> callInteractorProvider,
-      bd.a_2<CheckFileSizeUseCase> syncOptionsProvider,
-      bd.a_2<RxSchedulers> settingsProvider) {
+      javax.inject.Provider<RemoteDataSource> callInteractorProvider,
+      javax.inject.Provider<CheckFileSizeUseCase> syncOptionsProvider,
+      javax.inject.Provider<RxSchedulers> settingsProvider) {
     // Providers are resolved left to right each call; a null gate from the module fails with the
     // message.
-    return bc.d_2.c(instance.provideMainInteractor(callInteractorProvider.get(), syncOptionsProvider.get(), settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideMainInteractor(callInteractorProvider.get(), syncOptionsProvider.get(), settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
@@ -49,7 +49,7 @@ public final class ProvidesSyncClientFactory implements bc.b_2<UploadGate> {
    */
   public static UploadGate provide(HomeModule instance, RemoteDataSource callInteractorProvider,
       CheckFileSizeUseCase syncOptionsProvider, RxSchedulers settingsProvider) {
-    return bc.d_2.c(instance.provideMainInteractor(callInteractorProvider, syncOptionsProvider, settingsProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideMainInteractor(callInteractorProvider, syncOptionsProvider, settingsProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

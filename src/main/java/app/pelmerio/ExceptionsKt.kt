@@ -1,6 +1,5 @@
 package app.pelmerio
 
-import app.core.SuppressionStrategy
 import java.io.PrintWriter
 import java.io.StringWriter
 
@@ -10,7 +9,7 @@ import java.io.StringWriter
  */
 inline fun Throwable.addSuppressedTo(exception: Throwable) {
     if (this !== exception) {
-        SuppressionStrategy.implementation.addSuppressed(this, exception)
+        addSuppressed(exception)
     }
 }
 
