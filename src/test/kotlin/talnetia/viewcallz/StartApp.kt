@@ -18,7 +18,7 @@ import java.io.File
 /**
  * The start command: runs the app in its host, Robolectric, against the backend stand-in, and
  * writes a picture of the screen. Left out of the normal test run; start it with
- * `mvn -o test -Dtest=StartApp`.
+ * `mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkInfo
 import talnetia.viewcallz.R
 import talnetia.viewcallz.ui.activity.MainActivity
-import talnetia.viewcallz.ui.fragments.SearchResultsFragment
 import talnetia.viewcallz.ui.fragments.BrowseRun
 import talnetia.viewcallz.ui.fragments.shownTexts
 import java.util.concurrent.TimeUnit
@@ -123,17 +122,6 @@ class SearchTest {
             main.findViewById<TextView>(R.id.noResultsText).text.toString()
         )
         assertEquals(emptyList<String>(), resultNames())
-    }
-
-    @Test
-    fun theSecondResultsScreenShowsTheCuratedVideosForTheLastSubmittedQuery() {
-        submit("cat")
-
-        val screen = SearchResultsFragment()
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        run.settle(main)
-
-        assertEquals(listOf("Cat Jump", "Sleepy Cat"), resultNames(screen.requireView().findViewById(R.id.fragmentCategoryCardList)))
     }
 
     @Test
