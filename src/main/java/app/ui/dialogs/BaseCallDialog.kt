@@ -17,6 +17,14 @@ abstract class BaseCallDialog(context: Context, private val space: CallSpace) : 
     override fun onCreate(savedInstanceState: Bundle?) {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
+    }
+
+    /**
+     * The space is applied once the subclass has set its content: setting the content puts a
+     * floating window back to WRAP_CONTENT.
+     */
+    override fun onStart() {
+        super.onStart()
         window?.let { window ->
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window.setGravity(Gravity.TOP or Gravity.START)

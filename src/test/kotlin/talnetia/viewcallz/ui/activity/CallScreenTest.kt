@@ -133,6 +133,13 @@ class CallScreenTest {
     fun secondCallAcceptHoldsTheCurrentCallAndAnswers() {
         secondCall()
         assertTrue(secondCallDialog().isShowing)
+        // All three choices lie within the dialog's window, not cut off by it.
+        val window = secondCallDialog().window!!.decorView
+        for (id in listOf(R.id.buttonReject, R.id.buttonEnd, R.id.buttonAccept)) {
+            val button = secondCallDialog().findViewById<View>(id)
+            val left = IntArray(2).also { button.getLocationInWindow(it) }[0]
+            assertTrue(left >= 0 && left + button.width <= window.width)
+        }
 
         chooseInDialog(R.id.buttonAccept)
 

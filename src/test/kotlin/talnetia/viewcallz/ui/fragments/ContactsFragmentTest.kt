@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.StubBackend
 import org.junit.After
@@ -163,7 +164,7 @@ class ContactsFragmentTest {
 
         val setTab = findFragment(SetVideoFragment::class.java, main.supportFragmentManager)!!
         val list = setTab.requireView().findViewById<RecyclerView>(R.id.universal_list)
-        assertEquals(listOf("Dancing Robot"), (0 until list.childCount).map { shownTexts(list.getChildAt(it)).first() })
+        assertEquals(listOf("Dancing Robot"), (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.nameTv).text.toString() })
     }
 
     @Test

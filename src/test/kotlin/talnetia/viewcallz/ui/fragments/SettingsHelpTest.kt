@@ -38,7 +38,9 @@ class SettingsHelpTest {
 
         run.click(R.id.helpTv)
 
-        assertTrue(ShadowDialog.getShownDialogs().any { it is AboutUsDialog && it.isShowing })
+        val about = ShadowDialog.getShownDialogs().single { it is AboutUsDialog && it.isShowing }
+        // Its text gets the screen's width, not a strip as wide as the close button.
+        assertEquals(run.main.window.decorView.width, about.window!!.decorView.width)
         val terms = run.main.findViewById<TextView>(R.id.termsTv).text as Spanned
         assertTrue(terms.getSpans(0, terms.length, URLSpan::class.java).isNotEmpty())
     }

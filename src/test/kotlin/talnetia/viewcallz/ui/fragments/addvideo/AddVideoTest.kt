@@ -4,6 +4,7 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.StubBackend
@@ -25,7 +26,6 @@ import talnetia.viewcallz.ui.fragments.CreateClipRun
 import talnetia.viewcallz.ui.fragments.library.my.MyPrivateVideosFragment
 import talnetia.viewcallz.ui.fragments.library.my.MyUploadedVideosFragment
 import talnetia.viewcallz.ui.fragments.findFragment
-import talnetia.viewcallz.ui.fragments.shownTexts
 import talnetia.viewcallz.ui.fragments.storedColumn
 import java.io.File
 import java.time.Duration
@@ -88,7 +88,7 @@ class AddVideoTest {
             run.settle()
         }
         val list = findFragment(page, run.main.supportFragmentManager)!!.requireView().findViewById<RecyclerView>(listId)
-        return (0 until list.adapter!!.itemCount).map { shownTexts(list.findViewHolderForAdapterPosition(it)!!.itemView).first() }
+        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.nameTv).text.toString() }
     }
 
     private fun privateVideoNames(): List<String> = storedColumn("SELECT name FROM local_videos")

@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.preference.PreferenceManager
 import android.view.View
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
@@ -80,7 +81,7 @@ class LibraryTest {
     private fun list(fragment: Fragment, id: Int = R.id.universal_list): RecyclerView = fragment.requireView().findViewById(id)
 
     private fun names(list: RecyclerView): List<String> =
-        (0 until list.adapter!!.itemCount).map { shownTexts(list.findViewHolderForAdapterPosition(it)!!.itemView).first() }
+        (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.nameTv).text.toString() }
 
     private fun card(list: RecyclerView, name: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.first { name in shownTexts(it) }
