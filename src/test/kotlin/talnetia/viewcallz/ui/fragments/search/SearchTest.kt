@@ -79,7 +79,8 @@ class SearchTest {
         run.settle(main)
     }
 
-    private fun resultNames(list: RecyclerView = main.findViewById(R.id.recyclerView)): List<String> {
+    private fun resultNames(): List<String> {
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
         return (0 until list.adapter!!.itemCount).map {
             list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.nameTv).text.toString()
         }
