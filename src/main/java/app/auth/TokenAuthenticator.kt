@@ -35,7 +35,11 @@ class TokenAuthenticator(private val authHolder: AuthSession,
 			return null
 		}
 
-		authHolder.authorise()
+		try {
+			authHolder.authorise()
+		} catch (e: Exception) {
+			return null
+		}
 
 		// Read after authorise() so the freshly stored token is used.
 		val token = tokenProvider.getToken()
