@@ -65,8 +65,8 @@ class CallManager2(private val wrapperTelephonyManager: PhoneNumberFormatter) {
     }
 
     fun resumeNextCall() {
-        // Drops the head call and unholds it only if it was held.
-        callQueue.poll()?.run {
+        // Unholds the head call only if it was held.
+        callQueue.peek()?.run {
             if (state == Call.STATE_HOLDING) unhold()
         }
     }

@@ -79,8 +79,27 @@ class CallStateRulesTest {
         assertFalse(screen.isFinishing)
     }
 
+    @Test
+    fun whenTheAnsweredWaitingCallEndsTheHeldCallResumesAndANewCallWaitsBehindIt() {
+        val (screen, first, second) = annaInCallWhileBobRings()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonAccept).performClick()
+        run.setState(first, Call.STATE_HOLDING)
+        run.setState(second, Call.STATE_ACTIVE)
+        run.requests.clear()
+
+        run.removeCall(second)
+        assertEquals(listOf("unholdCall $ANNA"), run.requests)
+
+        run.setState(first, Call.STATE_ACTIVE)
+        run.addCall(CAROL)
+        run.setState(first, Call.STATE_DISCONNECTED)
+        run.settle()
+        assertEquals(CAROL, screen.findViewById<TextView>(R.id.tvNumber).text.toString())
+    }
+
     companion object {
         const val ANNA = "5550100"
         const val BOB = "5550199"
+        const val CAROL = "5550142"
     }
 }
