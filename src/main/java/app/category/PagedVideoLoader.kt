@@ -20,8 +20,8 @@ abstract class PagedVideoLoader<T>(
     protected abstract fun fetchPage(pageSize: Int, page: Int): Single<List<T>>
 
     /**
-     * Increments the page before fetching; a failed fetch is only logged, and the page is not
-     * rolled back.
+     * Increments the page before fetching; a failed fetch is logged and the page is rolled
+     * back so it is fetched again.
      */
     private fun loadNextPage() {
         scrollingState.currentPage++
@@ -32,7 +32,10 @@ abstract class PagedVideoLoader<T>(
             .doFinally { loadingSubject.onNext(false) }
             .subscribe(
                 { resultsSubject.onNext(it) },
-                { Logger.error(it) }
+                {
+                    Logger.error(it)
+                    scrollingState.currentPage--
+                }
             )
     }
 

@@ -6,11 +6,15 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.SingleSubject
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.IOException
 
 /**
- * Scrolling asks for the next page never while one is loading (the threshold and the last page
- * are shown through the Public tab).
+ * Scrolling asks for the next page never while one is loading, and again for one that failed
+ * (the threshold and the last page are shown through the Public tab).
  */
+@RunWith(RobolectricTestRunner::class)
 class PagedVideoLoaderTest {
 
     private class Pages(private val total: Int, private val answer: () -> Single<List<Int>>? = { null }) :
@@ -40,5 +44,17 @@ class PagedVideoLoaderTest {
         pages.maybeLoadNextPage(40)
 
         assertEquals(listOf(0, 1), pages.requested)
+    }
+
+    @Test
+    fun aPageThatFailedIsFetchedAgainOnTheNextScroll() {
+        var calls = 0
+        val pages = Pages(total = 100) { if (++calls == 2) Single.error(IOException("offline")) else null }
+        pages.loadInitialPage().blockingGet()
+
+        pages.maybeLoadNextPage(40)
+        pages.maybeLoadNextPage(40)
+
+        assertEquals(listOf(0, 1, 1), pages.requested)
     }
 }
