@@ -104,16 +104,21 @@ class VideoListInteractorImpl(
             
     //region _______ getSearchResults function _______
     override fun getSearchResults(): Flowable<List<VideoCard>> {
-        // This list is created once per call and filled by both stages, so each subscription
-        // collects into the same list; resubscribing appends again.
-        val list: MutableList<VideoCard> = ArrayList()
+        // A new list is created for every pair of server and local results, so each emission
+        // is collected on its own.
         return mainRepository.getServerVideos()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.io())
-            .map { searchResults -> addSearchResults(list, searchResults) }
-            .flatMap { loadSetSearch(it) }
-            .map { localVideos -> addLocalVideos(list, localVideos) }
-            .flatMap { wrapSearchList(list, it) }
+            .flatMap { searchResults ->
+                loadSetSearch(true)
+                    .map { localVideos ->
+                        val list: MutableList<VideoCard> = ArrayList()
+                        addSearchResults(list, searchResults)
+                        addLocalVideos(list, localVideos)
+                        list
+                    }
+                    .flatMap { wrapSearchList(it, true) }
+            }
             .observeOn(rxSchedulers.mainThread())
     }
     
