@@ -25,6 +25,7 @@ import talnetia.viewcallz.App
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Named
 import javax.inject.Singleton
@@ -106,12 +107,13 @@ class NetworkModule {
     ): Interceptor {
         // 104857600 bytes is 100 × 1024 × 1024, which is 100 MiB. This install runs every time the
         // interceptor is provided.
-        HttpResponseCache.install(fileSystem.getCacheDirectory(), 104857600L)
+        HttpResponseCache.install(File(fileSystem.getCacheDirectory(), "url_connection"), 104857600L)
         // Every request goes through addAuthHeaders before it proceeds down the chain.
         return Interceptor { chain -> addAuthHeaders(tokenProvider, cacheControl, chain) }
     }
 
     @Provides
+    @Singleton
     fun provideCache(fileSystem: FileSystem): Cache =
             Cache(fileSystem.getCacheDirectory(), 104857600L)
 
