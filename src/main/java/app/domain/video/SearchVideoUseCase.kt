@@ -13,8 +13,8 @@ class SearchVideoUseCase(
     private val rxSchedulers: RxSchedulers,
 ) {
     /**
-     * The query is trimmed for the request, but matching and the returned source use the untrimmed
-     * string.
+     * The query is trimmed for the request and for matching, but the returned source is the
+     * untrimmed string.
      */
     fun searchSystemVideos(searchSource: String): Observable<StringSearchResults> = repository.searchSystemVideos(searchSource.trim())
         .map { buildSystemResults(searchSource, it) }
@@ -32,12 +32,13 @@ class SearchVideoUseCase(
     ): StringSearchResults {
         // A set drops duplicates, e.g. two items by the same author yield one author entry.
         val searchResults: MutableSet<StringSearchResult> = mutableSetOf()
+        val matchSource = searchSource.trim()
         responseModel.content?.forEach {
             // Case-insensitive; a name match wins and the author is then not checked for that
             // item.
-            if (it.name?.contains(searchSource, true) == true) {
+            if (it.name?.contains(matchSource, true) == true) {
                 searchResults.add(StringSearchResult(name = it.name))
-            } else if (it.author?.name?.contains(searchSource, true) == true) {
+            } else if (it.author?.name?.contains(matchSource, true) == true) {
                 searchResults.add(StringSearchResult(name = it.author.name))
             }
         }
@@ -50,11 +51,12 @@ class SearchVideoUseCase(
         responseModel: SearchCustomResponseModel
     ): StringSearchResults {
         val searchResults: MutableSet<StringSearchResult> = mutableSetOf()
+        val matchSource = searchSource.trim()
         responseModel.content?.forEach {
             // Here the name is non-null, unlike the system response, so no null check is needed.
-            if (it.name.contains(searchSource, true)) {
+            if (it.name.contains(matchSource, true)) {
                 searchResults.add(StringSearchResult(name = it.name))
-            } else if (it.author?.name?.contains(searchSource, true) == true) {
+            } else if (it.author?.name?.contains(matchSource, true) == true) {
                 searchResults.add(StringSearchResult(name = it.author.name))
             }
         }

@@ -104,6 +104,13 @@ class SearchTest {
     }
 
     @Test
+    fun aTrailingSpaceInTheQueryStillSuggestsTheMatches() {
+        type("cat ")
+
+        assertEquals(listOf("Cat Jump", "Sleepy Cat", "Catwalk Fail"), shownTexts(main.findViewById(R.id.floatingSearchView)) - "cat ")
+    }
+
+    @Test
     fun atMostSixteenSuggestionsShowTheFirstOnes() {
         type("dog")
 
