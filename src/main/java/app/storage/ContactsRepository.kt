@@ -109,13 +109,15 @@ class ContactsRepository(context: App, private val resourceManager: ResourceMana
         val selectionArgs = arrayOf(number)
         // Matches the number with PHONE_NUMBERS_EQUAL and limits results to phone rows. The number
         // is passed as a bound argument, not concatenated. Because the selection is shared state,
-        // concurrent calls can overwrite each other's selection.
-        dataLoader.setSelection(
-            "PHONE_NUMBERS_EQUAL(" + ContactsContract.CommonDataKinds.Phone.NUMBER + ",?,0)" + "AND " +
-                    ContactsContract.Contacts.Data.MIMETYPE + "='" + ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE + "'"
-        )
-        dataLoader.setSelectionArgs(selectionArgs)
-        val dataCursor = dataLoader.loadInBackground()
+        // setting it and querying happen while holding the loader's lock.
+        val dataCursor = synchronized(dataLoader) {
+            dataLoader.setSelection(
+                "PHONE_NUMBERS_EQUAL(" + ContactsContract.CommonDataKinds.Phone.NUMBER + ",?,0)" + "AND " +
+                        ContactsContract.Contacts.Data.MIMETYPE + "='" + ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE + "'"
+            )
+            dataLoader.setSelectionArgs(selectionArgs)
+            dataLoader.loadInBackground()
+        }
 
         return dataCursor?.let {
             // No phone or email cursor is passed, so matched contacts have no phones or emails.
