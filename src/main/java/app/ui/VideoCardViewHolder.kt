@@ -45,11 +45,13 @@ class VideoCardViewHolder(
                     text = item.name
                 }
 
+            containerView.findViewById<AppCompatImageView>(R.id.previewIv).setImageDrawable(null)
             item.previewImageUrl?.let {
                 glideManager.loadAuthenticatedUrl(it, containerView.findViewById(R.id.previewIv))
             }
 
-            // If views is absent, the views label keeps whatever a previous card set.
+            // If views is absent, the views label is left empty.
+            containerView.findViewById<TextView>(R.id.viewsTv).text = ""
             item.views?.let {
                 showViews(containerView.findViewById(R.id.viewsTv), it.toInt())
             }
@@ -62,11 +64,13 @@ class VideoCardViewHolder(
                     text = item.name ?: ""
                 }
 
+            containerView.findViewById<AppCompatImageView>(R.id.previewIv).setImageDrawable(null)
             item.previewImageUrl?.let {
                 glideManager.loadAuthenticatedUrl(it, containerView.findViewById(R.id.previewIv))
             }
 
             // The count is narrowed to Int, so values beyond its range wrap.
+            containerView.findViewById<TextView>(R.id.viewsTv).text = ""
             item.viewsCount?.toInt()?.let {
                 showViews(containerView.findViewById(R.id.viewsTv), it)
             }
@@ -80,6 +84,8 @@ class VideoCardViewHolder(
                 .apply {
                     text = item.name
                 }
+            containerView.findViewById<TextView>(R.id.viewsTv).text = ""
+            containerView.findViewById<AppCompatImageView>(R.id.previewIv).setImageDrawable(null)
             // Local previews load from a path without authentication, unlike remote URLs.
             item.previewPath?.let {
                 glideManager.loadImage(containerView.findViewById<AppCompatImageView>(R.id.previewIv), it)
