@@ -12,6 +12,7 @@ import talnetia.viewcallz.model.VideoCustomContentModel
 import talnetia.viewcallz.model.VideoSystemContentModel
 import app.rx.RxSchedulers
 import fileio.FileUtils
+import java.util.concurrent.ConcurrentHashMap
 
 class DownloadVideoUseCase constructor(
     private val repository: RemoteDataSource,
@@ -23,7 +24,7 @@ class DownloadVideoUseCase constructor(
      * One processor per video id, created on first request and removed once the download ends, so
      * a later request for the same id gets a fresh processor.
      */
-    private val downloadProcessors = mutableMapOf<Int, PublishProcessor<DownloadModel>>()
+    private val downloadProcessors = ConcurrentHashMap<Int, PublishProcessor<DownloadModel>>()
 
     private fun downloadServerVideo(videoId: Int, description: String) {
         // The processor is registered before any work starts, so a subscriber can attach before a
@@ -113,9 +114,7 @@ class DownloadVideoUseCase constructor(
     private fun getOrCreateProcessor(videoId: Int): PublishProcessor<DownloadModel> {
         // Creates the processor on demand, so ending a download that was never subscribed still
         // has somewhere to emit.
-        return downloadProcessors[videoId] ?: PublishProcessor.create<DownloadModel>().also {
-            downloadProcessors[videoId] = it
-        }
+        return downloadProcessors.getOrPut(videoId) { PublishProcessor.create<DownloadModel>() }
     }
 
     private fun failDownload(videoId: Int, throwable: Throwable) {
