@@ -108,12 +108,15 @@ class ContactRepository @Inject constructor(private val app: App, private val to
         try {
             val q = DownloadManager.Query().setFilterById(downloadId)
             val c = downloadManager.query(q)
-            // No row for the id, including -1L passed for unknown items, falls through to -1.
-            if (c.moveToFirst()) {
-                val bytesDownloaded = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
-                val bytesTotal = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
-                // Example: 512 of 2048 bytes gives 100 * 512 / 2048 = 25.
-                return (100.0f * bytesDownloaded.toInt() / bytesTotal.toInt()).roundToInt()
+            c.use {
+                // No row for the id, including -1L passed for unknown items, falls through to -1.
+                if (c.moveToFirst()) {
+                    val bytesDownloaded = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+                    val bytesTotal = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+                    if (bytesTotal <= 0L) return 0
+                    // Example: 512 of 2048 bytes gives 100 * 512 / 2048 = 25.
+                    return (100.0 * bytesDownloaded / bytesTotal).roundToInt()
+                }
             }
         } catch (e: Exception) {
             Logger.error(e)
