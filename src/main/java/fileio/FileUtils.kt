@@ -21,7 +21,7 @@ object FileUtils {
 
     @Throws(FileNotFoundException::class)
     fun openFileOutputStream(contentResolver: ContentResolver, uri: Uri): FileOutputStream {
-        val descriptor = contentResolver.openFileDescriptor(uri, "w")
+        val descriptor = contentResolver.openFileDescriptor(uri, "wt")
             ?: throw FileNotFoundException("cannot open $uri")
         // Closing the stream closes the descriptor with it.
         return ParcelFileDescriptor.AutoCloseOutputStream(descriptor)
