@@ -56,7 +56,9 @@ class TokenRefresher(context: Context, gso: GoogleSignInOptions) {
         }
     }
 
+    @Synchronized
     fun refreshToken(): Single<String> {
+        tokenSubject?.let { if (!it.hasValue() && !it.hasThrowable()) return it }
         val subject = SingleSubject.create<String>()
         Logger.log("refreshToken")
         tokenSubject = subject
