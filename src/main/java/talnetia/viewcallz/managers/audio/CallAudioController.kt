@@ -29,6 +29,7 @@ class CallAudioController(
     private val logTag: String = CallAudioController::class.java.name
     private var strategy: AudioStrategy? = null
     private var savedSettings: SoundSettings? = null
+    private var lookupGeneration = 0
 
     /**
      * Runs once the contact lookup answers, so the streams stay muted from call start until then.
@@ -55,8 +56,10 @@ class CallAudioController(
     }
 
     private fun observeStandardSound(toNumber: String) {
+        val generation = lookupGeneration
         callInteractor.isContact(toNumber)
-                .subscribe(::onStandardSoundResult, ::onStandardSoundError)
+                .subscribe({ if (generation == lookupGeneration) onStandardSoundResult(it) },
+                        { if (generation == lookupGeneration) onStandardSoundError(it) })
     }
 
     private fun onStandardSoundResult(isStandardSound: Boolean) = applyStrategy(isStandardSound)
@@ -81,6 +84,7 @@ class CallAudioController(
         Logger.log("resetAudioManager")
         // Restore must run before savedSettings is cleared, since it reads from it.
         restoreSoundSettings()
+        lookupGeneration++
         strategy = null
         savedSettings = null
     }
