@@ -66,8 +66,12 @@ class CallPresenter(
         currentCall?.let { current ->
             dialNumber(current.phoneNumber)
 
-            // This extra subscription stays alive until onDestroy, even after its work is done.
+            // This extra subscription ends after the first disconnect of the current call.
             val disposable = callManager.getStateSubject()
+                .filter {
+                    it.status == Call.STATE_DISCONNECTED && it.phoneNumber == current.phoneNumber
+                }
+                .take(1)
                 .subscribe { disconnectIfSamePhone(current, phoneNumber, it) }
 
             addDisposable(disposable)
