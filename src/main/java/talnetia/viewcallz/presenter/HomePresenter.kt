@@ -16,6 +16,7 @@ import talnetia.viewcallz.model.StringSearchResults
 import talnetia.viewcallz.model.UserProfile
 import io.reactivex.Observable as ReactiveMaybe
 import io.reactivex.schedulers.Schedulers as SchedulerProvider
+import io.reactivex.disposables.Disposable
 @InjectViewState
 class HomePresenter(
         private val interactor: VideoRepository,
@@ -24,6 +25,8 @@ class HomePresenter(
         private val searchResultEvent: SearchResultEvent,
         private val googleAuthManager: GoogleSignInManager
 ) : BasePresenter<SearchResultsView>() {
+
+    private var searchDisposable: Disposable? = null
 
     fun onImageSelected(uri: Uri) {
         showImage(uri, true)
@@ -43,7 +46,7 @@ class HomePresenter(
         if (googleAuthManager.isSignedIn()) {
             // Signed-in users first get an empty suggestion until the profile arrives.
             viewState.showSearchSuggestion(null, "")
-            val subscription = profileInteractor.getProfile().subscribe(::onProfileLoaded)
+            val subscription = profileInteractor.getProfile().subscribe(::onProfileLoaded) { error -> Logger.logError(error) }
             addDisposable(subscription)
         } else {
             viewState.hideSearchFilters()
@@ -61,6 +64,7 @@ class HomePresenter(
         val list = ArrayList<StringSearchResult>()
         // zip emits only when both searches emit; if either completes empty, no result is
         // delivered.
+        searchDisposable?.dispose()
         val searchError = ReactiveMaybe
                 .zip(interactor.searchSystemVideos(newQuery),
                         interactor.searchCustomVideos(newQuery))
@@ -72,6 +76,7 @@ class HomePresenter(
                 .subscribeOn(SchedulerProvider.io())
                 .subscribe(::onSearchResults, ::onSearchError)
         addDisposable(searchError)
+        searchDisposable = searchError
     }
 
     private fun onSearchResults(results: StringSearchResults) {
@@ -100,8 +105,8 @@ class HomePresenter(
 
     private fun onSearchError(error: Throwable) {
         Logger.logError(error)
-        // Declaring this as non-null String makes it throw if the error has no localized message.
-        val localizedMessage: String = error.getLocalizedMessage()
+        // An error with no localized message is shown as empty text.
+        val localizedMessage: String = error.getLocalizedMessage() ?: ""
         viewState.displayTitle(localizedMessage)
     }
 
