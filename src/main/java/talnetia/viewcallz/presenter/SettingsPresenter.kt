@@ -76,9 +76,9 @@ class SettingsPresenter(
             // Placeholder credentials are shown until the profile load replaces them.
             viewState.showCredentials(null, "")
             profileInteractor.getProfile()
-                    .subscribe {
+                    .subscribe({
                         applyProfile(it)
-                    }
+                    }, { Logger.error(it) })
                     .let(this::addDisposable)
         } else {
             viewState.showSignInFailed()
@@ -142,9 +142,9 @@ class SettingsPresenter(
         if (success) {
             // After a successful authorisation the profile is fetched, and the sign-in state is
             // refreshed only if it turns out to be a UserProfile.
-            profileInteractor.getProfile().subscribe {
+            profileInteractor.getProfile().subscribe({
                 onProfileAfterAuth(it)
-            }.let(this::addDisposable)
+            }, ::onAuthoriseError).let(this::addDisposable)
         } else {
             viewState.displayErrorCode(R.string.auth_server_error)
         }
