@@ -392,7 +392,11 @@ class SystemVideoInfoPresenter(
           onDownloadResult(downloadModel)
           // A completed download switches to setForCallActionHandler after onDownloadResult, so it
           // wins over the handler that onVideoUriReady just selected.
-          selectActionHandler(setForCallActionHandler)
+          if (downloadModel.isNetworkError || downloadModel.isAnyError) {
+            selectActionHandler(currentActionHandler)
+          } else {
+            selectActionHandler(setForCallActionHandler)
+          }
         },
         {
           viewState.hideProgress()
