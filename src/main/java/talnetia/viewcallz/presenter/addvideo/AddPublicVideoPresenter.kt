@@ -117,7 +117,8 @@ class AddPublicVideoPresenter(private val userProfileCache: UserProfileCache,
         // The first stream reports progress as a fraction; 0.425 becomes 42 after multiplying by
         // 100 and truncating.
         addDisposable(saveRequest.first
-                .subscribe(Consumer { viewState.showRating((it * 100).toInt()) }))
+                .subscribe(Consumer { viewState.showRating((it * 100).toInt()) },
+                        Consumer { Logger.logError(it) }))
 
         addDisposable(saveRequest.second
                 .subscribe(Consumer {
@@ -144,12 +145,12 @@ class AddPublicVideoPresenter(private val userProfileCache: UserProfileCache,
     override fun onQueryChanged(message: String) {
         Logger.logMessage(message)
         // Uses the cached title, so this uploads whatever was last passed to proceedWithSave; if
-        // getTitle returns null, toString gives the text "null".
-        uploadVideo(saveVideoCache.label.toString())
+        // getTitle returns null, nothing is uploaded.
+        saveVideoCache.label?.let { uploadVideo(it.toString()) }
     }
 
     override fun onClear() {
-        uploadVideo(saveVideoCache.label.toString())
+        saveVideoCache.label?.let { uploadVideo(it.toString()) }
     }
 
     fun onSaveClicked(title: String) {
