@@ -485,13 +485,15 @@ class PublicVideoInfoPresenter(
     }
 
     /**
-     * The set-for-call strategy is applied even when the model reports an error. On success,
+     * The set-for-call strategy is applied only when the model reports no error. On success,
      * handleDownloadModel applies it a second time.
      */
     private fun onDownloadFinished(model: DownloadModel) {
         viewState.showChannel()
         handleDownloadModel(model)
-        setActionStrategy(setForCallStrategy)
+        if (!model.isNetworkError() && !model.isAnyError()) {
+            setActionStrategy(setForCallStrategy)
+        }
     }
 
     private fun handleDownloadModel(model: DownloadModel) {
@@ -520,7 +522,7 @@ class PublicVideoInfoPresenter(
                     // Loading UI at 0% is shown on subscription, before any progress arrives.
                     onDownloadStarted()
                 }
-                .subscribe(::onCustomDownloadCompleted)
+                .subscribe(::onCustomDownloadCompleted, ::onDownloadError)
         )
     }
 
