@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -74,6 +76,8 @@ class HomeFragment : BaseFragment(), SearchResultsView {
     lateinit var presenter: HomePresenter
 
     private var lastQuery: String? = null
+
+    private val searchHandler = Handler(Looper.getMainLooper())
 
     private val searchListener = object : FloatingSearchView.OnSearchListener {
 
@@ -279,11 +283,11 @@ class HomeFragment : BaseFragment(), SearchResultsView {
                 lastQuery = newQuery
 
                 // Only the latest query is handled once typing pauses for a second
-                handler.removeCallbacksAndMessages(null)
+                searchHandler.removeCallbacksAndMessages(null)
 
                 // The posted block reads lastQuery rather than newQuery, so the text sent is
                 // whatever was typed last.
-                handler.postDelayed({
+                searchHandler.postDelayed({
 
                     val query = lastQuery ?: return@postDelayed
 
@@ -483,6 +487,7 @@ class HomeFragment : BaseFragment(), SearchResultsView {
     }
 
     override fun onDestroyView() {
+        searchHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
