@@ -60,7 +60,7 @@ class VideoFragment : BaseFragment(), SettingsView {
         super.onStop()
         // Clears every playback subscription on stop, so completion or error callbacks never run
         // against a stopped fragment.
-        disposables.dispose()
+        disposables.clear()
     }
 
     @ProvidePresenter
