@@ -143,7 +143,7 @@ class ProfileEditPresenter(
 
         // Progress and result are separate streams. Both are tracked so they are disposed with the
         // presenter.
-        val progressDisposable = saveRequest.first.subscribe { this.onSaveProgress(it) }
+        val progressDisposable = saveRequest.first.subscribe({ this.onSaveProgress(it) }, { Logger.logError(it) })
         addDisposable(progressDisposable)
 
         val resultDisposable = saveRequest.second.subscribe(
