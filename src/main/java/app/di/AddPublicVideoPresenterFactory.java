@@ -9,7 +9,7 @@ import profile.ProfileInteractor;
 import talnetia.utils.purchases.PricingPlanHandler;
 import talnetia.viewcallz.presenter.addvideo.AddPublicVideoPresenter;
 import talnetia.viewcallz.system.ResourceManager;
-import provider.PresenterProvider;
+import javax.inject.Provider;
 import saving.SaveInteractor;
 
 /**
@@ -19,31 +19,31 @@ import saving.SaveInteractor;
 public final class AddPublicVideoPresenterFactory implements Factory<AddPublicVideoPresenter> {
   private final AddVideoModule module;
 
-  private final PresenterProvider<UserProfileCache> userRepositoryProvider;
+  private final Provider<UserProfileCache> userRepositoryProvider;
 
-  private final PresenterProvider<SaveVideoCache> videoRepositoryProvider;
+  private final Provider<SaveVideoCache> videoRepositoryProvider;
 
-  private final PresenterProvider<ProfileInteractor> connectionProvider;
+  private final Provider<ProfileInteractor> connectionProvider;
 
-  private final PresenterProvider<PricingPlanHandler> pricingPlanHandlerProvider;
+  private final Provider<PricingPlanHandler> pricingPlanHandlerProvider;
 
-  private final PresenterProvider<SaveInteractor> sessionProvider;
+  private final Provider<SaveInteractor> sessionProvider;
 
-  private final PresenterProvider<BitmapSource> callStateProvider;
+  private final Provider<BitmapSource> callStateProvider;
 
-  private final PresenterProvider<ResourceManager> resourceManagerProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
   /**
    * Providers are stored, not resolved, so no dependency is fetched until get() runs.
    */
   public AddPublicVideoPresenterFactory(AddVideoModule module,
-      PresenterProvider<UserProfileCache> userRepositoryProvider,
-      PresenterProvider<SaveVideoCache> videoRepositoryProvider,
-      PresenterProvider<ProfileInteractor> connectionProvider,
-      PresenterProvider<PricingPlanHandler> pricingPlanHandlerProvider,
-      PresenterProvider<SaveInteractor> sessionProvider,
-      PresenterProvider<BitmapSource> callStateProvider,
-      PresenterProvider<ResourceManager> resourceManagerProvider) {
+      Provider<UserProfileCache> userRepositoryProvider,
+      Provider<SaveVideoCache> videoRepositoryProvider,
+      Provider<ProfileInteractor> connectionProvider,
+      Provider<PricingPlanHandler> pricingPlanHandlerProvider,
+      Provider<SaveInteractor> sessionProvider,
+      Provider<BitmapSource> callStateProvider,
+      Provider<ResourceManager> resourceManagerProvider) {
     this.module = module;
     this.userRepositoryProvider = userRepositoryProvider;
     this.videoRepositoryProvider = videoRepositoryProvider;
@@ -65,13 +65,13 @@ public final class AddPublicVideoPresenterFactory implements Factory<AddPublicVi
    * Static entry point matching the constructor argument for argument.
    */
   public static AddPublicVideoPresenterFactory create(AddVideoModule module,
-      PresenterProvider<UserProfileCache> userRepositoryProvider,
-      PresenterProvider<SaveVideoCache> videoRepositoryProvider,
-      PresenterProvider<ProfileInteractor> connectionProvider,
-      PresenterProvider<PricingPlanHandler> pricingPlanHandlerProvider,
-      PresenterProvider<SaveInteractor> sessionProvider,
-      PresenterProvider<BitmapSource> callStateProvider,
-      PresenterProvider<ResourceManager> resourceManagerProvider) {
+      Provider<UserProfileCache> userRepositoryProvider,
+      Provider<SaveVideoCache> videoRepositoryProvider,
+      Provider<ProfileInteractor> connectionProvider,
+      Provider<PricingPlanHandler> pricingPlanHandlerProvider,
+      Provider<SaveInteractor> sessionProvider,
+      Provider<BitmapSource> callStateProvider,
+      Provider<ResourceManager> resourceManagerProvider) {
     return new AddPublicVideoPresenterFactory(module, userRepositoryProvider, videoRepositoryProvider, connectionProvider, pricingPlanHandlerProvider, sessionProvider, callStateProvider, resourceManagerProvider);
   }
 
@@ -79,13 +79,13 @@ public final class AddPublicVideoPresenterFactory implements Factory<AddPublicVi
    * Proxies {@link AddVideoModule#provideAddPublicVideoPresenter(UserProfileCache userRepository, SaveVideoCache videoRepository, ProfileInteractor connection, PricingPlanHandler pricingPlanHandler, SaveInteractor session, BitmapSource callState, ResourceManager resourceManager)}.
    */
   public static AddPublicVideoPresenter getFromProviders(AddVideoModule instance,
-      PresenterProvider<UserProfileCache> userRepositoryProvider,
-      PresenterProvider<SaveVideoCache> videoRepositoryProvider,
-      PresenterProvider<ProfileInteractor> connectionProvider,
-      PresenterProvider<PricingPlanHandler> pricingPlanHandlerProvider,
-      PresenterProvider<SaveInteractor> sessionProvider,
-      PresenterProvider<BitmapSource> callStateProvider,
-      PresenterProvider<ResourceManager> resourceManagerProvider) {
+      Provider<UserProfileCache> userRepositoryProvider,
+      Provider<SaveVideoCache> videoRepositoryProvider,
+      Provider<ProfileInteractor> connectionProvider,
+      Provider<PricingPlanHandler> pricingPlanHandlerProvider,
+      Provider<SaveInteractor> sessionProvider,
+      Provider<BitmapSource> callStateProvider,
+      Provider<ResourceManager> resourceManagerProvider) {
     // Providers are resolved left to right in parameter order, so if one of them throws, the ones
     // after it are never asked.
     return provideWithValues(instance, userRepositoryProvider.get(), videoRepositoryProvider.get(), connectionProvider.get(), pricingPlanHandlerProvider.get(), sessionProvider.get(), callStateProvider.get(), resourceManagerProvider.get());

@@ -4,7 +4,7 @@ import app.calls.WakeLockManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import talnetia.viewcallz.App;
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies WakeLockManager through AppModule.provideDeviceInfo from the App.
@@ -12,9 +12,9 @@ import provider.PresenterProvider;
 public final class AppServiceFactory2 implements Factory<WakeLockManager> {
   private final AppModule module;
 
-  private final PresenterProvider<App> appProvider;
+  private final Provider<App> appProvider;
 
-  public AppServiceFactory2(AppModule module, PresenterProvider<App> appProvider) {
+  public AppServiceFactory2(AppModule module, Provider<App> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
@@ -26,7 +26,7 @@ public final class AppServiceFactory2 implements Factory<WakeLockManager> {
   }
 
   public static AppServiceFactory2 create(AppModule module,
-      PresenterProvider<App> appProvider) {
+      Provider<App> appProvider) {
     return new AppServiceFactory2(module, appProvider);
   }
 
@@ -34,7 +34,7 @@ public final class AppServiceFactory2 implements Factory<WakeLockManager> {
    * Proxies {@link AppModule#provideDeviceInfo(App app)}.
    */
   public static WakeLockManager getFromProviders(AppModule instance,
-      PresenterProvider<App> appProvider) {
+      Provider<App> appProvider) {
     return provideWithValues(instance, appProvider.get());
   }
 

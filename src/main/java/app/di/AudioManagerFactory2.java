@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import talnetia.viewcallz.App;
 import talnetia.viewcallz.managers.audio.AudioStreamController;
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the AudioStreamController from AppModule.provideAudioPlayerManager, which takes only
@@ -13,9 +13,9 @@ import provider.PresenterProvider;
 public final class AudioManagerFactory2 implements Factory<AudioStreamController> {
   private final AppModule module;
 
-  private final PresenterProvider<App> appProvider;
+  private final Provider<App> appProvider;
 
-  public AudioManagerFactory2(AppModule module, PresenterProvider<App> appProvider) {
+  public AudioManagerFactory2(AppModule module, Provider<App> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
@@ -27,7 +27,7 @@ public final class AudioManagerFactory2 implements Factory<AudioStreamController
   }
 
   public static AudioManagerFactory2 create(AppModule module,
-      PresenterProvider<App> appProvider) {
+      Provider<App> appProvider) {
     return new AudioManagerFactory2(module, appProvider);
   }
 
@@ -35,7 +35,7 @@ public final class AudioManagerFactory2 implements Factory<AudioStreamController
    * Proxies {@link AppModule#provideAudioPlayerManager(App app)}.
    */
   public static AudioStreamController getFromProviders(AppModule instance,
-      PresenterProvider<App> appProvider) {
+      Provider<App> appProvider) {
     return provideWithValues(instance, appProvider.get());
   }
 

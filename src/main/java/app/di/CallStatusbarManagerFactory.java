@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import talnetia.viewcallz.App;
 import talnetia.viewcallz.managers.CallStatusbarManager;
 import talnetia.viewcallz.system.ResourceManager;
-import provider.PresenterProvider;
+import javax.inject.Provider;
 import statusbar.StatusbarNotifier;
 
 /**
@@ -15,15 +15,15 @@ import statusbar.StatusbarNotifier;
 public final class CallStatusbarManagerFactory implements Factory<CallStatusbarManager> {
   private final CallModule module;
 
-  private final PresenterProvider<App> appProvider;
+  private final Provider<App> appProvider;
 
-  private final PresenterProvider<ResourceManager> resourceManagerProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
-  private final PresenterProvider<StatusbarNotifier> notifierProvider;
+  private final Provider<StatusbarNotifier> notifierProvider;
 
-  public CallStatusbarManagerFactory(CallModule module, PresenterProvider<App> appProvider,
-      PresenterProvider<ResourceManager> resourceManagerProvider,
-      PresenterProvider<StatusbarNotifier> notifierProvider) {
+  public CallStatusbarManagerFactory(CallModule module, Provider<App> appProvider,
+      Provider<ResourceManager> resourceManagerProvider,
+      Provider<StatusbarNotifier> notifierProvider) {
     this.module = module;
     this.appProvider = appProvider;
     this.resourceManagerProvider = resourceManagerProvider;
@@ -37,8 +37,8 @@ public final class CallStatusbarManagerFactory implements Factory<CallStatusbarM
   }
 
   public static CallStatusbarManagerFactory create(CallModule module,
-      PresenterProvider<App> appProvider, PresenterProvider<ResourceManager> resourceManagerProvider,
-      PresenterProvider<StatusbarNotifier> notifierProvider) {
+      Provider<App> appProvider, Provider<ResourceManager> resourceManagerProvider,
+      Provider<StatusbarNotifier> notifierProvider) {
     return new CallStatusbarManagerFactory(module, appProvider, resourceManagerProvider, notifierProvider);
   }
 
@@ -46,8 +46,8 @@ public final class CallStatusbarManagerFactory implements Factory<CallStatusbarM
    * Proxies {@link CallModule#provideCallStatusbarManager(App app, ResourceManager resourceManager, StatusbarNotifier statusbarNotifier)}.
    */
   public static CallStatusbarManager getFromProviders(CallModule instance,
-      PresenterProvider<App> appProvider, PresenterProvider<ResourceManager> resourceManagerProvider,
-      PresenterProvider<StatusbarNotifier> notifierProvider) {
+      Provider<App> appProvider, Provider<ResourceManager> resourceManagerProvider,
+      Provider<StatusbarNotifier> notifierProvider) {
     // The providers are resolved in signature order: app, resources, notifier.
     return provideWithValues(instance, appProvider.get(), resourceManagerProvider.get(), notifierProvider.get());
   }

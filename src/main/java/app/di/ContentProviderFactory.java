@@ -5,7 +5,7 @@ import provider.MediaScanner;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import talnetia.viewcallz.App;
-import provider.PresenterProvider;
+import javax.inject.Provider;
 import app.storage.AppPreferences;
 import app.storage.FileSystem;
 
@@ -16,18 +16,18 @@ import app.storage.FileSystem;
 public final class ContentProviderFactory implements Factory<FileSystem> {
   private final DataModule module;
 
-  private final PresenterProvider<App> appProvider;
+  private final Provider<App> appProvider;
 
-  private final PresenterProvider<ContentResolver> resolverProvider;
+  private final Provider<ContentResolver> resolverProvider;
 
-  private final PresenterProvider<AppPreferences> observerProvider;
+  private final Provider<AppPreferences> observerProvider;
 
-  private final PresenterProvider<MediaScanner> schedulerProvider;
+  private final Provider<MediaScanner> schedulerProvider;
 
-  public ContentProviderFactory(DataModule module, PresenterProvider<App> appProvider,
-      PresenterProvider<ContentResolver> resolverProvider,
-      PresenterProvider<AppPreferences> observerProvider,
-      PresenterProvider<MediaScanner> schedulerProvider) {
+  public ContentProviderFactory(DataModule module, Provider<App> appProvider,
+      Provider<ContentResolver> resolverProvider,
+      Provider<AppPreferences> observerProvider,
+      Provider<MediaScanner> schedulerProvider) {
     this.module = module;
     this.appProvider = appProvider;
     this.resolverProvider = resolverProvider;
@@ -41,20 +41,20 @@ public final class ContentProviderFactory implements Factory<FileSystem> {
     return getFromProviders(module, appProvider, resolverProvider, observerProvider, schedulerProvider);
   }
 
-  public static ContentProviderFactory create(DataModule module, PresenterProvider<App> appProvider,
-      PresenterProvider<ContentResolver> resolverProvider,
-      PresenterProvider<AppPreferences> observerProvider,
-      PresenterProvider<MediaScanner> schedulerProvider) {
+  public static ContentProviderFactory create(DataModule module, Provider<App> appProvider,
+      Provider<ContentResolver> resolverProvider,
+      Provider<AppPreferences> observerProvider,
+      Provider<MediaScanner> schedulerProvider) {
     return new ContentProviderFactory(module, appProvider, resolverProvider, observerProvider, schedulerProvider);
   }
 
   /**
    * Proxies {@link DataModule#provideFileSystem(App app, ContentResolver resolver, AppPreferences storage, MediaScanner scanner)}.
    */
-  public static FileSystem getFromProviders(DataModule instance, PresenterProvider<App> appProvider,
-      PresenterProvider<ContentResolver> resolverProvider,
-      PresenterProvider<AppPreferences> observerProvider,
-      PresenterProvider<MediaScanner> schedulerProvider) {
+  public static FileSystem getFromProviders(DataModule instance, Provider<App> appProvider,
+      Provider<ContentResolver> resolverProvider,
+      Provider<AppPreferences> observerProvider,
+      Provider<MediaScanner> schedulerProvider) {
     // The order follows the module: app, content resolver, preferences, scanner.
     return provideWithValues(instance, appProvider.get(), resolverProvider.get(), observerProvider.get(), schedulerProvider.get());
   }

@@ -7,7 +7,7 @@ import app.data.RemoteDataSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.mapper.VideoContentMapper;
-import provider.PresenterProvider;
+import javax.inject.Provider;
 import app.rx.RxSchedulers;
 
 /**
@@ -17,22 +17,22 @@ import app.rx.RxSchedulers;
 public final class ControllerFactory2 implements Factory<VideoListInteractor> {
   private final LibraryModule module;
 
-  private final PresenterProvider<RemoteDataSource> sourceProvider;
+  private final Provider<RemoteDataSource> sourceProvider;
 
-  private final PresenterProvider<VideoContentMapper> apiProvider;
+  private final Provider<VideoContentMapper> apiProvider;
 
-  private final PresenterProvider<PurchasedVideosPager> adapterProvider;
+  private final Provider<PurchasedVideosPager> adapterProvider;
 
-  private final PresenterProvider<UploadedVideosPager> listenerProvider;
+  private final Provider<UploadedVideosPager> listenerProvider;
 
-  private final PresenterProvider<RxSchedulers> resourceManagerProvider;
+  private final Provider<RxSchedulers> resourceManagerProvider;
 
   public ControllerFactory2(LibraryModule module,
-      PresenterProvider<RemoteDataSource> sourceProvider,
-      PresenterProvider<VideoContentMapper> apiProvider,
-      PresenterProvider<PurchasedVideosPager> adapterProvider,
-      PresenterProvider<UploadedVideosPager> listenerProvider,
-      PresenterProvider<RxSchedulers> resourceManagerProvider) {
+      Provider<RemoteDataSource> sourceProvider,
+      Provider<VideoContentMapper> apiProvider,
+      Provider<PurchasedVideosPager> adapterProvider,
+      Provider<UploadedVideosPager> listenerProvider,
+      Provider<RxSchedulers> resourceManagerProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
     this.apiProvider = apiProvider;
@@ -48,11 +48,11 @@ public final class ControllerFactory2 implements Factory<VideoListInteractor> {
   }
 
   public static ControllerFactory2 create(LibraryModule module,
-      PresenterProvider<RemoteDataSource> sourceProvider,
-      PresenterProvider<VideoContentMapper> apiProvider,
-      PresenterProvider<PurchasedVideosPager> adapterProvider,
-      PresenterProvider<UploadedVideosPager> listenerProvider,
-      PresenterProvider<RxSchedulers> resourceManagerProvider) {
+      Provider<RemoteDataSource> sourceProvider,
+      Provider<VideoContentMapper> apiProvider,
+      Provider<PurchasedVideosPager> adapterProvider,
+      Provider<UploadedVideosPager> listenerProvider,
+      Provider<RxSchedulers> resourceManagerProvider) {
     return new ControllerFactory2(module, sourceProvider, apiProvider, adapterProvider, listenerProvider, resourceManagerProvider);
   }
 
@@ -60,11 +60,11 @@ public final class ControllerFactory2 implements Factory<VideoListInteractor> {
    * Proxies {@link LibraryModule#provideMyVideoInteractor(RemoteDataSource videoStore, VideoContentMapper videoMapper, PurchasedVideosPager purchasedVideoProvider, UploadedVideosPager uploadedVideoProvider, RxSchedulers schedulerProvider)}.
    */
   public static VideoListInteractor getFromProviders(LibraryModule instance,
-      PresenterProvider<RemoteDataSource> sourceProvider,
-      PresenterProvider<VideoContentMapper> apiProvider,
-      PresenterProvider<PurchasedVideosPager> adapterProvider,
-      PresenterProvider<UploadedVideosPager> listenerProvider,
-      PresenterProvider<RxSchedulers> resourceManagerProvider) {
+      Provider<RemoteDataSource> sourceProvider,
+      Provider<VideoContentMapper> apiProvider,
+      Provider<PurchasedVideosPager> adapterProvider,
+      Provider<UploadedVideosPager> listenerProvider,
+      Provider<RxSchedulers> resourceManagerProvider) {
     // The order must match the module signature: data source, mapper, purchased pager, uploaded
     // pager, schedulers.
     return provideWithValues(instance, sourceProvider.get(), apiProvider.get(), adapterProvider.get(), listenerProvider.get(), resourceManagerProvider.get());

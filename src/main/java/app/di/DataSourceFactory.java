@@ -5,7 +5,7 @@ import app.data.ContactRepository;
 import app.data.DataManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies ContactRepository through CallModule.provideContactsRepository from a DataManager and a
@@ -14,12 +14,12 @@ import provider.PresenterProvider;
 public final class DataSourceFactory implements Factory<ContactRepository> {
   private final CallModule module;
 
-  private final PresenterProvider<DataManager> storeProvider;
+  private final Provider<DataManager> storeProvider;
 
-  private final PresenterProvider<CacheStore> mapperProvider;
+  private final Provider<CacheStore> mapperProvider;
 
-  public DataSourceFactory(CallModule module, PresenterProvider<DataManager> storeProvider,
-      PresenterProvider<CacheStore> mapperProvider) {
+  public DataSourceFactory(CallModule module, Provider<DataManager> storeProvider,
+      Provider<CacheStore> mapperProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
     this.mapperProvider = mapperProvider;
@@ -32,7 +32,7 @@ public final class DataSourceFactory implements Factory<ContactRepository> {
   }
 
   public static DataSourceFactory create(CallModule module,
-      PresenterProvider<DataManager> storeProvider, PresenterProvider<CacheStore> mapperProvider) {
+      Provider<DataManager> storeProvider, Provider<CacheStore> mapperProvider) {
     return new DataSourceFactory(module, storeProvider, mapperProvider);
   }
 
@@ -40,7 +40,7 @@ public final class DataSourceFactory implements Factory<ContactRepository> {
    * Proxies {@link CallModule#provideContactsRepository(DataManager store, CacheStore mapper)}.
    */
   public static ContactRepository getFromProviders(CallModule instance,
-      PresenterProvider<DataManager> storeProvider, PresenterProvider<CacheStore> mapperProvider) {
+      Provider<DataManager> storeProvider, Provider<CacheStore> mapperProvider) {
     // The DataManager is resolved before the CacheStore, matching the module signature.
     return provideWithValues(instance, storeProvider.get(), mapperProvider.get());
   }

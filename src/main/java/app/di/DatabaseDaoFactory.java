@@ -4,7 +4,7 @@ import app.video.dao.LocalSettingsSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import talnetia.data.db.AppDatabase;
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies LocalSettingsSource through DataModule.provideLocalVideoDao from the AppDatabase.
@@ -12,9 +12,9 @@ import provider.PresenterProvider;
 public final class DatabaseDaoFactory implements Factory<LocalSettingsSource> {
   private final DataModule module;
 
-  private final PresenterProvider<AppDatabase> databaseProvider;
+  private final Provider<AppDatabase> databaseProvider;
 
-  public DatabaseDaoFactory(DataModule module, PresenterProvider<AppDatabase> databaseProvider) {
+  public DatabaseDaoFactory(DataModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -27,7 +27,7 @@ public final class DatabaseDaoFactory implements Factory<LocalSettingsSource> {
   }
 
   public static DatabaseDaoFactory create(DataModule module,
-      PresenterProvider<AppDatabase> databaseProvider) {
+      Provider<AppDatabase> databaseProvider) {
     return new DatabaseDaoFactory(module, databaseProvider);
   }
 
@@ -35,7 +35,7 @@ public final class DatabaseDaoFactory implements Factory<LocalSettingsSource> {
    * Proxies {@link DataModule#provideLocalVideoDao(AppDatabase database)}.
    */
   public static LocalSettingsSource getFromProviders(DataModule instance,
-      PresenterProvider<AppDatabase> databaseProvider) {
+      Provider<AppDatabase> databaseProvider) {
     return provideWithValues(instance, databaseProvider.get());
   }
 

@@ -4,7 +4,7 @@ import app.calls.NetworkChecker;
 import app.data.RemoteDataSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provider.PresenterProvider;
+import javax.inject.Provider;
 import app.rx.RxSchedulers;
 import app.video.DownloadVideoUseCase;
 
@@ -15,16 +15,16 @@ import app.video.DownloadVideoUseCase;
 public final class FeatureModuleFactory implements Factory<DownloadVideoUseCase> {
   private final DataModule module;
 
-  private final PresenterProvider<RemoteDataSource> dataSourceProvider;
+  private final Provider<RemoteDataSource> dataSourceProvider;
 
-  private final PresenterProvider<NetworkChecker> storeProvider;
+  private final Provider<NetworkChecker> storeProvider;
 
-  private final PresenterProvider<RxSchedulers> mapperProvider;
+  private final Provider<RxSchedulers> mapperProvider;
 
   public FeatureModuleFactory(DataModule module,
-      PresenterProvider<RemoteDataSource> dataSourceProvider,
-      PresenterProvider<NetworkChecker> storeProvider,
-      PresenterProvider<RxSchedulers> mapperProvider) {
+      Provider<RemoteDataSource> dataSourceProvider,
+      Provider<NetworkChecker> storeProvider,
+      Provider<RxSchedulers> mapperProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.storeProvider = storeProvider;
@@ -38,9 +38,9 @@ public final class FeatureModuleFactory implements Factory<DownloadVideoUseCase>
   }
 
   public static FeatureModuleFactory create(DataModule module,
-      PresenterProvider<RemoteDataSource> dataSourceProvider,
-      PresenterProvider<NetworkChecker> storeProvider,
-      PresenterProvider<RxSchedulers> mapperProvider) {
+      Provider<RemoteDataSource> dataSourceProvider,
+      Provider<NetworkChecker> storeProvider,
+      Provider<RxSchedulers> mapperProvider) {
     return new FeatureModuleFactory(module, dataSourceProvider, storeProvider, mapperProvider);
   }
 
@@ -48,9 +48,9 @@ public final class FeatureModuleFactory implements Factory<DownloadVideoUseCase>
    * Proxies {@link DataModule#provideNetworkVideoSource(RemoteDataSource videoStore, NetworkChecker networkConnection, RxSchedulers schedulerProvider)}.
    */
   public static DownloadVideoUseCase getFromProviders(DataModule instance,
-      PresenterProvider<RemoteDataSource> dataSourceProvider,
-      PresenterProvider<NetworkChecker> storeProvider,
-      PresenterProvider<RxSchedulers> mapperProvider) {
+      Provider<RemoteDataSource> dataSourceProvider,
+      Provider<NetworkChecker> storeProvider,
+      Provider<RxSchedulers> mapperProvider) {
     // The argument order follows the module method: data source, network checker, schedulers.
     return provideWithValues(instance, dataSourceProvider.get(), storeProvider.get(), mapperProvider.get());
   }

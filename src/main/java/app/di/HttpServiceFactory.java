@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import logging.UploadLogging;
 import app.network.VideoUploadApi;
 import okhttp3.OkHttpClient;
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies VideoUploadApi through NetworkModule.provideUploadApi from an OkHttpClient client, UploadLogging
@@ -16,15 +16,15 @@ import provider.PresenterProvider;
 public final class HttpServiceFactory implements Factory<VideoUploadApi> {
   private final NetworkModule module;
 
-  private final PresenterProvider<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  private final PresenterProvider<UploadLogging> cacheProvider;
+  private final Provider<UploadLogging> cacheProvider;
 
-  private final PresenterProvider<UploadCache> interceptorProvider;
+  private final Provider<UploadCache> interceptorProvider;
 
-  public HttpServiceFactory(NetworkModule module, PresenterProvider<OkHttpClient> clientProvider,
-      PresenterProvider<UploadLogging> cacheProvider,
-      PresenterProvider<UploadCache> interceptorProvider) {
+  public HttpServiceFactory(NetworkModule module, Provider<OkHttpClient> clientProvider,
+      Provider<UploadLogging> cacheProvider,
+      Provider<UploadCache> interceptorProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.cacheProvider = cacheProvider;
@@ -38,8 +38,8 @@ public final class HttpServiceFactory implements Factory<VideoUploadApi> {
   }
 
   public static HttpServiceFactory create(NetworkModule module,
-      PresenterProvider<OkHttpClient> clientProvider, PresenterProvider<UploadLogging> cacheProvider,
-      PresenterProvider<UploadCache> interceptorProvider) {
+      Provider<OkHttpClient> clientProvider, Provider<UploadLogging> cacheProvider,
+      Provider<UploadCache> interceptorProvider) {
     return new HttpServiceFactory(module, clientProvider, cacheProvider, interceptorProvider);
   }
 
@@ -47,8 +47,8 @@ public final class HttpServiceFactory implements Factory<VideoUploadApi> {
    * Proxies {@link NetworkModule#provideUploadApi(OkHttpClient uploadClient, UploadLogging logging, UploadCache cache)}.
    */
   public static VideoUploadApi getFromProviders(NetworkModule instance,
-      PresenterProvider<OkHttpClient> clientProvider, PresenterProvider<UploadLogging> cacheProvider,
-      PresenterProvider<UploadCache> interceptorProvider) {
+      Provider<OkHttpClient> clientProvider, Provider<UploadLogging> cacheProvider,
+      Provider<UploadCache> interceptorProvider) {
     // The order is client, logging, cache, as the module method expects.
     return provideWithValues(instance, clientProvider.get(), cacheProvider.get(), interceptorProvider.get());
   }

@@ -2,7 +2,7 @@ package app.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provider.PresenterProvider;
+import javax.inject.Provider;
 import app.rx.RxSchedulers;
 import app.domain.video.SearchVideoUseCase;
 import app.search.SearchRepository;
@@ -14,13 +14,13 @@ import app.search.SearchRepository;
 public final class ItemProviderFactory implements Factory<SearchVideoUseCase> {
   private final SearchSuggestionModule module;
 
-  private final PresenterProvider<SearchRepository> itemSourceProvider;
+  private final Provider<SearchRepository> itemSourceProvider;
 
-  private final PresenterProvider<RxSchedulers> repositoryProvider;
+  private final Provider<RxSchedulers> repositoryProvider;
 
   public ItemProviderFactory(SearchSuggestionModule module,
-      PresenterProvider<SearchRepository> itemSourceProvider,
-      PresenterProvider<RxSchedulers> repositoryProvider) {
+      Provider<SearchRepository> itemSourceProvider,
+      Provider<RxSchedulers> repositoryProvider) {
     this.module = module;
     this.itemSourceProvider = itemSourceProvider;
     this.repositoryProvider = repositoryProvider;
@@ -33,8 +33,8 @@ public final class ItemProviderFactory implements Factory<SearchVideoUseCase> {
   }
 
   public static ItemProviderFactory create(SearchSuggestionModule module,
-      PresenterProvider<SearchRepository> itemSourceProvider,
-      PresenterProvider<RxSchedulers> repositoryProvider) {
+      Provider<SearchRepository> itemSourceProvider,
+      Provider<RxSchedulers> repositoryProvider) {
     return new ItemProviderFactory(module, itemSourceProvider, repositoryProvider);
   }
 
@@ -42,8 +42,8 @@ public final class ItemProviderFactory implements Factory<SearchVideoUseCase> {
    * Proxies {@link SearchSuggestionModule#provideSearchSuggestionsInteractor(AllVideoRepository allVideoRepository, RxSchedulers appConfig)}.
    */
   public static SearchVideoUseCase getFromProviders(SearchSuggestionModule instance,
-      PresenterProvider<SearchRepository> itemSourceProvider,
-      PresenterProvider<RxSchedulers> repositoryProvider) {
+      Provider<SearchRepository> itemSourceProvider,
+      Provider<RxSchedulers> repositoryProvider) {
     // The repository is resolved before the schedulers, as the module expects.
     return provideWithValues(instance, itemSourceProvider.get(), repositoryProvider.get());
   }

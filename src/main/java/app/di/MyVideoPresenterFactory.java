@@ -4,7 +4,7 @@ import app.content.VideoListInteractor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import talnetia.viewcallz.presenter.library.MyVideoPresenter;
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 /**
  * Builds MyVideoPresenter through LibraryModule.provideMyVideoPresenter from a
@@ -13,10 +13,10 @@ import provider.PresenterProvider;
 public final class MyVideoPresenterFactory implements Factory<MyVideoPresenter> {
   private final LibraryModule module;
 
-  private final PresenterProvider<VideoListInteractor> sourceProvider;
+  private final Provider<VideoListInteractor> sourceProvider;
 
   public MyVideoPresenterFactory(LibraryModule module,
-      PresenterProvider<VideoListInteractor> sourceProvider) {
+      Provider<VideoListInteractor> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -29,7 +29,7 @@ public final class MyVideoPresenterFactory implements Factory<MyVideoPresenter> 
   }
 
   public static MyVideoPresenterFactory create(LibraryModule module,
-      PresenterProvider<VideoListInteractor> sourceProvider) {
+      Provider<VideoListInteractor> sourceProvider) {
     return new MyVideoPresenterFactory(module, sourceProvider);
   }
 
@@ -37,7 +37,7 @@ public final class MyVideoPresenterFactory implements Factory<MyVideoPresenter> 
    * Proxies {@link LibraryModule#provideMyVideoPresenter(VideoListInteractor source)}.
    */
   public static MyVideoPresenter getFromProviders(LibraryModule instance,
-      PresenterProvider<VideoListInteractor> sourceProvider) {
+      Provider<VideoListInteractor> sourceProvider) {
     return provideWithValues(instance, sourceProvider.get());
   }
 

@@ -6,7 +6,7 @@ import app.data.RemoteDataSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.mapper.VideoContentMapper;
-import provider.PresenterProvider;
+import javax.inject.Provider;
 import app.rx.RxSchedulers;
 import app.category.ScrollingState;
 
@@ -18,22 +18,22 @@ import app.category.ScrollingState;
 public final class PresenterFactory implements Factory<LoadCategoryPagesUseCase> {
   private final NewestVideosModule module;
 
-  private final PresenterProvider<RemoteDataSource> sourceProvider;
+  private final Provider<RemoteDataSource> sourceProvider;
 
-  private final PresenterProvider<VideoContentMapper> apiProvider;
+  private final Provider<VideoContentMapper> apiProvider;
 
-  private final PresenterProvider<OpenCategoryIdCache> useCaseProvider;
+  private final Provider<OpenCategoryIdCache> useCaseProvider;
 
-  private final PresenterProvider<ScrollingState> mapperProvider;
+  private final Provider<ScrollingState> mapperProvider;
 
-  private final PresenterProvider<RxSchedulers> resourceManagerProvider;
+  private final Provider<RxSchedulers> resourceManagerProvider;
 
   public PresenterFactory(NewestVideosModule module,
-      PresenterProvider<RemoteDataSource> sourceProvider,
-      PresenterProvider<VideoContentMapper> apiProvider,
-      PresenterProvider<OpenCategoryIdCache> useCaseProvider,
-      PresenterProvider<ScrollingState> mapperProvider,
-      PresenterProvider<RxSchedulers> resourceManagerProvider) {
+      Provider<RemoteDataSource> sourceProvider,
+      Provider<VideoContentMapper> apiProvider,
+      Provider<OpenCategoryIdCache> useCaseProvider,
+      Provider<ScrollingState> mapperProvider,
+      Provider<RxSchedulers> resourceManagerProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
     this.apiProvider = apiProvider;
@@ -49,11 +49,11 @@ public final class PresenterFactory implements Factory<LoadCategoryPagesUseCase>
   }
 
   public static PresenterFactory create(NewestVideosModule module,
-      PresenterProvider<RemoteDataSource> sourceProvider,
-      PresenterProvider<VideoContentMapper> apiProvider,
-      PresenterProvider<OpenCategoryIdCache> useCaseProvider,
-      PresenterProvider<ScrollingState> mapperProvider,
-      PresenterProvider<RxSchedulers> resourceManagerProvider) {
+      Provider<RemoteDataSource> sourceProvider,
+      Provider<VideoContentMapper> apiProvider,
+      Provider<OpenCategoryIdCache> useCaseProvider,
+      Provider<ScrollingState> mapperProvider,
+      Provider<RxSchedulers> resourceManagerProvider) {
     return new PresenterFactory(module, sourceProvider, apiProvider, useCaseProvider, mapperProvider, resourceManagerProvider);
   }
 
@@ -61,11 +61,11 @@ public final class PresenterFactory implements Factory<LoadCategoryPagesUseCase>
    * Proxies {@link NewestVideosModule#provideLoadTopPagesUseCase(RemoteDataSource store, VideoContentMapper mapper, OpenCategoryIdCache dataRepository, ScrollingState scrollingState, RxSchedulers config)}.
    */
   public static LoadCategoryPagesUseCase getFromProviders(NewestVideosModule instance,
-      PresenterProvider<RemoteDataSource> sourceProvider,
-      PresenterProvider<VideoContentMapper> apiProvider,
-      PresenterProvider<OpenCategoryIdCache> useCaseProvider,
-      PresenterProvider<ScrollingState> mapperProvider,
-      PresenterProvider<RxSchedulers> resourceManagerProvider) {
+      Provider<RemoteDataSource> sourceProvider,
+      Provider<VideoContentMapper> apiProvider,
+      Provider<OpenCategoryIdCache> useCaseProvider,
+      Provider<ScrollingState> mapperProvider,
+      Provider<RxSchedulers> resourceManagerProvider) {
     // The order must match the module signature: data source, mapper, category id cache, scrolling
     // state, schedulers.
     return provideWithValues(instance, sourceProvider.get(), apiProvider.get(), useCaseProvider.get(), mapperProvider.get(), resourceManagerProvider.get());

@@ -3,7 +3,7 @@ package app.di;
 import app.filesize.CheckFileSizeUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provider.PresenterProvider;
+import javax.inject.Provider;
 import app.storage.FileSystem;
 
 /**
@@ -12,9 +12,9 @@ import app.storage.FileSystem;
 public final class RepositoryFactory2 implements Factory<CheckFileSizeUseCase> {
   private final HomeModule module;
 
-  private final PresenterProvider<FileSystem> contentProvider;
+  private final Provider<FileSystem> contentProvider;
 
-  public RepositoryFactory2(HomeModule module, PresenterProvider<FileSystem> contentProvider) {
+  public RepositoryFactory2(HomeModule module, Provider<FileSystem> contentProvider) {
     this.module = module;
     this.contentProvider = contentProvider;
   }
@@ -26,7 +26,7 @@ public final class RepositoryFactory2 implements Factory<CheckFileSizeUseCase> {
   }
 
   public static RepositoryFactory2 create(HomeModule module,
-      PresenterProvider<FileSystem> contentProvider) {
+      Provider<FileSystem> contentProvider) {
     return new RepositoryFactory2(module, contentProvider);
   }
 
@@ -34,7 +34,7 @@ public final class RepositoryFactory2 implements Factory<CheckFileSizeUseCase> {
    * Proxies {@link HomeModule#provideCheckFileSizeUseCase(FileSystem fileSystem)}.
    */
   public static CheckFileSizeUseCase getFromProviders(HomeModule instance,
-      PresenterProvider<FileSystem> contentProvider) {
+      Provider<FileSystem> contentProvider) {
     return provideWithValues(instance, contentProvider.get());
   }
 

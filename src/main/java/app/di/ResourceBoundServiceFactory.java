@@ -4,7 +4,7 @@ import app.calls.WordFormatter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import talnetia.viewcallz.system.ResourceManager;
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the WordFormatter made by AppModule.provideWordFormManager from one ResourceManager.
@@ -12,10 +12,10 @@ import provider.PresenterProvider;
 public final class ResourceBoundServiceFactory implements Factory<WordFormatter> {
   private final AppModule module;
 
-  private final PresenterProvider<ResourceManager> resourceManagerProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
   public ResourceBoundServiceFactory(AppModule module,
-      PresenterProvider<ResourceManager> resourceManagerProvider) {
+      Provider<ResourceManager> resourceManagerProvider) {
     this.module = module;
     this.resourceManagerProvider = resourceManagerProvider;
   }
@@ -27,7 +27,7 @@ public final class ResourceBoundServiceFactory implements Factory<WordFormatter>
   }
 
   public static ResourceBoundServiceFactory create(AppModule module,
-      PresenterProvider<ResourceManager> resourceManagerProvider) {
+      Provider<ResourceManager> resourceManagerProvider) {
     return new ResourceBoundServiceFactory(module, resourceManagerProvider);
   }
 
@@ -35,7 +35,7 @@ public final class ResourceBoundServiceFactory implements Factory<WordFormatter>
    * Proxies {@link AppModule#provideWordFormManager(ResourceManager resourceManager)}.
    */
   public static WordFormatter getFromProviders(AppModule instance,
-      PresenterProvider<ResourceManager> resourceManagerProvider) {
+      Provider<ResourceManager> resourceManagerProvider) {
     return provideWithValues(instance, resourceManagerProvider.get());
   }
 

@@ -3,7 +3,7 @@ package app.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import profile.ProfileInteractor;
-import provider.PresenterProvider;
+import javax.inject.Provider;
 import app.rx.RxSchedulers;
 import profile.GetUserProfileUseCase;
 
@@ -14,13 +14,13 @@ import profile.GetUserProfileUseCase;
 public final class ServiceBindingFactory implements Factory<ProfileInteractor> {
   private final HomeModule module;
 
-  private final PresenterProvider<GetUserProfileUseCase> gatewayProvider;
+  private final Provider<GetUserProfileUseCase> gatewayProvider;
 
-  private final PresenterProvider<RxSchedulers> settingsProvider;
+  private final Provider<RxSchedulers> settingsProvider;
 
   public ServiceBindingFactory(HomeModule module,
-      PresenterProvider<GetUserProfileUseCase> gatewayProvider,
-      PresenterProvider<RxSchedulers> settingsProvider) {
+      Provider<GetUserProfileUseCase> gatewayProvider,
+      Provider<RxSchedulers> settingsProvider) {
     this.module = module;
     this.gatewayProvider = gatewayProvider;
     this.settingsProvider = settingsProvider;
@@ -33,8 +33,8 @@ public final class ServiceBindingFactory implements Factory<ProfileInteractor> {
   }
 
   public static ServiceBindingFactory create(HomeModule module,
-      PresenterProvider<GetUserProfileUseCase> gatewayProvider,
-      PresenterProvider<RxSchedulers> settingsProvider) {
+      Provider<GetUserProfileUseCase> gatewayProvider,
+      Provider<RxSchedulers> settingsProvider) {
     return new ServiceBindingFactory(module, gatewayProvider, settingsProvider);
   }
 
@@ -42,8 +42,8 @@ public final class ServiceBindingFactory implements Factory<ProfileInteractor> {
    * Proxies {@link HomeModule#provideProfileInteractor(GetUserProfileUseCase getUserProfile, RxSchedulers appConfig)}.
    */
   public static ProfileInteractor getFromProviders(HomeModule instance,
-      PresenterProvider<GetUserProfileUseCase> gatewayProvider,
-      PresenterProvider<RxSchedulers> settingsProvider) {
+      Provider<GetUserProfileUseCase> gatewayProvider,
+      Provider<RxSchedulers> settingsProvider) {
     // The use case is resolved before the schedulers, so a failure in the first provider skips the
     // second.
     return provideWithValues(instance, gatewayProvider.get(), settingsProvider.get());

@@ -7,7 +7,7 @@ import app.calls.PhoneNumberFormatter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import talnetia.viewcallz.system.ResourceManager;
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a CallNotificationBinder through CallModule.provideCallNotificationManager. The field
@@ -16,19 +16,19 @@ import provider.PresenterProvider;
 public final class ServiceCompositionFactory implements Factory<CallNotificationBinder> {
   private final CallModule module;
 
-  private final PresenterProvider<NotificationManagerWrapper> queryProvider;
+  private final Provider<NotificationManagerWrapper> queryProvider;
 
-  private final PresenterProvider<ResourceManager> resourceManagerProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
-  private final PresenterProvider<CallManager2> listenerProvider;
+  private final Provider<CallManager2> listenerProvider;
 
-  private final PresenterProvider<PhoneNumberFormatter> configProvider;
+  private final Provider<PhoneNumberFormatter> configProvider;
 
   public ServiceCompositionFactory(CallModule module,
-      PresenterProvider<NotificationManagerWrapper> queryProvider,
-      PresenterProvider<ResourceManager> resourceManagerProvider,
-      PresenterProvider<CallManager2> listenerProvider,
-      PresenterProvider<PhoneNumberFormatter> configProvider) {
+      Provider<NotificationManagerWrapper> queryProvider,
+      Provider<ResourceManager> resourceManagerProvider,
+      Provider<CallManager2> listenerProvider,
+      Provider<PhoneNumberFormatter> configProvider) {
     this.module = module;
     this.queryProvider = queryProvider;
     this.resourceManagerProvider = resourceManagerProvider;
@@ -43,10 +43,10 @@ public final class ServiceCompositionFactory implements Factory<CallNotification
   }
 
   public static ServiceCompositionFactory create(CallModule module,
-      PresenterProvider<NotificationManagerWrapper> queryProvider,
-      PresenterProvider<ResourceManager> resourceManagerProvider,
-      PresenterProvider<CallManager2> listenerProvider,
-      PresenterProvider<PhoneNumberFormatter> configProvider) {
+      Provider<NotificationManagerWrapper> queryProvider,
+      Provider<ResourceManager> resourceManagerProvider,
+      Provider<CallManager2> listenerProvider,
+      Provider<PhoneNumberFormatter> configProvider) {
     return new ServiceCompositionFactory(module, queryProvider, resourceManagerProvider, listenerProvider, configProvider);
   }
 
@@ -54,10 +54,10 @@ public final class ServiceCompositionFactory implements Factory<CallNotification
    * Proxies {@link CallModule#provideCallNotificationManager(NotificationManagerWrapper deviceNotificationManager, ResourceManager resourceManager, CallManager2 callManager, PhoneNumberFormatter callInfoFormatter)}.
    */
   public static CallNotificationBinder getFromProviders(CallModule instance,
-      PresenterProvider<NotificationManagerWrapper> queryProvider,
-      PresenterProvider<ResourceManager> resourceManagerProvider,
-      PresenterProvider<CallManager2> listenerProvider,
-      PresenterProvider<PhoneNumberFormatter> configProvider) {
+      Provider<NotificationManagerWrapper> queryProvider,
+      Provider<ResourceManager> resourceManagerProvider,
+      Provider<CallManager2> listenerProvider,
+      Provider<PhoneNumberFormatter> configProvider) {
     // The providers are resolved in the order the module method takes its arguments: notification
     // manager, resources, call manager, formatter. Reordering these changes which value goes into
     // which parameter only where the types allow it.

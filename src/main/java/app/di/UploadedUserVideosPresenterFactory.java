@@ -4,7 +4,7 @@ import app.content.VideoListInteractor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import talnetia.viewcallz.presenter.library.UploadedUserVideosPresenter;
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 /**
  * Builds UploadedUserVideosPresenter through LibraryModule.provideUploadedUserVideosPresenter,
@@ -13,10 +13,10 @@ import provider.PresenterProvider;
 public final class UploadedUserVideosPresenterFactory implements Factory<UploadedUserVideosPresenter> {
   private final LibraryModule module;
 
-  private final PresenterProvider<VideoListInteractor> sourceProvider;
+  private final Provider<VideoListInteractor> sourceProvider;
 
   public UploadedUserVideosPresenterFactory(LibraryModule module,
-      PresenterProvider<VideoListInteractor> sourceProvider) {
+      Provider<VideoListInteractor> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -29,7 +29,7 @@ public final class UploadedUserVideosPresenterFactory implements Factory<Uploade
   }
 
   public static UploadedUserVideosPresenterFactory create(LibraryModule module,
-      PresenterProvider<VideoListInteractor> sourceProvider) {
+      Provider<VideoListInteractor> sourceProvider) {
     return new UploadedUserVideosPresenterFactory(module, sourceProvider);
   }
 
@@ -37,7 +37,7 @@ public final class UploadedUserVideosPresenterFactory implements Factory<Uploade
    * Proxies {@link LibraryModule#provideUploadedUserVideosPresenter(VideoListInteractor source)}.
    */
   public static UploadedUserVideosPresenter getFromProviders(LibraryModule instance,
-      PresenterProvider<VideoListInteractor> sourceProvider) {
+      Provider<VideoListInteractor> sourceProvider) {
     return provideWithValues(instance, sourceProvider.get());
   }
 

@@ -2,7 +2,7 @@ package talnetia.viewcallz.navigation;
 
 import app.grid.ListConfigurator;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import talnetia.viewcallz.presenter.videospublic.NewestVideoPresenter;
 import talnetia.viewcallz.ui.fragments.publicvideos.NewestPublicVideosFragment;
@@ -12,7 +12,7 @@ import talnetia.viewcallz.ui.fragments.publicvideos.NewestPublicVideosFragment;
  * given value and checks nothing.
  */
 public final class NewestPublicVideosInjector {
-    public static void injectPresenter(NewestPublicVideosFragment target, PresenterProvider<NewestVideoPresenter> value) {
+    public static void injectPresenter(NewestPublicVideosFragment target, Provider<NewestVideoPresenter> value) {
         target.presenterProvider = value;
     }
 

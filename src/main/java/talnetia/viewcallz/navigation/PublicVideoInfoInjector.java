@@ -2,7 +2,7 @@ package talnetia.viewcallz.navigation;
 
 import app.calls.CountFormatter;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import talnetia.utils.purchases.PricingPlanHandler;
 import talnetia.viewcallz.presenter.videospublic.PublicVideoInfoPresenter;
@@ -30,7 +30,7 @@ public final class PublicVideoInfoInjector {
         target.likesCountFormatter = value;
     }
 
-    public static void injectPresenter(PublicVideoInfoFragment target, PresenterProvider<PublicVideoInfoPresenter> value) {
+    public static void injectPresenter(PublicVideoInfoFragment target, Provider<PublicVideoInfoPresenter> value) {
         target.presenterProviderPublicVideo = value;
     }
 

@@ -2,7 +2,7 @@ package talnetia.viewcallz.navigation;
 
 import app.grid.ListConfigurator;
 
-import provider.PresenterProvider;
+import javax.inject.Provider;
 
 import talnetia.viewcallz.presenter.videospublic.TopPublicVideoPresenter;
 import talnetia.viewcallz.ui.fragments.publicvideos.TopPublicVideosFragment;
@@ -12,7 +12,7 @@ import talnetia.viewcallz.ui.fragments.publicvideos.TopPublicVideosFragment;
  * checks nothing.
  */
 public final class TopPublicVideosInjector {
-    public static void injectPresenter(TopPublicVideosFragment target, PresenterProvider<TopPublicVideoPresenter> value) {
+    public static void injectPresenter(TopPublicVideosFragment target, Provider<TopPublicVideoPresenter> value) {
         target.presenterProvider = value;
     }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import javax.inject.Provider as PresenterProvider
+import javax.inject.Provider
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -35,7 +35,7 @@ class AllAuthorVideosFragment : BaseFragment(), AuthorView {
   lateinit var likesCountFormatter: CountFormatter
 
   @Inject
-  lateinit var presenterProvider: PresenterProvider<AllAuthorVideoPresenter>
+  lateinit var presenterProvider: Provider<AllAuthorVideoPresenter>
 
   @Inject
   lateinit var displaymentProvider: ListConfigurator

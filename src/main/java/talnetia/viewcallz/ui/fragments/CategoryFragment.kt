@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import javax.inject.Provider as PresenterProvider
+import javax.inject.Provider
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -39,7 +39,7 @@ class CategoryFragment : BaseFragment(), VideoDetailView, SortListener {
     lateinit var displaymentProvider: ListConfigurator
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider<CategoryPresenter>
+    lateinit var presenterProvider: Provider<CategoryPresenter>
 
     private lateinit var videoAdapter: VideoAdapter
 

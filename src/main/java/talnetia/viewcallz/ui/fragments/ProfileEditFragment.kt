@@ -15,7 +15,7 @@ import android.widget.ProgressBar
 import androidx.navigation.fragment.findNavController
 
 import javax.inject.Inject
-import javax.inject.Provider as PresenterProvider
+import javax.inject.Provider
 
 import app.mvp.view.ProfileView
 import app.ui.navargs.BaseFragment
@@ -34,7 +34,7 @@ import talnetia.viewcallz.presenter.ProfileEditPresenter
 class ProfileEditFragment : BaseFragment(), ProfileView {
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider<ProfileEditPresenter>
+    lateinit var presenterProvider: Provider<ProfileEditPresenter>
 
     @InjectPresenter
     lateinit var presenter: ProfileEditPresenter

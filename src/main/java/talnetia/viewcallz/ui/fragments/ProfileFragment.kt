@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.navigation.fragment.findNavController
 
-import javax.inject.Provider as PresenterProvider
+import javax.inject.Provider
 import app.mvp.view.LinkView
 import app.ui.navargs.BaseFragment
 import app.ui.navargs.EditProfileDirections
@@ -27,7 +27,7 @@ import talnetia.viewcallz.presenter.ProfilePresenter
 class ProfileFragment : BaseFragment(), LinkView {
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider<ProfilePresenter>
+    lateinit var presenterProvider: Provider<ProfilePresenter>
 
     @InjectPresenter
     lateinit var presenter: ProfilePresenter

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import ui.lists.ListAdapter
 import app.constants.VideoDirections
-import javax.inject.Provider as PresenterProvider
+import javax.inject.Provider
 import app.grid.ListConfigurator
 import app.mvp.view.VideoSearchView
 import app.ui.listeners.ItemClickListener
@@ -36,7 +36,7 @@ class SearchResultsFragment : BaseFragment(), VideoSearchView {
     @Inject
     lateinit var resourceManager: ResourceManager
     @Inject
-    lateinit var presenterProvider: PresenterProvider<SearchResultsPresenter>
+    lateinit var presenterProvider: Provider<SearchResultsPresenter>
 
     private lateinit var videoAdapter: ListAdapter
     private lateinit var listLayoutManager: LinearLayoutManager

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui.navargs.BaseFragment
 import callargs.ConnectedCallFragmentArgs
 import javax.inject.Inject
-import javax.inject.Provider as PresenterProvider
+import javax.inject.Provider
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import talnetia.viewcallz.R
@@ -32,7 +32,7 @@ class ConnectedCallFragment : BaseFragment(),
     private val args: ConnectedCallFragmentArgs by navArgs()
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider<ConnectedCallPresenter>
+    lateinit var presenterProvider: Provider<ConnectedCallPresenter>
 
     @ProvidePresenter
     fun createPresenter(): ConnectedCallPresenter {

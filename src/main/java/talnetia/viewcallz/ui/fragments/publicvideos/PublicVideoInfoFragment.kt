@@ -24,7 +24,7 @@ import app.ui.navargs.BaseFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.File
 import javax.inject.Inject
-import javax.inject.Provider as PresenterProvider
+import javax.inject.Provider
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import talnetia.domain.interactors.info.VideoAction
@@ -59,7 +59,7 @@ class PublicVideoInfoFragment : BaseFragment(), VideoActionView {
     lateinit var likesCountFormatter: CountFormatter
 
     @Inject
-    lateinit var presenterProviderPublicVideo: PresenterProvider<PublicVideoInfoPresenter>
+    lateinit var presenterProviderPublicVideo: Provider<PublicVideoInfoPresenter>
 
     @Inject
     lateinit var pricingPlanHandler: PricingPlanHandler

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import args.SearchArgs
 import app.ui.navargs.BaseFragment
 import app.constants.VideoDirections
-import javax.inject.Provider as PresenterProvider
+import javax.inject.Provider
 import ui.extensions.setVisibleOrGone
 import app.grid.ListConfigurator
 import javax.inject.Inject
@@ -34,7 +34,7 @@ class GlobalSearchResultContainerFragment : BaseFragment(), GlobalSearchResultCo
     override fun getLayoutId() = R.layout.fragment_global_search_result
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider<GlobalSearchResultContainerPresenter>
+    lateinit var presenterProvider: Provider<GlobalSearchResultContainerPresenter>
     @InjectPresenter
     lateinit var presenter: GlobalSearchResultContainerPresenter
     /**

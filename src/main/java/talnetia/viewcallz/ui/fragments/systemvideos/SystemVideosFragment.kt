@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.navargs.BaseFragment
 import categories.CategoryDirections
 import app.constants.VideoDirections
-import javax.inject.Provider as PresenterProvider
+import javax.inject.Provider
 import ui.extensions.setVisibleOrGone
 import javax.inject.Inject
 import app.ui.listeners.ItemClickListener
@@ -37,7 +37,7 @@ class SystemVideosFragment : BaseFragment(), CategoryView {
     @Inject
     lateinit var libraryAdapter: LibraryAdapter
     @Inject
-    lateinit var presenterProvider: PresenterProvider<SystemVideosPresenter>
+    lateinit var presenterProvider: Provider<SystemVideosPresenter>
 
     @InjectPresenter
     lateinit var presenter: SystemVideosPresenter

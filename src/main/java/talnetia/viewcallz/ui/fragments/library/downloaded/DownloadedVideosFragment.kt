@@ -3,7 +3,7 @@ package talnetia.viewcallz.ui.fragments.library.downloaded
 import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import javax.inject.Provider as PresenterProvider
+import javax.inject.Provider
 import app.grid.ListConfigurator
 import app.ui.navargs.VideoListFragment
 import javax.inject.Inject
@@ -18,7 +18,7 @@ class DownloadedVideosFragment: VideoListFragment() {
     @InjectPresenter
     lateinit var presenter: DownloadedVideosPresenter
 
-    @Inject lateinit var presenterProvider: PresenterProvider<DownloadedVideosPresenter>
+    @Inject lateinit var presenterProvider: Provider<DownloadedVideosPresenter>
     @Inject lateinit var displaymentProvider: ListConfigurator
 
     /**

@@ -3,7 +3,7 @@ package talnetia.viewcallz.ui.fragments.library.my
 import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import javax.inject.Provider as PresenterProvider
+import javax.inject.Provider
 import app.grid.ListConfigurator
 import app.ui.navargs.VideoListFragment
 import javax.inject.Inject
@@ -20,7 +20,7 @@ class MyPrivateVideosFragment : VideoListFragment() {
 
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider<UserVideoPresenter>
+    lateinit var presenterProvider: Provider<UserVideoPresenter>
 
     @Inject
     lateinit var displaymentProvider: ListConfigurator

@@ -22,7 +22,7 @@ import app.ui.listeners.ItemClickListener
 import app.ui.navargs.BaseFragment
 import app.view.categoryvideos.CategoryVideosView
 
-import javax.inject.Provider as PresenterProvider
+import javax.inject.Provider
 import javax.inject.Inject
 
 import moxy.presenter.InjectPresenter
@@ -50,7 +50,7 @@ class MyUploadedVideosFragment : BaseFragment(), CategoryVideosView {
     lateinit var pricingPlanHandler: PricingPlanHandler
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider<UploadedUserVideosPresenter>
+    lateinit var presenterProvider: Provider<UploadedUserVideosPresenter>
     @Inject
     lateinit var displaymentProvider: ListConfigurator
     private lateinit var layoutManager: LinearLayoutManager
