@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
 import logging.Logger
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import app.storage.TokenProvider
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.model.GlideUrl
@@ -28,7 +28,7 @@ class ImageLoader(private val tokenProvider: TokenProvider) {
     }
 
     fun loadBlurredBitmap(imageView: ImageView, blurBitmap: Bitmap) {
-        GlideApp.with(imageView)
+        Glide.with(imageView)
             .load(blurBitmap as Any)
             .apply(RequestOptions())
             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -36,7 +36,7 @@ class ImageLoader(private val tokenProvider: TokenProvider) {
     }
 
     fun loadResource(imageView: ImageView, resourceId: Int) {
-        GlideApp.with(imageView)
+        Glide.with(imageView)
             .load(resourceId as Any)
             .apply(RequestOptions())
             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -48,7 +48,7 @@ class ImageLoader(private val tokenProvider: TokenProvider) {
         uri: Uri,
         listener: RequestListener<Drawable>,
     ) {
-        GlideApp.with(imageView)
+        Glide.with(imageView)
             .load(uri)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .listener(listener)
@@ -56,7 +56,7 @@ class ImageLoader(private val tokenProvider: TokenProvider) {
     }
 
     fun loadImage(imageView: ImageView, link: Any) {
-        GlideApp.with(imageView)
+        Glide.with(imageView)
             .load(link)
             .apply(RequestOptions())
             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -64,7 +64,7 @@ class ImageLoader(private val tokenProvider: TokenProvider) {
     }
 
     fun loadAuthenticatedUrl(imageUrl: String, imageView: ImageView) {
-        GlideApp.with(imageView)
+        Glide.with(imageView)
             .load(buildAuthenticatedUrl(imageUrl))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(imageView)
@@ -74,7 +74,7 @@ class ImageLoader(private val tokenProvider: TokenProvider) {
      * Skips both caches so a fresh image is always fetched with the current token.
      */
     fun loadAuthenticatedUrlNoCache(imageUrl: String, imageView: ImageView) {
-        GlideApp.with(imageView)
+        Glide.with(imageView)
             .load(buildAuthenticatedUrl(imageUrl))
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)

@@ -1,11 +1,11 @@
 package reflect.property
 
-import kotlin.reflect.KCallable as Detached
+import kotlin.reflect.KCallable
 
 /**
  * Function modifier flags; isSuspend is declared by a supertype and restated here.
  */
-public interface FunctionDescriptor<out R> : Detached<R>, Function<R> {
+public interface FunctionDescriptor<out R> : KCallable<R>, Function<R> {
 
     public val isExternal: Boolean
     public val isOperator: Boolean

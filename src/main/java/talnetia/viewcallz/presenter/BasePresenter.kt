@@ -1,7 +1,7 @@
 package talnetia.viewcallz.presenter
 
 import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.CompositeDisposable as DisposableSet
+import io.reactivex.disposables.CompositeDisposable
 import moxy.MvpPresenter
 import moxy.MvpView
 
@@ -11,7 +11,7 @@ import moxy.MvpView
  */
 abstract class BasePresenter<T : MvpView> : MvpPresenter<T>() {
 
-    private val compositeDisposable = DisposableSet()
+    private val compositeDisposable = CompositeDisposable()
 
     fun addDisposable(disposable: Disposable) {
         compositeDisposable.add(disposable)

@@ -14,8 +14,8 @@ import talnetia.viewcallz.R
 import talnetia.viewcallz.model.StringSearchResult
 import talnetia.viewcallz.model.StringSearchResults
 import talnetia.viewcallz.model.UserProfile
-import io.reactivex.Observable as ReactiveMaybe
-import io.reactivex.schedulers.Schedulers as SchedulerProvider
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable
 @InjectViewState
 class HomePresenter(
@@ -65,7 +65,7 @@ class HomePresenter(
         // zip emits only when both searches emit; if either completes empty, no result is
         // delivered.
         searchDisposable?.dispose()
-        val searchError = ReactiveMaybe
+        val searchError = Observable
                 .zip(interactor.searchSystemVideos(newQuery),
                         interactor.searchCustomVideos(newQuery))
                 { systemSearchResults: StringSearchResults, customSearchResults: StringSearchResults ->
@@ -73,7 +73,7 @@ class HomePresenter(
                     list.addAll(customSearchResults.results)
                     StringSearchResults(newQuery, list)
                 }
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(::onSearchResults, ::onSearchError)
         addDisposable(searchError)
         searchDisposable = searchError

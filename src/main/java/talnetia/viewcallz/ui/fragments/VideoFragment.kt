@@ -14,8 +14,8 @@ import app.calls.VideoLoader
 import app.mvp.view.SettingsView
 import app.ui.navargs.BaseFragment
 
-import javax.inject.Provider as PresenterProvider
-import io.reactivex.disposables.CompositeDisposable as DisposableSet
+import javax.inject.Provider
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 import moxy.presenter.InjectPresenter
@@ -38,12 +38,12 @@ class VideoFragment : BaseFragment(), SettingsView {
     lateinit var videoManager: VideoLoader
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider<VideoPresenter>
+    lateinit var presenterProvider: Provider<VideoPresenter>
 
     @InjectPresenter
     lateinit var presenter: VideoPresenter
 
-    private val disposables = DisposableSet()
+    private val disposables = CompositeDisposable()
 
     override fun getLayoutId() = R.layout.fragment_video
 

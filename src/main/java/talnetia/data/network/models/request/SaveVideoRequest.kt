@@ -1,9 +1,9 @@
 package talnetia.data.network.models.request
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 /**
  * Request body carrying only the video name, sent under the key "name".
  */
 data class SaveVideoRequest(
-    @JsonKey("name") val name: String
+    @SerializedName("name") val name: String
 )

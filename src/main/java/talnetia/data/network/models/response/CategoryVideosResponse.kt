@@ -1,10 +1,10 @@
 package talnetia.data.network.models.response
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 /**
  * Pairs one category with its videos, read from the "category" and "videos" keys.
  */
 class CategoryVideosResponse(
-        @JsonKey("category") val categoryResponse: CategoryResponse,
-        @JsonKey("videos") val videoListResponse: VideoListResponse
+        @SerializedName("category") val categoryResponse: CategoryResponse,
+        @SerializedName("videos") val videoListResponse: VideoListResponse
 )

@@ -1,11 +1,11 @@
 package talnetia.data.network.models.response
 
 import base.BaseDataModel
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 /**
  * Both fields are required and have no defaults.
  */
 data class DoodleResponse(
-    @JsonKey("doodleUrl") val doodleUrl: String,
-    @JsonKey("id") val id: Int
+    @SerializedName("doodleUrl") val doodleUrl: String,
+    @SerializedName("id") val id: Int
 ) : BaseDataModel()

@@ -19,7 +19,7 @@ import app.ui.listeners.ItemPredicate
 import app.ui.listeners.ToggleListener
 import app.ui.navargs.BaseFragment
 
-import javax.inject.Provider as PresenterProvider
+import javax.inject.Provider
 import javax.inject.Inject
 
 import moxy.presenter.InjectPresenter
@@ -41,7 +41,7 @@ class AddLocalVideoFragment : BaseFragment(), ExportView {
     lateinit var presenter: AddLocalVideoPresenter
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider<AddLocalVideoPresenter>
+    lateinit var presenterProvider: Provider<AddLocalVideoPresenter>
 
     /**
      * Assigned only if the host activity implements ItemPredicate; otherwise showExportDone throws

@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import ui.extensions.setBackStackData
 import ui.extensions.setVisibleOrGone
 import javax.inject.Inject
-import javax.inject.Provider as PresenterProvider
+import javax.inject.Provider
 import app.ui.listeners.ItemPredicate
 import app.ui.listeners.ToggleListener
 import moxy.presenter.InjectPresenter
@@ -40,7 +40,7 @@ class AddPublicVideoFragment : BaseFragment(), UserProfileView {
     private val args: AddPublicVideoFragmentArgs by navArgs()
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider<AddPublicVideoPresenter>
+    lateinit var presenterProvider: Provider<AddPublicVideoPresenter>
 
     /**
      * Assigned in onAttach only when the host context implements ItemPredicate. Otherwise reading

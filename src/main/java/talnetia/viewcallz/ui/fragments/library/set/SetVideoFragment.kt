@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import javax.inject.Inject
 
-import javax.inject.Provider as PresenterProvider
+import javax.inject.Provider
 
 import app.grid.ListConfigurator
 
@@ -27,7 +27,7 @@ import app.ui.navargs.VideoListFragment
 class SetVideoFragment : VideoListFragment() {
 
     @Inject
-    lateinit var presenterProvider: PresenterProvider<SetVideoPresenter>
+    lateinit var presenterProvider: Provider<SetVideoPresenter>
 
     @Inject
     lateinit var displaymentProvider: ListConfigurator
