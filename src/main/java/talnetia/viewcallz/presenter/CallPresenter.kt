@@ -51,20 +51,20 @@ class CallPresenter(
         addDisposable(disposable)
     }
 
-    fun endCall(phoneNumber: String) {
+    fun holdCurrentAndAnswer(phoneNumber: String) {
         // Holds the current call before acting on the requested number.
         currentCall?.let {
             callManager.holdCall(it.phoneNumber)
         }
 
-        disconnectPhone(phoneNumber)
+        answerCall(phoneNumber)
     }
 
-    fun endCallWhenUpdated(phoneNumber: String) {
+    fun endCurrentThenAnswer(phoneNumber: String) {
         // With no current call the number is acted on at once; otherwise that happens only after
         // the current call reports disconnected.
         currentCall?.let { current ->
-            dialNumber(current.phoneNumber)
+            rejectOrDisconnect(current.phoneNumber)
 
             // This extra subscription ends after the first disconnect of the current call.
             val disposable = callManager.getStateSubject()
@@ -72,33 +72,27 @@ class CallPresenter(
                     it.status == Call.STATE_DISCONNECTED && it.phoneNumber == current.phoneNumber
                 }
                 .take(1)
-                .subscribe { disconnectIfSamePhone(current, phoneNumber, it) }
+                .subscribe { answerIfSamePhone(current, phoneNumber, it) }
 
             addDisposable(disposable)
 
-        } ?: disconnectPhone(phoneNumber)
+        } ?: answerCall(phoneNumber)
     }
 
-    /**
-     * The name does not match the call made: this rejects or disconnects the number.
-     */
-    fun dialNumber(phoneNumber: String) = callManager.rejectOrDisconnect(phoneNumber)
+    fun rejectOrDisconnect(phoneNumber: String) = callManager.rejectOrDisconnect(phoneNumber)
 
-    private fun disconnectIfSamePhone(
+    private fun answerIfSamePhone(
         previousCall: GsmCall,
         phoneNumber: String,
         currentCall: GsmCall
     ) {
         if (currentCall.status == Call.STATE_DISCONNECTED
             && currentCall.phoneNumber == previousCall.phoneNumber) {
-            disconnectPhone(phoneNumber)
+            answerCall(phoneNumber)
         }
     }
 
-    /**
-     * The name does not match the call made: this answers the number.
-     */
-    private fun disconnectPhone(phoneNumber: String) = callManager.answerCall(phoneNumber)
+    private fun answerCall(phoneNumber: String) = callManager.answerCall(phoneNumber)
 
     private fun Throwable.logError() = Logger.error(this)
 

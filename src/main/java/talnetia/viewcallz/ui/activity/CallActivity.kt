@@ -91,15 +91,15 @@ class CallActivity : BaseActivity(), ShareView {
             wrapperTelephonyManager,
             object : SecondCallDialog.SecondCallListener {
                 override fun onAccept(phone: String) {
-                    presenter.endCall(phone)
+                    presenter.holdCurrentAndAnswer(phone)
                 }
 
                 override fun onReject(phone: String) {
-                    presenter.dialNumber(phone)
+                    presenter.rejectOrDisconnect(phone)
                 }
 
                 override fun onEnd(phone: String) {
-                    presenter.endCallWhenUpdated(phone)
+                    presenter.endCurrentThenAnswer(phone)
                 }
             }
         ).also {
