@@ -21,6 +21,6 @@ interface EditProfileInteractor {
         instaLink: String,
         videoLink: String,
         uri: Uri?,
-        about: String?
+        photoState: String?
     ): Pair<Observable<Double>, Single<UserProfileResponse>>
 }

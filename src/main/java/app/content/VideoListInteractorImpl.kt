@@ -182,7 +182,7 @@ class VideoListInteractorImpl(
     override fun deleteCustomVideo(videoCard: VideoCard): Completable {
         return when (videoCard) {
             is VideoCustomContentModel ->
-                mainRepository.markVideoWatched(videoCard.id)
+                mainRepository.deleteCustomVideo(videoCard.id)
             else ->
                 Completable.error(RuntimeException("Wrong VideoCard child"))
         }

@@ -395,11 +395,11 @@ class DataManagerImpl(
         return fileSystem.isVideoFileValid(uri)
     }
 
-    override fun resolveFileName(
+    override fun resolveMimeType(
         path: Uri,
         default: String,
     ): String {
-        return fileSystem.resolveFileName(path, default)
+        return fileSystem.resolveMimeType(path, default)
     }
 
     override fun setSortType(sortType: SortType) {

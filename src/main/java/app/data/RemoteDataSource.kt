@@ -44,7 +44,7 @@ interface RemoteDataSource {
 
     fun fetchCustomVideoLink(customVideoId: Int): Single<VideoLinkResponse>
 
-    fun markVideoWatched(videoId: Int): Completable
+    fun deleteCustomVideo(videoId: Int): Completable
 
     fun markVideoViewed(videoId: Int): Completable
 

@@ -213,7 +213,7 @@ class VideoRepositoryImpl(
         dataManager.getVideoUrl(videoId)
 
     fun resolveMimeType(path: Uri, default: String): String =
-        dataManager.resolveFileName(path, default)
+        dataManager.resolveMimeType(path, default)
 
     override fun getMyAuthorProfile(): Single<UserProfileResponse> =
         dataManager.getMyAuthorProfile()
@@ -524,7 +524,7 @@ class VideoRepositoryImpl(
     override fun renameVideo(videoId: Int, name: String): Completable =
         dataManager.renameVideo(videoId, name)
 
-    override fun markVideoWatched(videoId: Int): Completable =
+    override fun deleteCustomVideo(videoId: Int): Completable =
         dataManager.deleteCustomVideo(videoId)
 
     override fun markCustomVideoWatched(customVideoId: Int): Completable =

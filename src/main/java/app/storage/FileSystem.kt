@@ -21,9 +21,9 @@ interface FileSystem: AppPreferences {
     fun copyToCache(source: Uri, override: Boolean): Uri
 
     /**
-     * Obtiene el nombre del archivo a partir de su [Uri]
+     * Obtiene el tipo MIME del archivo a partir de su [Uri]
      */
-    fun resolveFileName(uri: Uri, videoMessage: String): String
+    fun resolveMimeType(uri: Uri, default: String): String
 
     /**
      * Elimina un archivo.

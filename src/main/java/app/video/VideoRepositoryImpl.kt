@@ -165,9 +165,9 @@ class VideoRepositoryImpl constructor(
     }
 
     override fun deleteVideo(videoCard: VideoCard): Completable {
-        // Deleting a custom video only marks it watched on the server; it does not remove a local
+        // Deleting a custom video removes it on the server; it does not remove a local
         // file.
-        return (if (videoCard is VideoCustomContentModel) repository.markVideoWatched(videoCard.id)
+        return (if (videoCard is VideoCustomContentModel) repository.deleteCustomVideo(videoCard.id)
         else Completable.error(RuntimeException("Wrong VideoCard child")))
             .subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.mainThread())
     }

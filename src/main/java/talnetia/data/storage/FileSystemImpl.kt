@@ -265,7 +265,7 @@ internal class FileSystemImpl(
      * type comes from that provider. Any scheme other than content or file, or a file URI without
      * a path, returns the default.
      */
-    override fun resolveFileName(path: Uri, default: String): String {
+    override fun resolveMimeType(path: Uri, default: String): String {
         return when (path.scheme) {
             "content" ->
 

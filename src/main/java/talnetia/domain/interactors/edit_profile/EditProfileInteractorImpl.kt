@@ -35,14 +35,14 @@ class EditProfileInteractorImpl(
         instaLink: String,
         videoLink: String,
         uri: Uri?,
-        about: String?
+        photoState: String?
     ): Pair<Observable<Double>, Single<UserProfileResponse>> {
         // The second argument is passed positionally as an empty string, so it must stay in that
         // constructor slot.
         val profile = UserProfile(
             name = name,
             "",
-            imageName = about,
+            imageName = photoState,
             facebookLink = fbLink,
             instagramLink = instaLink,
             officialSite = webSite,
