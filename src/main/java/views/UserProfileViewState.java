@@ -369,7 +369,7 @@ public class UserProfileViewState extends MvpViewState<UserProfileView> implemen
     }
 
     @Override
-    public void displayProgress() {
+    public void closeActivity() {
         DisplayProgressCommand command = new DisplayProgressCommand();
         viewCommands.beforeApply(command);
 
@@ -378,7 +378,7 @@ public class UserProfileViewState extends MvpViewState<UserProfileView> implemen
         }
 
         for (UserProfileView view : views) {
-            view.displayProgress();
+            view.closeActivity();
         }
 
         viewCommands.afterApply(command);
@@ -386,12 +386,12 @@ public class UserProfileViewState extends MvpViewState<UserProfileView> implemen
 
     public class DisplayProgressCommand extends ViewCommand<UserProfileView> {
         DisplayProgressCommand() {
-            super("displayProgress", OneExecutionStateStrategy.class);
+            super("closeActivity", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(UserProfileView mvpView) {
-            mvpView.displayProgress();
+            mvpView.closeActivity();
         }
     }
 

@@ -23,7 +23,7 @@ abstract class BaseActivity : MvpAppCompatActivity(), ProgressView {
 
     abstract val layoutId: Int
 
-    override fun displayProgress() {
+    override fun closeActivity() {
         finish()
     }
 

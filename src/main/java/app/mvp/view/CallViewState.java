@@ -112,7 +112,7 @@ public class CallViewState extends MvpViewState<ShareView> implements ShareView 
     }
 
     /**
-     * Only this command is one-shot. displayProgress is delivered once and then dropped, unlike
+     * Only this command is one-shot. closeActivity is delivered once and then dropped, unlike
      * the retained share commands.
      */
     public class CloseActivityCommand extends ViewCommand<ShareView> {
@@ -122,7 +122,7 @@ public class CallViewState extends MvpViewState<ShareView> implements ShareView 
 
         @Override
         public void apply(ShareView mvpView) {
-            mvpView.displayProgress();
+            mvpView.closeActivity();
         }
     }
 
@@ -208,7 +208,7 @@ public class CallViewState extends MvpViewState<ShareView> implements ShareView 
      * first delivery on attach.
      */
     @Override
-    public void displayProgress() {
+    public void closeActivity() {
         CloseActivityCommand command = new CloseActivityCommand();
         viewCommands.beforeApply(command);
 
@@ -217,7 +217,7 @@ public class CallViewState extends MvpViewState<ShareView> implements ShareView 
         }
 
         for (ShareView view : views) {
-            view.displayProgress();
+            view.closeActivity();
         }
 
         viewCommands.afterApply(command);

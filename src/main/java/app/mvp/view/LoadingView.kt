@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.StateStrategyType
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
 interface LoadingView : MvpView {
-    fun displayProgress()
+    fun closeActivity()
     fun showLoadingScreen()
     fun hideLoadingScreen()
     fun showBlankScreen()

@@ -13,7 +13,7 @@ interface ProgressView : MvpView {
     fun displayMessage(message: String)
     fun displayTitle(title: String)
     fun displayCount(count: Int)
-    fun displayProgress()
+    fun closeActivity()
     fun concealProgress()
     fun displayRetry()
     /**

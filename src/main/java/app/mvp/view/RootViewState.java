@@ -41,8 +41,8 @@ public class RootViewState extends MvpViewState<LoadingView> implements LoadingV
     }
 
     @Override
-    public void displayProgress() {
-        // Forwards displayProgress under the "closeActivity" tag.
+    public void closeActivity() {
+        // Forwards closeActivity under its own tag.
         CloseActivityCommand command = new CloseActivityCommand();
         viewCommands.beforeApply(command);
 
@@ -51,7 +51,7 @@ public class RootViewState extends MvpViewState<LoadingView> implements LoadingV
         }
 
         for (LoadingView v : views) {
-            v.displayProgress();
+            v.closeActivity();
         }
 
         viewCommands.afterApply(command);
@@ -65,7 +65,7 @@ public class RootViewState extends MvpViewState<LoadingView> implements LoadingV
 
         @Override
         public void apply(LoadingView mvpView) {
-            mvpView.displayProgress();
+            mvpView.closeActivity();
         }
 
     }

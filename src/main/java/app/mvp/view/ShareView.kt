@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.StateStrategyType
  */
 @StateStrategyType(value = AddToEndSingleStrategy::class)
 interface ShareView : MvpView {
-    fun displayProgress()
+    fun closeActivity()
     fun cancelShare()
     fun copyShareText(text: String)
     fun shareFile(uri: Uri)

@@ -73,7 +73,7 @@ abstract class BaseFragment : MvpAppCompatFragment(), ProgressView {
         }
     }
 
-    override fun displayProgress() = Unit
+    override fun closeActivity() = Unit
 
     override fun concealProgress() = Unit
 

@@ -39,7 +39,7 @@ class UploadedUserVideosViewState : MvpViewState<CategoryVideosView>(), Category
     override fun displayMessage(message: String) = command("displayMessage") { it.displayMessage(message) }
     override fun displayTitle(title: String) = command("displayTitle") { it.displayTitle(title) }
     override fun displayCount(count: Int) = command("displayCount") { it.displayCount(count) }
-    override fun displayProgress() = command("displayProgress") { it.displayProgress() }
+    override fun closeActivity() = command("closeActivity") { it.closeActivity() }
     override fun concealProgress() = command("concealProgress") { it.concealProgress() }
     override fun displayRetry() = command("displayRetry") { it.displayRetry() }
     override fun displayErrorCode(code: Int) = command("displayErrorCode") { it.displayErrorCode(code) }

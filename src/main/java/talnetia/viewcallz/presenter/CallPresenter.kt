@@ -192,7 +192,7 @@ class CallPresenter(
         if (!callManager.hasOtherCalls()) {
             activityManager.closeCallActivities()
             viewState.cancelShare()
-            viewState.displayProgress()
+            viewState.closeActivity()
         } else {
             callManager.getCall()?.let { call ->
                 if (call.state == Call.STATE_RINGING) {

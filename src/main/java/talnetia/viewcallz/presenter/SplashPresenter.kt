@@ -41,7 +41,7 @@ class SplashPresenter(
 
     fun onRetry() {
         viewState.showLoadingScreen()
-        viewState.displayProgress()
+        viewState.closeActivity()
     }
 
     fun onLaunchComplete() {
