@@ -339,8 +339,8 @@ public class UserProfileViewState extends MvpViewState<UserProfileView> implemen
     }
 
     @Override
-    public void displayCount(int count) {
-        DisplayCountCommand command = new DisplayCountCommand(count);
+    public void displayMessageRes(int count) {
+        DisplayMessageResCommand command = new DisplayMessageResCommand(count);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -348,23 +348,23 @@ public class UserProfileViewState extends MvpViewState<UserProfileView> implemen
         }
 
         for (UserProfileView view : views) {
-            view.displayCount(count);
+            view.displayMessageRes(count);
         }
 
         viewCommands.afterApply(command);
     }
 
-    public class DisplayCountCommand extends ViewCommand<UserProfileView> {
+    public class DisplayMessageResCommand extends ViewCommand<UserProfileView> {
         public final int count;
 
-        DisplayCountCommand(int count) {
-            super("displayCount", OneExecutionStateStrategy.class);
+        DisplayMessageResCommand(int count) {
+            super("displayMessageRes", OneExecutionStateStrategy.class);
             this.count = count;
         }
 
         @Override
         public void apply(UserProfileView mvpView) {
-            mvpView.displayCount(count);
+            mvpView.displayMessageRes(count);
         }
     }
 

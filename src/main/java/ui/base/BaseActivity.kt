@@ -76,9 +76,9 @@ abstract class BaseActivity : MvpAppCompatActivity(), ProgressView {
         }
     }
 
-    override fun displayCount(count: Int) {
-        // Like displayErrorCode, count is used as a string resource id.
-        Toast.makeText(this, count, Toast.LENGTH_SHORT).apply {
+    override fun displayMessageRes(messageResId: Int) {
+        // Like displayErrorCode, messageResId is used as a string resource id.
+        Toast.makeText(this, messageResId, Toast.LENGTH_SHORT).apply {
             setGravity(Gravity.CENTER, 0, 0)
             show()
         }

@@ -12,7 +12,7 @@ import talnetia.viewcallz.model.VideoCard
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
 interface AuthorView : MvpView {
-    fun displayCount(count: Int)
+    fun displayMessageRes(messageResId: Int)
     fun concealProgress()
     fun showAuthor(author: Author)
     fun showAuthorName(name: String)

@@ -18,10 +18,10 @@ public class AuthorViewState
         extends MvpViewState<AuthorView>
         implements AuthorView {
     @Override
-    public void displayCount(int displayCount) {
-        // The command is queued before the view check. A displayCount call made while detached is
+    public void displayMessageRes(int displayMessageRes) {
+        // The command is queued before the view check. A displayMessageRes call made while detached is
         // therefore applied when a view attaches.
-        ToastShortCommand command = new ToastShortCommand(displayCount);
+        ToastShortCommand command = new ToastShortCommand(displayMessageRes);
         viewCommands.beforeApply(command);
 
         // Returning here skips afterApply, which leaves the command queued for the next view that
@@ -31,7 +31,7 @@ public class AuthorViewState
         }
 
         for (AuthorView view : views) {
-            view.displayCount(displayCount);
+            view.displayMessageRes(displayMessageRes);
         }
 
         // Releasing the command after delivery keeps a reattached view from seeing the same count
@@ -168,7 +168,7 @@ public class AuthorViewState
 
         @Override
         public void apply(AuthorView mvpView) {
-            mvpView.displayCount(messageId);
+            mvpView.displayMessageRes(messageId);
         }
     }
 

@@ -13,7 +13,7 @@ import talnetia.viewcallz.model.VideoCard
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
 interface CategoryView : MvpView {
-    fun displayCount(count: Int)
+    fun displayMessageRes(messageResId: Int)
     fun concealProgress()
     fun showCategoryVideo(video: VideoCard)
     fun showCategories(result: List<Category>)

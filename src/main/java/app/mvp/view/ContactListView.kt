@@ -12,7 +12,7 @@ import talnetia.viewcallz.ui.fragments.firebaseevent.FirebaseEventType
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
 interface ContactListView : MvpView {
-    fun displayCount(count: Int)
+    fun displayMessageRes(messageResId: Int)
     fun displayErrorCode(code: Int)
     fun showPlanContacts(list: List<Contact>)
     /**

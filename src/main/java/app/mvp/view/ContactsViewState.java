@@ -105,7 +105,7 @@ public class ContactsViewState extends MvpViewState<ContactListView> implements 
     }
 
     /**
-     * Holds a message resource id and replays displayCount once. The int is passed through
+     * Holds a message resource id and replays displayMessageRes once. The int is passed through
      * unchecked, so any value reaches the view.
      */
     public class ToastShortCommand extends ViewCommand<ContactListView> {
@@ -119,15 +119,15 @@ public class ContactsViewState extends MvpViewState<ContactListView> implements 
 
         @Override
         public void apply(ContactListView view) {
-            view.displayCount(messageResId);
+            view.displayMessageRes(messageResId);
         }
     }
 
     /**
-     * Delivers displayCount to all attached views, or queues it once while none is attached.
+     * Delivers displayMessageRes to all attached views, or queues it once while none is attached.
      */
     @Override
-    public void displayCount(int messageResId) {
+    public void displayMessageRes(int messageResId) {
 
         ToastShortCommand command = new ToastShortCommand(messageResId);
         viewCommands.beforeApply(command);
@@ -137,7 +137,7 @@ public class ContactsViewState extends MvpViewState<ContactListView> implements 
         }
 
         for (ContactListView view : views) {
-            view.displayCount(messageResId);
+            view.displayMessageRes(messageResId);
         }
 
         viewCommands.afterApply(command);

@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.StateStrategyType
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
 interface ExportView : MvpView {
-    fun displayCount(count: Int)
+    fun displayMessageRes(messageResId: Int)
     fun displayErrorCode(code: Int)
     fun showExportStart()
     fun showExportPath(path: String)

@@ -52,7 +52,7 @@ public class LibraryViewState extends MvpViewState<CategoryView> implements Cate
     }
 
     /**
-     * Holds a message resource id and replays displayCount once.
+     * Holds a message resource id and replays displayMessageRes once.
      */
     public class ToastShortCommand extends ViewCommand<CategoryView> {
 
@@ -65,12 +65,12 @@ public class LibraryViewState extends MvpViewState<CategoryView> implements Cate
 
         @Override
         public void apply(CategoryView view) {
-            view.displayCount(messageResId);
+            view.displayMessageRes(messageResId);
         }
     }
 
     @Override
-    public void displayCount(int messageResId) {
+    public void displayMessageRes(int messageResId) {
 
         ToastShortCommand command = new ToastShortCommand(messageResId);
         viewCommands.beforeApply(command);
@@ -80,7 +80,7 @@ public class LibraryViewState extends MvpViewState<CategoryView> implements Cate
         }
 
         for (CategoryView view : views) {
-            view.displayCount(messageResId);
+            view.displayMessageRes(messageResId);
         }
 
         viewCommands.afterApply(command);

@@ -12,7 +12,7 @@ import talnetia.utils.LinkType
 @StateStrategyType(value = OneExecutionStateStrategy::class)
 interface LinkView : MvpView {
 
-    fun displayCount(count: Int)
+    fun displayMessageRes(messageResId: Int)
     fun concealProgress()
     fun showLinkPreview()
     fun hideLinkPreview()

@@ -23,7 +23,7 @@ class MyVideoViewState : MvpViewState<ToggleView>(), ToggleView {
     override fun setToggle(active: Boolean) = command("setToggle") { it.setToggle(active) }
     override fun displayMessage(message: String) = command("displayMessage") { it.displayMessage(message) }
     override fun displayTitle(title: String) = command("displayTitle") { it.displayTitle(title) }
-    override fun displayCount(count: Int) = command("displayCount") { it.displayCount(count) }
+    override fun displayMessageRes(messageResId: Int) = command("displayMessageRes") { it.displayMessageRes(messageResId) }
     override fun closeActivity() = command("closeActivity") { it.closeActivity() }
     override fun concealProgress() = command("concealProgress") { it.concealProgress() }
     override fun displayRetry() = command("displayRetry") { it.displayRetry() }

@@ -37,7 +37,7 @@ public class PreviewViewState extends MvpViewState<ExportView> implements Export
     }
 
     @Override
-    public void displayCount(int errorRes) {
+    public void displayMessageRes(int errorRes) {
         // The resource id is captured now, so a replayed toast shows the same message that was
         // requested.
         ToastShortCommand command = new ToastShortCommand(errorRes);
@@ -48,7 +48,7 @@ public class PreviewViewState extends MvpViewState<ExportView> implements Export
         }
 
         for (ExportView view : views) {
-            view.displayCount(errorRes);
+            view.displayMessageRes(errorRes);
         }
 
         viewCommands.afterApply(command);
@@ -190,7 +190,7 @@ public class PreviewViewState extends MvpViewState<ExportView> implements Export
 
         @Override
         public void apply(ExportView view) {
-            view.displayCount(errorRes);
+            view.displayMessageRes(errorRes);
         }
     }
 

@@ -13,7 +13,7 @@ import talnetia.viewcallz.model.UserProfile
  */
 @StateStrategyType(value = OneExecutionStateStrategy::class)
 interface ProfileView : MvpView {
-    fun displayCount(count: Int)
+    fun displayMessageRes(messageResId: Int)
     fun displayErrorCode(code: Int)
     fun showUserProfile(profile: UserProfile)
     fun showProfileImage(imageUrl: Uri)

@@ -16,10 +16,10 @@ public class ProfileViewState
         implements LinkView {
 
     @Override
-    public void displayCount(int displayCount) {
+    public void displayMessageRes(int displayMessageRes) {
         // The command is built and queued before the view check so that a call made while no view
         // is attached is not lost. It stays queued and is replayed when a view attaches.
-        ToastShortCommand command = new ToastShortCommand(displayCount);
+        ToastShortCommand command = new ToastShortCommand(displayMessageRes);
         // beforeApply must run first. The strategy decides here whether the command enters the
         // queue. Moving it after the loop would drop calls made while detached.
         viewCommands.beforeApply(command);
@@ -33,7 +33,7 @@ public class ProfileViewState
         // Every attached view receives the same argument. With several views, each sees the call
         // once, in attach order.
         for (LinkView view : views) {
-            view.displayCount(displayCount);
+            view.displayMessageRes(displayMessageRes);
         }
 
         // Under OneExecutionStateStrategy, afterApply removes the command once it has reached the
@@ -247,7 +247,7 @@ public class ProfileViewState
     public class ToastShortCommand
             extends ViewCommand<LinkView> {
         /**
-         * Holds the int passed to displayCount, replayed exactly as given, including zero or
+         * Holds the int passed to displayMessageRes, replayed exactly as given, including zero or
          * negative values.
          */
         public final int messageId;
@@ -259,7 +259,7 @@ public class ProfileViewState
 
         @Override
         public void apply(LinkView mvpView) {
-            mvpView.displayCount(messageId);
+            mvpView.displayMessageRes(messageId);
         }
     }
 

@@ -53,7 +53,7 @@ public class ProfileViewState2 extends MvpViewState<ProfileView> implements Prof
     }
 
     /**
-     * Holds a message resource id and replays displayCount once.
+     * Holds a message resource id and replays displayMessageRes once.
      */
     public class ToastShortCommand extends ViewCommand<ProfileView> {
 
@@ -66,12 +66,12 @@ public class ProfileViewState2 extends MvpViewState<ProfileView> implements Prof
 
         @Override
         public void apply(ProfileView view) {
-            view.displayCount(messageResId);
+            view.displayMessageRes(messageResId);
         }
     }
 
     @Override
-    public void displayCount(int messageResId) {
+    public void displayMessageRes(int messageResId) {
 
         ToastShortCommand command = new ToastShortCommand(messageResId);
         viewCommands.beforeApply(command);
@@ -81,7 +81,7 @@ public class ProfileViewState2 extends MvpViewState<ProfileView> implements Prof
         }
 
         for (ProfileView view : views) {
-            view.displayCount(messageResId);
+            view.displayMessageRes(messageResId);
         }
 
         viewCommands.afterApply(command);

@@ -12,7 +12,7 @@ interface ProgressView : MvpView {
 
     fun displayMessage(message: String)
     fun displayTitle(title: String)
-    fun displayCount(count: Int)
+    fun displayMessageRes(messageResId: Int)
     fun closeActivity()
     fun concealProgress()
     fun displayRetry()

@@ -15,7 +15,7 @@ import talnetia.viewcallz.model.StringSearchResult
 interface SearchResultsView : MvpView {
 
     fun displayTitle(title: String)
-    fun displayCount(count: Int)
+    fun displayMessageRes(messageResId: Int)
     fun concealProgress()
     fun showSearchLoading()
     fun hideSearchLoading()

@@ -19,7 +19,7 @@ import talnetia.viewcallz.ui.fragments.firebaseevent.FirebaseEventType
 interface VideoActionView : MvpView {
     fun displayMessage(message: String)
     fun displayTitle(title: String)
-    fun displayCount(count: Int)
+    fun displayMessageRes(messageResId: Int)
     fun concealProgress()
     fun displayRetry()
     fun close()

@@ -13,7 +13,7 @@ import talnetia.viewcallz.model.VideoCard
 @StateStrategyType(value = OneExecutionStateStrategy::class)
 interface VideoCardView : MvpView, VideoListView {
     fun displayTitle(title: String)
-    fun displayCount(count: Int)
+    fun displayMessageRes(messageResId: Int)
     fun showVideoDetails(video: VideoCard)
     fun playVideo(video: VideoCard)
     fun pausePlayback()

@@ -88,11 +88,11 @@ public class VideoDetailsViewState extends MvpViewState<VideoActionView> impleme
     }
 
     @Override
-    public void displayCount(int i) {
+    public void displayMessageRes(int i) {
         ShowShortToastByIdCommand command = new ShowShortToastByIdCommand(i);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
-        for (VideoActionView view : views) view.displayCount(i);
+        for (VideoActionView view : views) view.displayMessageRes(i);
         viewCommands.afterApply(command);
     }
 
@@ -399,7 +399,7 @@ public class VideoDetailsViewState extends MvpViewState<VideoActionView> impleme
 
         @Override
         public void apply(VideoActionView view) {
-            view.displayCount(messageResId);
+            view.displayMessageRes(messageResId);
         }
     }
 

@@ -61,7 +61,7 @@ public class VideoListViewState extends MvpViewState<VideoCardView> implements V
 
     /**
      * Two commands share the "toastShort" tag with ToastShortStringCommand. Any strategy that
-     * matches by tag treats displayCount and displayTitle as the same slot.
+     * matches by tag treats displayMessageRes and displayTitle as the same slot.
      */
     public class ToastShortIntCommand extends ViewCommand<VideoCardView> {
         public final int messageResId;
@@ -73,9 +73,9 @@ public class VideoListViewState extends MvpViewState<VideoCardView> implements V
 
         @Override
         public void apply(VideoCardView mvpView) {
-            // The stored value comes from the count argument of displayCount, even though the
+            // The stored value comes from the count argument of displayMessageRes, even though the
             // field is named messageResId.
-            mvpView.displayCount(messageResId);
+            mvpView.displayMessageRes(messageResId);
         }
     }
 
@@ -246,7 +246,7 @@ public class VideoListViewState extends MvpViewState<VideoCardView> implements V
     }
 
     @Override
-    public void displayCount(int count) {
+    public void displayMessageRes(int count) {
         ToastShortIntCommand command = new ToastShortIntCommand(count);
         viewCommands.beforeApply(command);
 
@@ -255,7 +255,7 @@ public class VideoListViewState extends MvpViewState<VideoCardView> implements V
         }
 
         for (VideoCardView view : views) {
-            view.displayCount(count);
+            view.displayMessageRes(count);
         }
 
         viewCommands.afterApply(command);

@@ -57,7 +57,7 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
     @Override
     public void displayTitle(String text) {
         // The text overload gets its own command class, so the replay calls displayTitle(String),
-        // not displayCount(int).
+        // not displayMessageRes(int).
         ShowShortToastTextCommand command = new ShowShortToastTextCommand(text);
         viewCommands.beforeApply(command);
 
@@ -91,8 +91,8 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
     }
 
     @Override
-    public void displayCount(int errorRes) {
-        // The resource-id variant, displayCount. It shares the tag with displayTitle, and
+    public void displayMessageRes(int errorRes) {
+        // The resource-id variant, displayMessageRes. It shares the tag with displayTitle, and
         // the command class decides which overload is replayed.
         ShowShortToastResCommand command = new ShowShortToastResCommand(errorRes);
         viewCommands.beforeApply(command);
@@ -102,7 +102,7 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
         }
 
         for (SearchResultsView view : views) {
-            view.displayCount(errorRes);
+            view.displayMessageRes(errorRes);
         }
 
         viewCommands.afterApply(command);
@@ -373,7 +373,7 @@ public class VideoViewState2 extends MvpViewState<SearchResultsView> implements 
 
         @Override
         public void apply(SearchResultsView view) {
-            view.displayCount(errorRes);
+            view.displayMessageRes(errorRes);
         }
     }
 

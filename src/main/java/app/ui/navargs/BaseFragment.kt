@@ -49,10 +49,10 @@ abstract class BaseFragment : MvpAppCompatFragment(), ProgressView {
     @Inject
     lateinit var keyboardHelper: Lazy<KeyboardHelper>
 
-    override fun displayCount(quantity: Int) {
-        // The Int overload of makeText treats quantity as a string resource id, so it must name a
-        // real string resource.
-        Toast.makeText(requireAppContext(), quantity, Toast.LENGTH_SHORT).apply {
+    override fun displayMessageRes(messageResId: Int) {
+        // The Int overload of makeText treats messageResId as a string resource id, so it must name
+        // a real string resource.
+        Toast.makeText(requireAppContext(), messageResId, Toast.LENGTH_SHORT).apply {
             setGravity(Gravity.CENTER, 0, 0)
             show()
         }

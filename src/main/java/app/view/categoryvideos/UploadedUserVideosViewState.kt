@@ -38,7 +38,7 @@ class UploadedUserVideosViewState : MvpViewState<CategoryVideosView>(), Category
     override fun hideLoading() = command("hideLoading") { it.hideLoading() }
     override fun displayMessage(message: String) = command("displayMessage") { it.displayMessage(message) }
     override fun displayTitle(title: String) = command("displayTitle") { it.displayTitle(title) }
-    override fun displayCount(count: Int) = command("displayCount") { it.displayCount(count) }
+    override fun displayMessageRes(messageResId: Int) = command("displayMessageRes") { it.displayMessageRes(messageResId) }
     override fun closeActivity() = command("closeActivity") { it.closeActivity() }
     override fun concealProgress() = command("concealProgress") { it.concealProgress() }
     override fun displayRetry() = command("displayRetry") { it.displayRetry() }

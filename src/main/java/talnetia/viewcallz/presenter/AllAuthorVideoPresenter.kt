@@ -41,7 +41,7 @@ class AllAuthorVideoPresenter(
                 card.views?.let { viewState.showLikes(it) }
             }
             else -> {
-                viewState.displayCount(R.string.unknown_error)
+                viewState.displayMessageRes(R.string.unknown_error)
             }
         }
     }
@@ -57,7 +57,7 @@ class AllAuthorVideoPresenter(
                 card.author?.let { loadAuthorVideos(it.id) }
             }
             else -> {
-                viewState.displayCount(R.string.unknown_error)
+                viewState.displayMessageRes(R.string.unknown_error)
             }
         }
     }

@@ -19,13 +19,13 @@ class ContactsPresenter(
 ) : BasePresenter<ContactListView>() {
 
     private fun onSaveSuccess() {
-        viewState.displayCount(R.string.changes_saved)
+        viewState.displayMessageRes(R.string.changes_saved)
         viewState.showPlanLoading()
     }
 
     private fun onSaveError(e: Throwable) {
         Logger.logError(e)
-        viewState.displayCount(R.string.unknown_error)
+        viewState.displayMessageRes(R.string.unknown_error)
     }
 
     private fun loadSearchContacts() {
@@ -39,7 +39,7 @@ class ContactsPresenter(
     }
 
     private fun onSearchError(e: Throwable) {
-        viewState.displayCount(R.string.unknown_error)
+        viewState.displayMessageRes(R.string.unknown_error)
     }
 
     private fun showContacts(contacts: Contacts) {
@@ -104,7 +104,7 @@ class ContactsPresenter(
 
     private fun onContactsError(error: Throwable) {
         Logger.logError(error, "Error retrieving accounts")
-        viewState.displayCount(R.string.unknown_error)
+        viewState.displayMessageRes(R.string.unknown_error)
     }
 
     private fun loadInitialData() {

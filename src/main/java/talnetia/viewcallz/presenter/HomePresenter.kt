@@ -85,12 +85,12 @@ class HomePresenter(
         if (results.isNetworkError()) {
             viewState.concealProgress()
         } else if (results.isAnyError()) {
-            viewState.displayCount(R.string.unknown_error)
+            viewState.displayMessageRes(R.string.unknown_error)
         } else {
             viewState.hideSearchError()
             val list = results.results.toList()
             if (list.isEmpty()) {
-                viewState.displayCount(R.string.error_result_search)
+                viewState.displayMessageRes(R.string.error_result_search)
                 viewState.hideSearchError()
             } else {
                 var list2 = list

@@ -69,7 +69,7 @@ class ProfileEditPresenter(
             viewState.showProfileBanner(newPhotoUri)
             photoStateCache.setPhotoState(newPhotoUri.toString())
         } else {
-            viewState.displayCount(R.string.error_image_creation)
+            viewState.displayMessageRes(R.string.error_image_creation)
         }
     }
 
@@ -88,7 +88,7 @@ class ProfileEditPresenter(
             newPhotoPathCache.setNewPhotoPath(avatarUri)
             viewState.showProfileImage(avatarUri)
         } else {
-            viewState.displayCount(R.string.error_image_creation)
+            viewState.displayMessageRes(R.string.error_image_creation)
         }
     }
 

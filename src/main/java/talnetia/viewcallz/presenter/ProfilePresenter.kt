@@ -76,7 +76,7 @@ class ProfilePresenter(
     }
 
     private fun showLoadError() {
-        viewState.displayCount(R.string.error_loading_profile)
+        viewState.displayMessageRes(R.string.error_loading_profile)
     }
 
     private fun showNetworkError() {
@@ -139,7 +139,7 @@ class ProfilePresenter(
     }
 
     private fun showUnauthorised() {
-        viewState.displayCount(R.string.error_unauthorised)
+        viewState.displayMessageRes(R.string.error_unauthorised)
         viewState.close()
     }
 }

@@ -57,7 +57,7 @@ class SystemVideosPresenter(
                 viewState.concealProgress()
             }
             categories.isAnyError() -> {
-                viewState.displayCount(R.string.unknown_error)
+                viewState.displayMessageRes(R.string.unknown_error)
             }
             else -> {
                 // Categories are shown only when no error flag is set.
@@ -69,7 +69,7 @@ class SystemVideosPresenter(
 
     private fun onCategoriesError(error: Throwable) {
         // Thrown errors are shown with the same message as an error flag, and are also logged.
-        viewState.displayCount(R.string.unknown_error)
+        viewState.displayMessageRes(R.string.unknown_error)
         Logger.error(error)
     }
 

@@ -38,8 +38,8 @@ class AddLocalVideoPresenter(private val editInteractor: EditInteractor,
         // Title is trimmed before the empty check, so a title of only spaces is rejected.
         val trimmed = titleVideo.trim()
         when {
-            videoUri == null -> viewState.displayCount(R.string.unknown_error)
-            trimmed.isEmpty() -> viewState.displayCount(R.string.provide_name)
+            videoUri == null -> viewState.displayMessageRes(R.string.unknown_error)
+            trimmed.isEmpty() -> viewState.displayMessageRes(R.string.provide_name)
             else -> handleSave(trimmed, publicVideo)
         }
     }
@@ -66,7 +66,7 @@ class AddLocalVideoPresenter(private val editInteractor: EditInteractor,
         editInteractor.saveVideo(title, videoUri, previewUri, publicVideo)
                 .subscribe({ showSaved() }, {
                     Logger.logError(it)
-                    viewState.displayCount(R.string.error_saving)
+                    viewState.displayMessageRes(R.string.error_saving)
                 }))
     }}
 
@@ -76,7 +76,7 @@ class AddLocalVideoPresenter(private val editInteractor: EditInteractor,
     }
 
     private fun showSaved() {
-        viewState.displayCount(R.string.saved)
+        viewState.displayMessageRes(R.string.saved)
         viewState.showExportFailed()
     }
 

@@ -102,9 +102,9 @@ class AddPublicVideoPresenter(private val userProfileCache: UserProfileCache,
     }
 
 
-    private fun showProfileLoadError() = viewState.displayCount(R.string.error_loading_profile)
+    private fun showProfileLoadError() = viewState.displayMessageRes(R.string.error_loading_profile)
 
-    private fun showUnauthorizedProfileError() = viewState.displayCount(R.string.error_unauthorised_empy_profile)
+    private fun showUnauthorizedProfileError() = viewState.displayMessageRes(R.string.error_unauthorised_empy_profile)
 
     /**
      * Requires both a picked video and a finished preview; if either is null nothing is uploaded
@@ -159,10 +159,10 @@ class AddPublicVideoPresenter(private val userProfileCache: UserProfileCache,
             // checked, so an unloaded profile reports the unauthorised error first.
             userProfileCache.profile == null -> showUnauthorizedProfileError()
             userProfileCache.profile?.name.isNullOrEmpty() -> showUnauthorizedProfileError()
-            videoUri == null -> viewState.displayCount(R.string.save_public_video_empty_video_path_error)
+            videoUri == null -> viewState.displayMessageRes(R.string.save_public_video_empty_video_path_error)
             // Unlike the local presenter, the title is not trimmed, so a title of only spaces
             // passes this check.
-            title.isEmpty() -> viewState.displayCount(R.string.save_public_video_empty_title_error)
+            title.isEmpty() -> viewState.displayMessageRes(R.string.save_public_video_empty_title_error)
             else -> proceedWithSave(title)
         }
     }

@@ -19,7 +19,7 @@ class DownloadedVideosPresenter(private val interactor: VideoListInteractor) : B
         Timber.e(it)
         // A null message falls back to the generic unknown-error string resource, so the user
         // always sees some error text.
-        it.message?.let(viewState::displayTitle) ?: viewState.displayCount(R.string.unknown_error)
+        it.message?.let(viewState::displayTitle) ?: viewState.displayMessageRes(R.string.unknown_error)
     }
 
     override fun getVideoQuery(): Flowable<List<VideoCard>> {

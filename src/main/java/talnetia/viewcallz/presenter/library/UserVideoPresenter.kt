@@ -19,7 +19,7 @@ class UserVideoPresenter(private val interactor: VideoListInteractor) : BaseVide
         Timber.e(it)
         // Shows the error message if there is one, otherwise falls back to the unknown-error
         // string.
-        it.message?.let(viewState::displayTitle) ?: viewState.displayCount(R.string.unknown_error)
+        it.message?.let(viewState::displayTitle) ?: viewState.displayMessageRes(R.string.unknown_error)
     }
 
     override fun onVideoSelected(item: VideoCard) {

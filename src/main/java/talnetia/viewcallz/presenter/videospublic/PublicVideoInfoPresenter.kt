@@ -461,7 +461,7 @@ class PublicVideoInfoPresenter(
     private fun onServerDeleteError(error: Throwable) {
         error.message?.let {
             viewState.displayTitle(it)
-        } ?: viewState.displayCount(R.string.unknown_error)
+        } ?: viewState.displayMessageRes(R.string.unknown_error)
     }
 
     private fun subscribeVideoUri(uriSingle: Single<String>) {
@@ -502,7 +502,7 @@ class PublicVideoInfoPresenter(
             // shows no message.
             model.isNetworkError() -> viewState.concealProgress()
 
-            model.isAnyError() -> viewState.displayCount(R.string.unknown_error)
+            model.isAnyError() -> viewState.displayMessageRes(R.string.unknown_error)
 
             else -> {
                 val uri = Uri.parse(model.uriDownloadVideo)
@@ -597,7 +597,7 @@ class PublicVideoInfoPresenter(
     private fun onDeleteError(error: Throwable) {
         error.message?.let {
             viewState.displayTitle(it)
-        } ?: viewState.displayCount(R.string.unknown_error)
+        } ?: viewState.displayMessageRes(R.string.unknown_error)
     }
 
     private fun loadCustomVideoUpdate(card: VideoCustomContentModel) {
@@ -745,8 +745,8 @@ class PublicVideoInfoPresenter(
      */
     private fun onVideoLinkLoaded(model: VideoLink) {
         when {
-            model.isNetworkError() -> viewState.displayCount(R.string.msg_error_no_internet_connection)
-            model.isAnyError() -> viewState.displayCount(R.string.unknown_error)
+            model.isNetworkError() -> viewState.displayMessageRes(R.string.msg_error_no_internet_connection)
+            model.isAnyError() -> viewState.displayMessageRes(R.string.unknown_error)
 
             else -> {
                 val uri = Uri.parse(model.link)

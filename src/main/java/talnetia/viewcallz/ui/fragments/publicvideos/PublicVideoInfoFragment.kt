@@ -288,6 +288,6 @@ class PublicVideoInfoFragment : BaseFragment(), VideoActionView {
     }
 
     override fun concealProgress() {
-        displayCount(R.string.msg_error_no_internet_connection)
+        displayMessageRes(R.string.msg_error_no_internet_connection)
     }
 }

@@ -145,7 +145,7 @@ class SystemVideoInfoFragment : BaseFragment(), ContactView {
 
     override fun toastShort(text: String) = displayTitle(text)
 
-    override fun toastShort(resId: Int) = displayCount(resId)
+    override fun toastShort(resId: Int) = displayMessageRes(resId)
 
     override fun openContactBlock() {
         val view = requireView()
@@ -265,7 +265,7 @@ class SystemVideoInfoFragment : BaseFragment(), ContactView {
     }
 
     override fun showNoInternetConnectionError() {
-        displayCount(R.string.msg_error_no_internet_connection)
+        displayMessageRes(R.string.msg_error_no_internet_connection)
     }
 
     override fun hideNoInternetConnectionError() = Unit

@@ -129,7 +129,7 @@ class VideoTrimmerFragment : BaseFragment() {
             Config.getSafParameterForRead(requireContext(), trimVideo.uri)
         }
         if (input == null) {
-            displayCount(R.string.error_video_processing)
+            displayMessageRes(R.string.error_video_processing)
             return
         }
         processingDialog.show()
@@ -177,7 +177,7 @@ class VideoTrimmerFragment : BaseFragment() {
             else -> {
                 processingDialog.dismiss()
                 output.delete()
-                displayCount(R.string.error_video_processing)
+                displayMessageRes(R.string.error_video_processing)
             }
         }
     }
