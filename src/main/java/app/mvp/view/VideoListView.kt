@@ -16,8 +16,8 @@ interface VideoListView {
      * Appends to the list shown by showVideoList; calling it first gives no base list.
      */
     fun addVideos(result: List<VideoCard>)
-    fun showRefreshing()
-    fun hideRefreshing()
+    fun showList()
+    fun clearToEmptyState()
     fun showEmptyState()
     fun hideEmptyState()
     fun hideLoading()

@@ -506,8 +506,8 @@ public class VideoListViewState extends MvpViewState<VideoCardView> implements V
     }
 
     @Override
-    public void showRefreshing() {
-        ShowRefreshingCommand command = new ShowRefreshingCommand();
+    public void showList() {
+        ShowListCommand command = new ShowListCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -515,27 +515,27 @@ public class VideoListViewState extends MvpViewState<VideoCardView> implements V
         }
 
         for (VideoCardView view : views) {
-            view.showRefreshing();
+            view.showList();
         }
 
         viewCommands.afterApply(command);
     }
 
-    public class ShowRefreshingCommand extends ViewCommand<VideoCardView> {
+    public class ShowListCommand extends ViewCommand<VideoCardView> {
 
-        ShowRefreshingCommand() {
-            super("showRefreshing", OneExecutionStateStrategy.class);
+        ShowListCommand() {
+            super("showList", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(VideoCardView mvpView) {
-            mvpView.showRefreshing();
+            mvpView.showList();
         }
     }
 
     @Override
-    public void hideRefreshing() {
-        HideRefreshingCommand command = new HideRefreshingCommand();
+    public void clearToEmptyState() {
+        ClearToEmptyStateCommand command = new ClearToEmptyStateCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -543,21 +543,21 @@ public class VideoListViewState extends MvpViewState<VideoCardView> implements V
         }
 
         for (VideoCardView view : views) {
-            view.hideRefreshing();
+            view.clearToEmptyState();
         }
 
         viewCommands.afterApply(command);
     }
 
-    public class HideRefreshingCommand extends ViewCommand<VideoCardView> {
+    public class ClearToEmptyStateCommand extends ViewCommand<VideoCardView> {
 
-        HideRefreshingCommand() {
-            super("hideRefreshing", OneExecutionStateStrategy.class);
+        ClearToEmptyStateCommand() {
+            super("clearToEmptyState", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(VideoCardView mvpView) {
-            mvpView.hideRefreshing();
+            mvpView.clearToEmptyState();
         }
     }
 

@@ -144,9 +144,9 @@ public class VideoListViewState2 extends MvpViewState<VideoDetailView> implement
     }
 
     @Override
-    public void hideRefreshing() {
+    public void clearToEmptyState() {
 
-        // Forwards hideRefreshing. The loading and empty-state calls are separate commands, so
+        // Forwards clearToEmptyState. The loading and empty-state calls are separate commands, so
         // replay follows their order in the queue.
         ShowFirstPageLoadingCommand command = new ShowFirstPageLoadingCommand();
         viewCommands.beforeApply(command);
@@ -156,7 +156,7 @@ public class VideoListViewState2 extends MvpViewState<VideoDetailView> implement
         }
 
         for (VideoDetailView v : views) {
-            v.hideRefreshing();
+            v.clearToEmptyState();
         }
 
         viewCommands.afterApply(command);
@@ -170,7 +170,7 @@ public class VideoListViewState2 extends MvpViewState<VideoDetailView> implement
 
         @Override
         public void apply(VideoDetailView mvpView) {
-            mvpView.hideRefreshing();
+            mvpView.clearToEmptyState();
         }
 
     }
@@ -208,8 +208,8 @@ public class VideoListViewState2 extends MvpViewState<VideoDetailView> implement
     }
 
     @Override
-    public void showRefreshing() {
-        // Forwards showRefreshing under the "showNewPageLoading" tag.
+    public void showList() {
+        // Forwards showList under the "showNewPageLoading" tag.
         ShowNewPageLoadingCommand command = new ShowNewPageLoadingCommand();
         viewCommands.beforeApply(command);
 
@@ -218,7 +218,7 @@ public class VideoListViewState2 extends MvpViewState<VideoDetailView> implement
         }
 
         for (VideoDetailView v : views) {
-            v.showRefreshing();
+            v.showList();
         }
 
         viewCommands.afterApply(command);
@@ -232,7 +232,7 @@ public class VideoListViewState2 extends MvpViewState<VideoDetailView> implement
 
         @Override
         public void apply(VideoDetailView mvpView) {
-            mvpView.showRefreshing();
+            mvpView.showList();
         }
 
     }

@@ -166,7 +166,7 @@ abstract class VideoListFragment : BaseFragment(), VideoCardView {
         requireView().findViewById<RecyclerView>(R.id.universal_list).scrollToPosition(0)
     }
 
-    override fun showRefreshing() {
+    override fun showList() {
         requireView().findViewById<RecyclerView>(R.id.universal_list).setVisibility(View.VISIBLE)
         requireView().findViewById<ProgressBar>(R.id.progress_bar).setVisibility(View.GONE)
     }
@@ -174,7 +174,7 @@ abstract class VideoListFragment : BaseFragment(), VideoCardView {
     /**
      * Ends a refresh with nothing to show: the cards are cleared and the empty views come up.
      */
-    override fun hideRefreshing() {
+    override fun clearToEmptyState() {
         videoAdapter.setVideos(listOf())
         requireView().findViewById<ProgressBar>(R.id.progress_bar).setVisibility(View.GONE)
         showEmptyViews()

@@ -32,8 +32,8 @@ class UploadedUserVideosViewState : MvpViewState<CategoryVideosView>(), Category
     override fun showSoundState(isChecking: Boolean) = command("showSoundState") { it.showSoundState(isChecking) }
     override fun showVideoList(result: List<VideoCard>) = command("showVideoList") { it.showVideoList(result) }
     override fun addVideos(result: List<VideoCard>) = command("addVideos") { it.addVideos(result) }
-    override fun showRefreshing() = command("showRefreshing") { it.showRefreshing() }
-    override fun hideRefreshing() = command("hideRefreshing") { it.hideRefreshing() }
+    override fun showList() = command("showList") { it.showList() }
+    override fun clearToEmptyState() = command("clearToEmptyState") { it.clearToEmptyState() }
     override fun hideEmptyState() = command("hideEmptyState") { it.hideEmptyState() }
     override fun hideLoading() = command("hideLoading") { it.hideLoading() }
     override fun displayMessage(message: String) = command("displayMessage") { it.displayMessage(message) }

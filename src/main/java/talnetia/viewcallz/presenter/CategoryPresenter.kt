@@ -95,13 +95,12 @@ class CategoryPresenter(
 
     private fun onCategoryVideosLoaded(videos: List<VideoCard>) {
         if (videos.isEmpty()) {
-            // On an empty result the refresh indicator is shown and hidden at once, so the list
-            // stays as it was.
-            viewState.showRefreshing()
-            viewState.hideRefreshing()
+            // On an empty result the list is shown and then cleared to the empty state.
+            viewState.showList()
+            viewState.clearToEmptyState()
 
         } else {
-            viewState.showRefreshing()
+            viewState.showList()
             (viewState as VideoListView).addVideos(videos)
         }
     }
@@ -116,9 +115,9 @@ class CategoryPresenter(
     }
 
     private fun onCategoryLoadError(error: Throwable) {
-        // A load error is not logged; it only resets the refresh indicator.
-        viewState.showRefreshing()
-        viewState.hideRefreshing()
+        // A load error is not logged; it only clears the list to the empty state.
+        viewState.showList()
+        viewState.clearToEmptyState()
     }
 
     private fun logNewPageError(error: Throwable) {

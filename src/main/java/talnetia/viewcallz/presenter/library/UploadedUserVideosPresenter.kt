@@ -20,13 +20,12 @@ class UploadedUserVideosPresenter(private val interactor: VideoListInteractor) :
     }
 
     private fun onPageLoaded(it: List<VideoCard>) {
-        // An empty page still goes through showRefreshing then hideRefreshing, so the refresh
-        // indicator is cleared even when nothing arrives.
+        // An empty page shows the list and then clears it to the empty state.
         if (it.isEmpty()) {
-            viewState.showRefreshing()
-            viewState.hideRefreshing()
+            viewState.showList()
+            viewState.clearToEmptyState()
         } else {
-            viewState.showRefreshing()
+            viewState.showList()
             viewState.addVideos(it)
             viewState.displayRetry()
             (it[0] as VideoCustomContentModel).author?.blocked?.run {
@@ -37,8 +36,8 @@ class UploadedUserVideosPresenter(private val interactor: VideoListInteractor) :
 
     private fun onPageError(it: Throwable) {
         Timber.e(it)
-        viewState.showRefreshing()
-        viewState.hideRefreshing()
+        viewState.showList()
+        viewState.clearToEmptyState()
     }
 
     /**

@@ -157,7 +157,7 @@ class CategoryFragment : BaseFragment(), VideoDetailView, SortListener {
         requireView().findViewById<RecyclerView>(R.id.videosRv).scrollToPosition(0)
     }
 
-    override fun showRefreshing() {
+    override fun showList() {
         requireView().findViewById<RecyclerView>(R.id.videosRv).setVisibility(View.VISIBLE)
         requireView().findViewById<ProgressBar>(R.id.progressBar).setVisibility(View.GONE)
     }
@@ -166,7 +166,7 @@ class CategoryFragment : BaseFragment(), VideoDetailView, SortListener {
      * Ending a refresh shows the empty-category header and text; it does not check whether the
      * list actually has items.
      */
-    override fun hideRefreshing() {
+    override fun clearToEmptyState() {
         requireView().findViewById<ProgressBar>(R.id.progressBar).setVisibility(View.GONE)
         requireView().findViewById<TextView>(R.id.emptyHeaderTv)
             .setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_no_video, 0, 0)

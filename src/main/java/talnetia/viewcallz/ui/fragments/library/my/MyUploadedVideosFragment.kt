@@ -181,7 +181,7 @@ class MyUploadedVideosFragment : BaseFragment(), CategoryVideosView {
         requireView().findViewById<RecyclerView>(ResourceIds.videos_rv).visibility = View.GONE
         requireView().findViewById<ProgressBar>(ResourceIds.progress_bar).visibility = View.VISIBLE
     }
-    override fun showRefreshing() {
+    override fun showList() {
         requireView().findViewById<RecyclerView>(ResourceIds.videos_rv).visibility = View.VISIBLE
         requireView().findViewById<ProgressBar>(ResourceIds.progress_bar).visibility = View.GONE
     }
@@ -204,7 +204,7 @@ class MyUploadedVideosFragment : BaseFragment(), CategoryVideosView {
         adapter.setVideos(videos)
         requireView().findViewById<RecyclerView>(ResourceIds.videos_rv).scrollToPosition(0)
     }
-    override fun hideRefreshing() {
+    override fun clearToEmptyState() {
         // The adapter is emptied before the empty-state header and text are filled in and shown.
         adapter.setVideos(listOf())
         requireView().findViewById<ProgressBar>(ResourceIds.progress_bar).visibility = View.GONE
