@@ -52,7 +52,7 @@ abstract class BaseFragment : MvpAppCompatFragment(), ProgressView {
     override fun displayMessageRes(messageResId: Int) {
         // The Int overload of makeText treats messageResId as a string resource id, so it must name
         // a real string resource.
-        Toast.makeText(requireAppContext(), messageResId, Toast.LENGTH_SHORT).apply {
+        Toast.makeText(requireHostContext(), messageResId, Toast.LENGTH_SHORT).apply {
             setGravity(Gravity.CENTER, 0, 0)
             show()
         }
@@ -60,14 +60,14 @@ abstract class BaseFragment : MvpAppCompatFragment(), ProgressView {
 
     override fun displayErrorCode(resourceCode: Int) {
 
-        Toast.makeText(requireAppContext(), resourceCode, Toast.LENGTH_LONG).apply {
+        Toast.makeText(requireHostContext(), resourceCode, Toast.LENGTH_LONG).apply {
             setGravity(Gravity.CENTER, 0, 0)
             show()
         }
     }
 
     override fun displayMessage(message: String) {
-        Toast.makeText(requireAppContext(), message, Toast.LENGTH_LONG).apply {
+        Toast.makeText(requireHostContext(), message, Toast.LENGTH_LONG).apply {
             setGravity(Gravity.CENTER, 0, 0)
             show()
         }
@@ -80,7 +80,7 @@ abstract class BaseFragment : MvpAppCompatFragment(), ProgressView {
     override fun displayRetry() = Unit
 
     override fun displayTitle(message: String) {
-        Toast.makeText(requireAppContext(), message, Toast.LENGTH_SHORT).apply {
+        Toast.makeText(requireHostContext(), message, Toast.LENGTH_SHORT).apply {
             setGravity(Gravity.CENTER, 0, 0)
             show()
         }
@@ -109,10 +109,7 @@ abstract class BaseFragment : MvpAppCompatFragment(), ProgressView {
      */
     fun getAppComponent(): AppComponent = (activity as BaseActivity).getAppComponent()
 
-    fun requireAppContext(): Context {
-        val context = requireContext()
-        return context
-    }
+    fun requireHostContext(): Context = requireContext()
 
     fun setPendingResultCode(resultCode: Int) {
         pendingResultCode = resultCode

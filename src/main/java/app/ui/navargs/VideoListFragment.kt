@@ -92,7 +92,7 @@ abstract class VideoListFragment : BaseFragment(), VideoCardView {
 
         // Any earlier result dialog is closed first so only one stays on screen.
         resultDialog?.dismiss()
-        resultDialog = PopupDialog(requireAppContext())
+        resultDialog = PopupDialog(requireHostContext())
             .setMessage(getString(R.string.title_downloaded_video_deleted))
             .setSpannedMessage(getString(R.string.text_downloaded_video_deleted).toSpannedHtml())
             .setPositiveButton(getString(R.string.ok), ::dismissResultDialog)
@@ -138,7 +138,7 @@ abstract class VideoListFragment : BaseFragment(), VideoCardView {
 
     override fun hideControls() {
         resultDialog?.dismiss()
-        resultDialog = PopupDialog(requireAppContext())
+        resultDialog = PopupDialog(requireHostContext())
             .setMessage(getString(R.string.title_downloaded_video_deleting_cancelled))
             .setSpannedMessage(getString(R.string.text_downloaded_video_deleting_cancelled).toSpannedHtml())
             .setPositiveButton(getString(R.string.ok), ::dismissCancelledDialog)
@@ -194,7 +194,7 @@ abstract class VideoListFragment : BaseFragment(), VideoCardView {
         videoAdapter = getListConfig().createAdapter()
         // The cast throws if getListConfig returns a layout manager that is not a
         // LinearLayoutManager.
-        linearLayoutManager = getListConfig().createLayoutManager(requireAppContext()) as LinearLayoutManager
+        linearLayoutManager = getListConfig().createLayoutManager(requireHostContext()) as LinearLayoutManager
         // Decoration is optional; null means none is added.
         val decorator: RecyclerView.ItemDecoration? = getListConfig().createDecoration()
 
@@ -217,7 +217,7 @@ abstract class VideoListFragment : BaseFragment(), VideoCardView {
         confirmDialog?.dismiss()
         // The lambdas capture videoCard so the yes button acts on the card shown when the dialog
         // opened.
-        confirmDialog = PopupDialog(requireAppContext())
+        confirmDialog = PopupDialog(requireHostContext())
             .setMessage(getString(R.string.ask_delete_video))
             .setPositiveButton(getString(R.string.yes)) { view ->
                 confirmDeleteVideo(videoCard, view)

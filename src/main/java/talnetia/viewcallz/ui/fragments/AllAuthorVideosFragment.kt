@@ -143,7 +143,7 @@ class AllAuthorVideosFragment : BaseFragment(), AuthorView {
   }
 
   private fun openSocialLink(link: String) {
-    navigationMain.get().openLink(link, requireAppContext())
+    navigationMain.get().openLink(link, requireHostContext())
   }
 
   /**
@@ -151,7 +151,7 @@ class AllAuthorVideosFragment : BaseFragment(), AuthorView {
    * screen.
    */
   override fun showAuthorName(text: String) {
-      navigationMain.get().shareText(text, requireAppContext())
+      navigationMain.get().shareText(text, requireHostContext())
   }
 
   /**

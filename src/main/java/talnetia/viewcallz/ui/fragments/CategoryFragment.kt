@@ -102,7 +102,7 @@ class CategoryFragment : BaseFragment(), VideoDetailView, SortListener {
         videoAdapter = displaymentProvider.createAdapter()
         // The cast fails if the configurator returns a layout manager that is not a
         // LinearLayoutManager, and the scroll listener depends on it.
-        listLayoutManager = displaymentProvider.createLayoutManager(requireAppContext()) as LinearLayoutManager
+        listLayoutManager = displaymentProvider.createLayoutManager(requireHostContext()) as LinearLayoutManager
         with(requireView().findViewById<RecyclerView>(R.id.videosRv)) {
             layoutManager = listLayoutManager
             adapter = videoAdapter

@@ -130,7 +130,7 @@ class SearchResultsFragment : BaseFragment(), VideoSearchView {
         // The cast assumes the configurator returns a LinearLayoutManager; any other manager type
         // throws here.
         listLayoutManager =
-            displaymentProvider.createLayoutManager(requireAppContext()) as LinearLayoutManager
+            displaymentProvider.createLayoutManager(requireHostContext()) as LinearLayoutManager
 
         fragmentCategoryCardList.apply {
             layoutManager = listLayoutManager

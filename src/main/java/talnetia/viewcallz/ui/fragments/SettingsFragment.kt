@@ -67,7 +67,7 @@ class SettingsFragment : BaseFragment(), AuthView {
      * Lazy so the dialog and its strings are built only once, on first show, after attach.
      */
     private val selectVideoDialog: PopupDialog by lazy {
-        PopupDialog(requireAppContext())
+        PopupDialog(requireHostContext())
             .setMessage(getString(R.string.attention))
             .setSpannedMessage(getString(R.string.dialog_select_video_text).toSpannedHtml())
             .setPositiveButton(getString(R.string.select)) {
@@ -79,7 +79,7 @@ class SettingsFragment : BaseFragment(), AuthView {
     }
 
     private val permissionsDialog: PopupDialog by lazy {
-        PopupDialog(requireAppContext())
+        PopupDialog(requireHostContext())
             .setMessage(getString(R.string.attention))
             .setSpannedMessage(getString(R.string.permissions_access).toSpannedHtml())
             .setPositiveButton(getString(R.string.open_settings)) {
@@ -94,7 +94,7 @@ class SettingsFragment : BaseFragment(), AuthView {
     }
 
     private val aboutUsDialog: AboutUsDialog by lazy {
-        AboutUsDialog(requireAppContext()) {
+        AboutUsDialog(requireHostContext()) {
             dismissAboutUsDialog()
         }
     }
@@ -128,8 +128,8 @@ class SettingsFragment : BaseFragment(), AuthView {
     private fun proceedOrShowPermissionsDialog() {
         // Both overlay and write-settings must be granted to skip the dialog; either one missing
         // shows it.
-        if (permissionsHelper.canDrawOverlays(requireAppContext()) &&
-            permissionsHelper.canWriteSettings(requireAppContext())
+        if (permissionsHelper.canDrawOverlays(requireHostContext()) &&
+            permissionsHelper.canWriteSettings(requireHostContext())
         ) {
             presenter.showRegisteredEmail()
         } else {
@@ -230,7 +230,7 @@ class SettingsFragment : BaseFragment(), AuthView {
             106 -> {
                 // Reaching this branch means write-settings was already granted on the way, so
                 // only the overlay permission is rechecked here.
-                if (permissionsHelper.canDrawOverlays(requireAppContext())) {
+                if (permissionsHelper.canDrawOverlays(requireHostContext())) {
                     continueAfterPermissions()
                 } else {
                     displayMessage(getString(R.string.app_should_be_able_appear_on_top))
@@ -239,7 +239,7 @@ class SettingsFragment : BaseFragment(), AuthView {
 
             // write settings permission request
             107 -> {
-                if (permissionsHelper.canWriteSettings(requireAppContext())) {
+                if (permissionsHelper.canWriteSettings(requireHostContext())) {
                     // Write-settings is granted first, then overlay is checked, so both settings
                     // screens are visited in order before the presenter continues.
                     checkOverlayPermission()
@@ -258,7 +258,7 @@ class SettingsFragment : BaseFragment(), AuthView {
     }
 
     private fun checkWriteSettingsPermission() {
-        val hasWriteSettings = permissionsHelper.canWriteSettings(requireAppContext())
+        val hasWriteSettings = permissionsHelper.canWriteSettings(requireHostContext())
         // The else-if repeats the negation of the first test, so exactly one branch always runs.
         if (!hasWriteSettings) {
             requestWriteSettingsPermission()
@@ -268,7 +268,7 @@ class SettingsFragment : BaseFragment(), AuthView {
     }
 
     private fun checkOverlayPermission() {
-        val canDrawOverlays = permissionsHelper.canDrawOverlays(requireAppContext())
+        val canDrawOverlays = permissionsHelper.canDrawOverlays(requireHostContext())
         if (!canDrawOverlays) {
             requestOverlayPermission()
         } else {
@@ -277,7 +277,7 @@ class SettingsFragment : BaseFragment(), AuthView {
     }
 
     private fun checkContactsPermission() {
-        val isContactsGranted = permissionsHelper.hasContactsPermission(requireAppContext())
+        val isContactsGranted = permissionsHelper.hasContactsPermission(requireHostContext())
 
         // Contacts comes first; only after it is granted are the overlay and write-settings
         // permissions considered.
@@ -434,7 +434,7 @@ class SettingsFragment : BaseFragment(), AuthView {
                 // the store page and is logged.
                 reviewManager.launchReview(requireActivity(), reviewInfo)
             } catch (ex: Exception) {
-                (navigationMain.get() as IntentLauncher).openMarketPage(requireAppContext())
+                (navigationMain.get() as IntentLauncher).openMarketPage(requireHostContext())
                 Logger.error(ex)
             }
         }

@@ -86,7 +86,7 @@ class ConnectedCallFragment : BaseFragment(),
     override fun showPhotoError(phone: String) {
         requireView().findViewById<EditText>(R.id.etKeyboard).setText("")
         presenter.showFormattedPhone(phone)
-        if (permissionsHelper.hasContactsPermission(requireAppContext())) {
+        if (permissionsHelper.hasContactsPermission(requireHostContext())) {
             presenter.loadContact(phone)
         } else {
             presenter.resetCallerInfo()

@@ -97,7 +97,7 @@ class IncomingCallFragment : BaseFragment(), ImportView {
         presenter.showFormattedNumber(args.phone)
         // The formatted number is shown either way. The presenter gets the number only with
         // permissions; without them it is asked to retry instead.
-        if (permissionsHelper.hasContactsPermission(requireAppContext())) {
+        if (permissionsHelper.hasContactsPermission(requireHostContext())) {
             presenter.setPhoneNumber(args.phone)
         } else {
             presenter.retryVideo()

@@ -68,7 +68,7 @@ class GlobalSearchResultContainerFragment : BaseFragment(), GlobalSearchResultCo
         videoAdapter = displaymentProvider.createAdapter()
         // The cast assumes the configurator returns a LinearLayoutManager; any other manager type
         // throws ClassCastException here.
-        listLayoutManager = displaymentProvider.createLayoutManager(requireAppContext()) as LinearLayoutManager
+        listLayoutManager = displaymentProvider.createLayoutManager(requireHostContext()) as LinearLayoutManager
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = listLayoutManager

@@ -56,7 +56,7 @@ class SystemVideosFragment : BaseFragment(), CategoryView {
 
     private fun checkPermissions() {
 
-        val context = requireAppContext()
+        val context = requireHostContext()
 
         // When no check is needed the whole permission flow is skipped.
         val isSafeNeeded = permissionsHelper.isPermissionCheckNeeded(context)
@@ -83,7 +83,7 @@ class SystemVideosFragment : BaseFragment(), CategoryView {
      * onRequestPermissionsResult.
      */
     private fun resolvePermissions() =
-        if (permissionsHelper.hasContactsPermission(requireAppContext())) {
+        if (permissionsHelper.hasContactsPermission(requireHostContext())) {
             checkPermissionsState()
         } else {
             permissionsHelper.requestContactsPermission(this)
@@ -184,7 +184,7 @@ class SystemVideosFragment : BaseFragment(), CategoryView {
     private fun checkPermissionsState() {
         // The first permission is requested before the second; the second is checked only once the
         // first is granted.
-        val context = requireAppContext()
+        val context = requireHostContext()
         val hasFirstPermission = permissionsHelper.canWriteSettings(context)
         if (!hasFirstPermission) {
             requestFirstPermission()
@@ -194,7 +194,7 @@ class SystemVideosFragment : BaseFragment(), CategoryView {
     }
 
     private fun ensureSecondPermission() {
-        if (!permissionsHelper.canDrawOverlays(requireAppContext())) {
+        if (!permissionsHelper.canDrawOverlays(requireHostContext())) {
             requestSecondPermission()
         }
     }

@@ -106,9 +106,8 @@ class MyUploadedVideosFragment : BaseFragment(), CategoryVideosView {
         // Any earlier result dialog is dismissed first, so at most one is on screen and the field
         // never loses track of a visible dialog.
         resultDialog?.dismiss()
-        // The dialog is built on the application context from requireAppContext, not the fragment
-        // context.
-        resultDialog = PopupDialog(requireAppContext())
+        // The dialog is built on the host activity's context from requireHostContext.
+        resultDialog = PopupDialog(requireHostContext())
             .setMessage(getString(R.string.title_uploaded_video_deleted))
             .setSpannedMessage(getString(R.string.text_uploaded_video_deleted).toSpannedHtml())
             .setPositiveButton(getString(R.string.ok)) {
@@ -129,7 +128,7 @@ class MyUploadedVideosFragment : BaseFragment(), CategoryVideosView {
         // This follows the same single-dialog rule as showProgress, but shows the
         // deleting-cancelled text.
         resultDialog?.dismiss()
-        resultDialog = PopupDialog(requireAppContext())
+        resultDialog = PopupDialog(requireHostContext())
             .setMessage(getString(R.string.title_uploaded_video_deleting_cancelled))
             .setSpannedMessage(getString(R.string.text_uploaded_video_deleting_cancelled).toSpannedHtml())
             .setPositiveButton(getString(R.string.ok)) {
@@ -221,8 +220,8 @@ class MyUploadedVideosFragment : BaseFragment(), CategoryVideosView {
         // Only one confirmation dialog is kept. Yes deletes the given card on the server and No
         // calls onRetryClicked. Neither callback dismisses the dialog here.
         deleteConfirmDialog?.dismiss()
-        // The confirmation dialog also uses the application context.
-        deleteConfirmDialog = PopupDialog(requireAppContext())
+        // The confirmation dialog also uses the host activity's context.
+        deleteConfirmDialog = PopupDialog(requireHostContext())
             .setMessage(getString(R.string.ask_delete_video))
             .setPositiveButton(getString(R.string.yes)) {
                 presenter.deleteUploadedVideo(videoCard)
