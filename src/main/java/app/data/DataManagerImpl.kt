@@ -34,8 +34,8 @@ import talnetia.data.network.models.search.SystemVideoResponse
 import talnetia.utils.SortType
 import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan
 import retrofit2.Response
-import download.rx.ContactSource
-import download.rx.ContactRepository as RxDownloader
+import download.rx.VideoDownloadManager
+import download.rx.RxDownloader
 import proxy.VideoCacheProxy
 import util.toFileUri
 
@@ -43,7 +43,7 @@ class DataManagerImpl(
     private val networkInterface: VideoApi,
     private val uploadInterface: VideoUploadApi,
     private val databaseAgent: VideoStorageRepository,
-    private val videoDownloadManager: ContactSource,
+    private val videoDownloadManager: VideoDownloadManager,
     private val rxDownloader: RxDownloader,
     private val fileSystem: FileSystem,
     private val googleAuthManager: GoogleSignInManager,

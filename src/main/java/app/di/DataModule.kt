@@ -8,8 +8,8 @@ import app.data.VideoRepositoryImpl
 import app.data.database.DatabaseMigrations
 import app.data.database.VideoStorageRepository
 import app.data.form.FormDataConverter
-import download.rx.ContactRepository as RxDownloader
-import download.rx.ContactSource
+import download.rx.RxDownloader
+import download.rx.VideoDownloadManager
 import provider.MediaScanner
 import app.mapper.FileUrlMapper
 import app.mapper.LocalVideoCardMapper
@@ -73,7 +73,7 @@ class DataModule {
         networkInterface: VideoApi,
         uploadInterface: VideoUploadApi,
         databaseAgent: VideoStorageRepository,
-        videoDownloadManager: ContactSource,
+        videoDownloadManager: VideoDownloadManager,
         rxDownloader: RxDownloader,
         fileSystem: FileSystem,
         googleAuthManager: GoogleSignInManager,

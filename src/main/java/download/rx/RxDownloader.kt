@@ -21,7 +21,7 @@ import kotlin.math.roundToInt
  * Wraps DownloadManager and reports each finished download through a processor keyed by its
  * download id.
  */
-class ContactRepository @Inject constructor(private val app: App, private val tokenProvider: TokenProvider) {
+class RxDownloader @Inject constructor(private val app: App, private val tokenProvider: TokenProvider) {
 
     private val pendingProcessors = LongSparseArray<PublishProcessor<String>>()
 

@@ -2,7 +2,7 @@ package download.rx
 
 import io.reactivex.Flowable
 import javax.inject.Inject
-class ContactSource @Inject constructor(private val rxDownloader: ContactRepository) {
+class VideoDownloadManager @Inject constructor(private val rxDownloader: RxDownloader) {
 
     // Download ids by item id, used to look up progress
     private val downloadIds = mutableMapOf<Int, Long>()
