@@ -13,7 +13,7 @@ import app.calls.CallNotificationController
 import app.calls.NotificationManagerWrapper
 import app.calls.PhoneNumberFormatter
 import app.data.ContactRepositoryImpl
-import app.data.ContactRepository as ContactRepositoryAlias
+import app.data.ContactRepository
 import android.app.NotificationManager
 import dagger.Lazy
 import dagger.Module
@@ -45,7 +45,7 @@ class CallModule {
     }
 
     @Provides
-    fun provideContactsInteractor(contactsRepository: ContactRepositoryAlias, rxSchedulers: app.rx.RxSchedulers): ContactChecker {
+    fun provideContactsInteractor(contactsRepository: ContactRepository, rxSchedulers: app.rx.RxSchedulers): ContactChecker {
         return ContactCheckerImpl(contactsRepository, rxSchedulers)
     }
 
@@ -125,7 +125,7 @@ class CallModule {
      */
     @Singleton
     @Provides
-    fun provideContactsRepository(dataManager: app.data.DataManager, cache: CacheStore): ContactRepositoryAlias {
+    fun provideContactsRepository(dataManager: app.data.DataManager, cache: CacheStore): ContactRepository {
         return ContactRepositoryImpl(dataManager, cache)
     }
 

@@ -7,7 +7,7 @@ import app.data.RemoteDataSource
 import app.calls.CountFormatter
 import app.calls.ImageLoader
 import app.calls.NetworkChecker
-import ui.lists.CategoryAdapter as LikesCountDisplay
+import ui.lists.CategoryAdapter
 import app.domain.video.SearchVideoUseCase
 import app.mapper.CategoryMapper
 import app.mapper.CategoryVideosMapper
@@ -38,8 +38,8 @@ class VideoModule2 {
     fun provideLikesCountDisplay(
         glideManager: ImageLoader,
         likesCountFormatter: CountFormatter
-    ): LikesCountDisplay {
-        return LikesCountDisplay(glideManager, likesCountFormatter)
+    ): CategoryAdapter {
+        return CategoryAdapter(glideManager, likesCountFormatter)
     }
 
     /**
