@@ -14,7 +14,7 @@ import talnetia.viewcallz.model.GsmCall
  * Bridges telecom call events to the call list, audio, status bar and notification listeners.
  */
 class CallManagerImpl(
-    private val wrapperCall: CallManager2,
+    private val wrapperCall: CallRegistry,
     private val callAudioManager: CallAudioController,
     private val callDurationHelper: CallTimer,
     private val statusbarManager: CallStatusbarManager,

@@ -17,7 +17,7 @@ import talnetia.viewcallz.system.ResourceManager
 class CallNotificationController(
     private val notificationManager: NotificationManagerWrapper,
     private val resourceManager: ResourceManager,
-    private val wrapperCall: CallManager2,
+    private val wrapperCall: CallRegistry,
     private val telephonyFormatter: PhoneNumberFormatter
 ) : CallNotificationBinder {
 

@@ -6,7 +6,7 @@ import app.calling.CallTimer
 import app.calling.ContactChecker
 import app.calling.ContactCheckerImpl
 import app.calls.CallManager
-import app.calls.CallManager2
+import app.calls.CallRegistry
 import app.calls.CallManagerImpl
 import app.calls.CallNotificationBinder
 import app.calls.CallNotificationController
@@ -76,7 +76,7 @@ class CallModule {
     @Singleton
     @Provides
     fun provideCallManager(
-        wrapperCalls: CallManager2,
+        wrapperCalls: CallRegistry,
         callAudioManager: CallAudioController,
         callNotificationManager: CallNotificationBinder,
         callDurationHelper: CallTimer,
@@ -92,14 +92,14 @@ class CallModule {
     }
 
     /**
-     * Receives the same CallManager2 instance as CallManagerImpl, since provideWrapperCalls is a
+     * Receives the same CallRegistry instance as CallManagerImpl, since provideWrapperCalls is a
      * singleton.
      */
     @Provides
     fun provideCallNotificationManager(
         notificationsManager: NotificationManagerWrapper,
         resourceManager: ResourceManager,
-        wrapperCalls: CallManager2,
+        wrapperCalls: CallRegistry,
         wrapperTelephonyManager: PhoneNumberFormatter
     ): CallNotificationBinder {
         return CallNotificationController(
@@ -131,7 +131,7 @@ class CallModule {
 
     @Singleton
     @Provides
-    fun provideWrapperCalls(wrapperTelephonyManager: PhoneNumberFormatter): CallManager2 {
-        return CallManager2(wrapperTelephonyManager)
+    fun provideWrapperCalls(wrapperTelephonyManager: PhoneNumberFormatter): CallRegistry {
+        return CallRegistry(wrapperTelephonyManager)
     }
 }

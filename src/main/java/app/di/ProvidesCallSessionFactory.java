@@ -2,7 +2,7 @@ package app.di;
 
 import app.calling.CallTimer;
 import app.calls.CallManager;
-import app.calls.CallManager2;
+import app.calls.CallRegistry;
 import app.calls.CallNotificationBinder;
 import talnetia.viewcallz.managers.CallStatusbarManager;
 import talnetia.viewcallz.managers.audio.CallAudioController;
@@ -14,7 +14,7 @@ import talnetia.viewcallz.managers.audio.CallAudioController;
 public final class ProvidesCallSessionFactory implements dagger.internal.Factory<CallManager> {
   private final CallModule module;
 
-  private final javax.inject.Provider<CallManager2> callAudioHandlerProvider;
+  private final javax.inject.Provider<CallRegistry> callAudioHandlerProvider;
 
   private final javax.inject.Provider<CallAudioController> audioRouteProvider;
 
@@ -29,7 +29,7 @@ public final class ProvidesCallSessionFactory implements dagger.internal.Factory
   private final javax.inject.Provider<CallStatusbarManager> statusbarManagerProvider;
 
   public ProvidesCallSessionFactory(CallModule module,
-      javax.inject.Provider<CallManager2> callAudioHandlerProvider,
+      javax.inject.Provider<CallRegistry> callAudioHandlerProvider,
       javax.inject.Provider<CallAudioController> audioRouteProvider,
       javax.inject.Provider<CallNotificationBinder> callStateProvider,
       javax.inject.Provider<CallTimer> callEventBusProvider,
@@ -43,7 +43,7 @@ public final class ProvidesCallSessionFactory implements dagger.internal.Factory
   }
 
   public static ProvidesCallSessionFactory create(CallModule module,
-      javax.inject.Provider<CallManager2> callAudioHandlerProvider,
+      javax.inject.Provider<CallRegistry> callAudioHandlerProvider,
       javax.inject.Provider<CallAudioController> audioRouteProvider,
       javax.inject.Provider<CallNotificationBinder> callStateProvider,
       javax.inject.Provider<CallTimer> callEventBusProvider,
@@ -52,7 +52,7 @@ public final class ProvidesCallSessionFactory implements dagger.internal.Factory
   }
 
   public static CallManager proxyProvide(CallModule instance,
-      javax.inject.Provider<CallManager2> callAudioHandlerProvider,
+      javax.inject.Provider<CallRegistry> callAudioHandlerProvider,
       javax.inject.Provider<CallAudioController> audioRouteProvider,
       javax.inject.Provider<CallNotificationBinder> callStateProvider,
       javax.inject.Provider<CallTimer> callEventBusProvider,
@@ -65,7 +65,7 @@ public final class ProvidesCallSessionFactory implements dagger.internal.Factory
   /**
    * Same construction from resolved values; argument order must match provideCallManager.
    */
-  public static CallManager provide(CallModule instance, CallManager2 callAudioHandlerProvider,
+  public static CallManager provide(CallModule instance, CallRegistry callAudioHandlerProvider,
       CallAudioController audioRouteProvider, CallNotificationBinder callStateProvider,
       CallTimer callEventBusProvider, CallStatusbarManager statusbarManagerProvider) {
     return dagger.internal.Preconditions.checkNotNull(instance.provideCallManager(callAudioHandlerProvider, audioRouteProvider, callStateProvider, callEventBusProvider, statusbarManagerProvider), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,16 +1,16 @@
 package app.di;
 
-import app.calls.CallManager2;
+import app.calls.CallRegistry;
 import app.calls.PhoneNumberFormatter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for CallManager2; each get() resolves a fresh formatter and asks the module
+ * Dagger factory for CallRegistry; each get() resolves a fresh formatter and asks the module
  * again.
  */
-public final class RepositoryFactory3 implements Factory<CallManager2> {
+public final class RepositoryFactory3 implements Factory<CallRegistry> {
     private final CallModule module;
 
     private final Provider<PhoneNumberFormatter> dataProvider;
@@ -27,19 +27,19 @@ public final class RepositoryFactory3 implements Factory<CallManager2> {
         return new RepositoryFactory3(module, dataProvider);
     }
 
-    public static CallManager2 provideWithProviders(CallModule module,
+    public static CallRegistry provideWithProviders(CallModule module,
             Provider<PhoneNumberFormatter> dataProvider) {
         return provideInstance(module, dataProvider.get());
     }
 
-    public static CallManager2 provideInstance(CallModule module,
+    public static CallRegistry provideInstance(CallModule module,
             PhoneNumberFormatter dataStore) {
         // A null from the module throws here rather than being injected.
         return Preconditions.checkNotNull(module.provideWrapperCalls(dataStore), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public CallManager2 get() {
+    public CallRegistry get() {
         return provideWithProviders(module, dataProvider);
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.calls.CallManager2;
+import app.calls.CallRegistry;
 import app.calls.CallNotificationBinder;
 import app.calls.NotificationManagerWrapper;
 import app.calls.PhoneNumberFormatter;
@@ -20,14 +20,14 @@ public final class ServiceCompositionFactory implements Factory<CallNotification
 
   private final Provider<ResourceManager> resourceManagerProvider;
 
-  private final Provider<CallManager2> listenerProvider;
+  private final Provider<CallRegistry> listenerProvider;
 
   private final Provider<PhoneNumberFormatter> configProvider;
 
   public ServiceCompositionFactory(CallModule module,
       Provider<NotificationManagerWrapper> queryProvider,
       Provider<ResourceManager> resourceManagerProvider,
-      Provider<CallManager2> listenerProvider,
+      Provider<CallRegistry> listenerProvider,
       Provider<PhoneNumberFormatter> configProvider) {
     this.module = module;
     this.queryProvider = queryProvider;
@@ -45,18 +45,18 @@ public final class ServiceCompositionFactory implements Factory<CallNotification
   public static ServiceCompositionFactory create(CallModule module,
       Provider<NotificationManagerWrapper> queryProvider,
       Provider<ResourceManager> resourceManagerProvider,
-      Provider<CallManager2> listenerProvider,
+      Provider<CallRegistry> listenerProvider,
       Provider<PhoneNumberFormatter> configProvider) {
     return new ServiceCompositionFactory(module, queryProvider, resourceManagerProvider, listenerProvider, configProvider);
   }
 
   /**
-   * Proxies {@link CallModule#provideCallNotificationManager(NotificationManagerWrapper deviceNotificationManager, ResourceManager resourceManager, CallManager2 callManager, PhoneNumberFormatter callInfoFormatter)}.
+   * Proxies {@link CallModule#provideCallNotificationManager(NotificationManagerWrapper deviceNotificationManager, ResourceManager resourceManager, CallRegistry callManager, PhoneNumberFormatter callInfoFormatter)}.
    */
   public static CallNotificationBinder getFromProviders(CallModule instance,
       Provider<NotificationManagerWrapper> queryProvider,
       Provider<ResourceManager> resourceManagerProvider,
-      Provider<CallManager2> listenerProvider,
+      Provider<CallRegistry> listenerProvider,
       Provider<PhoneNumberFormatter> configProvider) {
     // The providers are resolved in the order the module method takes its arguments: notification
     // manager, resources, call manager, formatter. Reordering these changes which value goes into
@@ -65,11 +65,11 @@ public final class ServiceCompositionFactory implements Factory<CallNotification
   }
 
   /**
-   * Proxies {@link CallModule#provideCallNotificationManager(NotificationManagerWrapper deviceNotificationManager, ResourceManager resourceManager, CallManager2 callManager, PhoneNumberFormatter callInfoFormatter)}.
+   * Proxies {@link CallModule#provideCallNotificationManager(NotificationManagerWrapper deviceNotificationManager, ResourceManager resourceManager, CallRegistry callManager, PhoneNumberFormatter callInfoFormatter)}.
    */
   public static CallNotificationBinder provideWithValues(CallModule instance,
       NotificationManagerWrapper deviceNotificationManager, ResourceManager resourceManager,
-      CallManager2 callManager, PhoneNumberFormatter callInfoFormatter) {
+      CallRegistry callManager, PhoneNumberFormatter callInfoFormatter) {
     // A null from the module method fails here, so callers of get() never receive null.
     return Preconditions.checkNotNull(instance.provideCallNotificationManager(deviceNotificationManager, resourceManager, callManager, callInfoFormatter), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -7,7 +7,7 @@ import java.util.LinkedList
  * Tracks calls both by normalized phone number and in arrival order; the first queue entry is the
  * current call.
  */
-class CallManager2(private val wrapperTelephonyManager: PhoneNumberFormatter) {
+class CallRegistry(private val wrapperTelephonyManager: PhoneNumberFormatter) {
     /**
      * A second call from the same number replaces the map entry, yet both stay queued, so the
      * count and queue can disagree.
