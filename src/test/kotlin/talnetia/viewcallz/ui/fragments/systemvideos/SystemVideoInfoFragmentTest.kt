@@ -7,6 +7,8 @@ import android.content.pm.ResolveInfo
 import android.os.Environment
 import android.view.View
 import android.widget.Button
+import android.widget.VideoView
+import androidx.test.platform.app.InstrumentationRegistry
 import backend.StubBackend
 import com.yandex.mobile.ads.rewarded.RewardedAd
 import java.net.URL
@@ -82,6 +84,25 @@ class SystemVideoInfoFragmentTest {
         assertEquals(R.id.videoFragment, run.screen())
         assertTrue(run.backend.requests().any { it.startsWith("PUT /api/videos/1/view") })
         assertEquals(121, run.backend.video(1).views)
+    }
+
+    @Test
+    fun theVideoEndingAfterTheAppCameBackReturnsToTheDetails() {
+        openDetails()
+        run.click(R.id.playBtn)
+
+        InstrumentationRegistry.getInstrumentation().apply {
+            callActivityOnPause(run.main)
+            callActivityOnStop(run.main)
+            callActivityOnRestart(run.main)
+            callActivityOnStart(run.main)
+            callActivityOnResume(run.main)
+        }
+        run.settle()
+        shadowOf(run.main.findViewById<VideoView>(R.id.videoView)).onCompletionListener.onCompletion(null)
+        run.settle()
+
+        assertEquals(R.id.systemVideoInfoFragment, run.screen())
     }
 
     @Test
