@@ -4,12 +4,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.Navigation
 import backend.StubBackend
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import talnetia.viewcallz.R
 
 /**
@@ -77,6 +79,23 @@ class ProfileTest {
         assertEquals("Ann", run.browse.backend.profileOf("jane").name)
         assertEquals(R.id.profileFragment, screen())
         assertEquals("Ann", text(R.id.fragmentProfileCategoryName))
+    }
+
+    @Test
+    fun aSaveThatCannotReachTheServerKeepsTheEditing() {
+        signedIn(StubBackend.Seed().googleUser("jane").profile("jane", "Jane Doe"), "jane")
+        run.click(R.id.profileLayout)
+        run.click(R.id.fragmentProfileAvatar)
+        run.browse.backend.stop()
+        // On the phone an error that no subscriber handles ends the app.
+        val unhandled = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { unhandled += it }
+
+        editName("Ann")
+
+        assertEquals(emptyList<Throwable>(), unhandled)
+        assertEquals(R.id.profileEditFragment, screen())
+        assertEquals(run.main.getString(R.string.error_image_creation), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
