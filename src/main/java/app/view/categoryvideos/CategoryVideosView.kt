@@ -16,7 +16,7 @@ interface CategoryVideosView : ProgressView, VideoListView {
 
     fun showVideoDetails(videoCard: VideoCard)
 
-    fun showError()
+    fun dismissDeleteConfirmation()
 
     fun hideError()
 
@@ -25,14 +25,14 @@ interface CategoryVideosView : ProgressView, VideoListView {
      */
     fun showPageLoading(isVisible: Boolean)
 
-    fun showVideoAdded(videoCard: VideoCard)
+    fun showDeleteConfirmation(videoCard: VideoCard)
 
-    fun showProgress()
+    fun showVideoDeleted()
 
-    fun hideProgress()
+    fun showDeletingCancelled()
 
     /**
      * Shows or hides the banner telling the user the account is blocked.
      */
-    fun showSoundState(isChecking: Boolean)
+    fun showAuthorBlocked(isBlocked: Boolean)
 }

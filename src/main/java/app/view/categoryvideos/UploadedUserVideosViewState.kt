@@ -23,13 +23,13 @@ class UploadedUserVideosViewState : MvpViewState<CategoryVideosView>(), Category
 
     override fun showEmptyState() = command("showEmptyState") { it.showEmptyState() }
     override fun showVideoDetails(videoCard: VideoCard) = command("showVideoDetails") { it.showVideoDetails(videoCard) }
-    override fun showError() = command("showError") { it.showError() }
+    override fun dismissDeleteConfirmation() = command("dismissDeleteConfirmation") { it.dismissDeleteConfirmation() }
     override fun hideError() = command("hideError") { it.hideError() }
     override fun showPageLoading(isVisible: Boolean) = command("showPageLoading") { it.showPageLoading(isVisible) }
-    override fun showVideoAdded(videoCard: VideoCard) = command("showVideoAdded") { it.showVideoAdded(videoCard) }
-    override fun showProgress() = command("showProgress") { it.showProgress() }
-    override fun hideProgress() = command("hideProgress") { it.hideProgress() }
-    override fun showSoundState(isChecking: Boolean) = command("showSoundState") { it.showSoundState(isChecking) }
+    override fun showDeleteConfirmation(videoCard: VideoCard) = command("showDeleteConfirmation") { it.showDeleteConfirmation(videoCard) }
+    override fun showVideoDeleted() = command("showVideoDeleted") { it.showVideoDeleted() }
+    override fun showDeletingCancelled() = command("showDeletingCancelled") { it.showDeletingCancelled() }
+    override fun showAuthorBlocked(isBlocked: Boolean) = command("showAuthorBlocked") { it.showAuthorBlocked(isBlocked) }
     override fun showVideoList(result: List<VideoCard>) = command("showVideoList") { it.showVideoList(result) }
     override fun addVideos(result: List<VideoCard>) = command("addVideos") { it.addVideos(result) }
     override fun showList() = command("showList") { it.showList() }

@@ -29,7 +29,7 @@ class UploadedUserVideosPresenter(private val interactor: VideoListInteractor) :
             viewState.addVideos(it)
             viewState.displayRetry()
             (it[0] as VideoCustomContentModel).author?.blocked?.run {
-                viewState.showSoundState(this)
+                viewState.showAuthorBlocked(this)
             }
         }
     }
@@ -55,7 +55,7 @@ class UploadedUserVideosPresenter(private val interactor: VideoListInteractor) :
         // the new page arrives.
         viewState.addVideos(emptyList())
         reloadVideos()
-        viewState.showProgress()
+        viewState.showVideoDeleted()
     }
 
     private fun onVideoDeleteError(it: Throwable) {
@@ -89,7 +89,7 @@ class UploadedUserVideosPresenter(private val interactor: VideoListInteractor) :
      * onVideoDeleted or onVideoDeleteError.
      */
     fun deleteUploadedVideo(item: VideoCard) {
-        viewState.showError()
+        viewState.dismissDeleteConfirmation()
         val disposable = interactor.deleteCustomVideo(item)
             .subscribe({ onVideoDeleted() }, { onVideoDeleteError(it) })
         addDisposable(disposable)
@@ -113,8 +113,8 @@ class UploadedUserVideosPresenter(private val interactor: VideoListInteractor) :
     }
 
     fun onRetryClicked() {
-        viewState.showError()
-        viewState.hideProgress()
+        viewState.dismissDeleteConfirmation()
+        viewState.showDeletingCancelled()
     }
 
     fun onVideoCardSelected(videoCard: VideoCard) {
@@ -122,7 +122,7 @@ class UploadedUserVideosPresenter(private val interactor: VideoListInteractor) :
     }
 
     fun onVideoClicked(item: VideoCard) {
-        viewState.showVideoAdded(item)
+        viewState.showDeleteConfirmation(item)
     }
 
     fun onVideoPositionChanged(position: Int) {

@@ -102,7 +102,7 @@ class MyUploadedVideosFragment : BaseFragment(), CategoryVideosView {
     override fun showVideoList(page: List<VideoCard>) {
         adapter.appendVideos(page)
     }
-    override fun showProgress() {
+    override fun showVideoDeleted() {
         // Any earlier result dialog is dismissed first, so at most one is on screen and the field
         // never loses track of a visible dialog.
         resultDialog?.dismiss()
@@ -124,8 +124,8 @@ class MyUploadedVideosFragment : BaseFragment(), CategoryVideosView {
     override fun showVideoDetails(videoCard: VideoCard) {
         getNavController().navigate(VideoDirections.toPublicVideoInfo(videoCard))
     }
-    override fun hideProgress() {
-        // This follows the same single-dialog rule as showProgress, but shows the
+    override fun showDeletingCancelled() {
+        // This follows the same single-dialog rule as showVideoDeleted, but shows the
         // deleting-cancelled text.
         resultDialog?.dismiss()
         resultDialog = PopupDialog(requireHostContext())
@@ -139,7 +139,7 @@ class MyUploadedVideosFragment : BaseFragment(), CategoryVideosView {
                 show()
             }
     }
-    override fun showError() {
+    override fun dismissDeleteConfirmation() {
         deleteConfirmDialog?.dismiss()
     }
     override fun hideError() {
@@ -184,7 +184,7 @@ class MyUploadedVideosFragment : BaseFragment(), CategoryVideosView {
         requireView().findViewById<RecyclerView>(ResourceIds.videos_rv).visibility = View.VISIBLE
         requireView().findViewById<ProgressBar>(ResourceIds.progress_bar).visibility = View.GONE
     }
-    override fun showSoundState(isChecking: Boolean) {
+    override fun showAuthorBlocked(isChecking: Boolean) {
         requireView().findViewById<TextView>(ResourceIds.block_description_tv).setVisibleOrGone(isChecking)
         requireView().findViewById<TextView>(ResourceIds.block_description_tv).text =
             requireActivity().buildBlockUserMessage()
@@ -216,7 +216,7 @@ class MyUploadedVideosFragment : BaseFragment(), CategoryVideosView {
         requireView().findViewById<TextView>(ResourceIds.empty_header_tv).visibility = View.VISIBLE
         requireView().findViewById<TextView>(ResourceIds.empty_text_tv).visibility = View.VISIBLE
     }
-    override fun showVideoAdded(videoCard: VideoCard) {
+    override fun showDeleteConfirmation(videoCard: VideoCard) {
         // Only one confirmation dialog is kept. Yes deletes the given card on the server and No
         // calls onRetryClicked. Neither callback dismisses the dialog here.
         deleteConfirmDialog?.dismiss()
