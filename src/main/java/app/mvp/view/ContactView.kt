@@ -4,7 +4,7 @@ import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
-import app.ui.listeners.SearchListener
+import app.ui.listeners.RewardedAdListener
 
 import talnetia.domain.interactors.info.VideoAction
 import talnetia.domain.interactors.search.models.EmptyCategory
@@ -48,7 +48,7 @@ interface ContactView : MvpView {
     /**
      * The listener is handed to the view, which keeps it for the ad's callbacks.
      */
-    fun showRewardedAd(ad: SearchListener)
+    fun showRewardedAd(ad: RewardedAdListener)
     fun showPreviewByPath(path: String)
     /**
      * Hands the action to the view to execute, mirroring VideoActionView.performAction.

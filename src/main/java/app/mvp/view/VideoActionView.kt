@@ -4,7 +4,7 @@ import moxy.MvpView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
-import app.ui.listeners.SearchListener
+import app.ui.listeners.RewardedAdListener
 
 import talnetia.domain.interactors.info.VideoAction
 import talnetia.viewcallz.model.Author
@@ -53,7 +53,7 @@ interface VideoActionView : MvpView {
     /**
      * Registers the listener on the view, so a later call replaces the earlier one.
      */
-    fun showSearchParams(listener: SearchListener)
+    fun showSearchParams(listener: RewardedAdListener)
     /**
      * Passes the chosen action back to the view to carry out.
      */

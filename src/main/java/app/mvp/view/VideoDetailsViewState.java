@@ -8,7 +8,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.ui.listeners.SearchListener;
+import app.ui.listeners.RewardedAdListener;
 import talnetia.domain.interactors.info.VideoAction;
 import talnetia.viewcallz.model.Author;
 import talnetia.viewcallz.model.Contact;
@@ -261,7 +261,7 @@ public class VideoDetailsViewState extends MvpViewState<VideoActionView> impleme
     }
 
     @Override
-    public void showSearchParams(SearchListener searchListener) {
+    public void showSearchParams(RewardedAdListener searchListener) {
         // The listener stays referenced by the queued command until a view receives it. With no
         // view attached, the listener is kept alive for that whole time.
         ShowRewardedAdCommand command = new ShowRewardedAdCommand(searchListener);
@@ -431,7 +431,7 @@ public class VideoDetailsViewState extends MvpViewState<VideoActionView> impleme
     }
 
     public class ShowRewardedAdCommand extends ViewCommand<VideoActionView> {
-        ShowRewardedAdCommand(SearchListener ad) {
+        ShowRewardedAdCommand(RewardedAdListener ad) {
             super("showRewardedAd", OneExecutionStateStrategy.class);
             this.ad = ad;
         }
@@ -439,7 +439,7 @@ public class VideoDetailsViewState extends MvpViewState<VideoActionView> impleme
         /**
          * The listener is kept until apply runs for the receiving view.
          */
-        public final SearchListener ad;
+        public final RewardedAdListener ad;
 
         @Override
         public void apply(VideoActionView view) {

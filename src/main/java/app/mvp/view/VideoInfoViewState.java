@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.ui.listeners.SearchListener;
+import app.ui.listeners.RewardedAdListener;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
@@ -385,7 +385,7 @@ public class VideoInfoViewState extends MvpViewState<ContactView> implements Con
      * keeps it alive until a view attaches.
      */
     @Override
-    public void showRewardedAd(SearchListener ad) {
+    public void showRewardedAd(RewardedAdListener ad) {
         ShowRewardedAdCommand command = new ShowRewardedAdCommand(ad);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
@@ -590,9 +590,9 @@ public class VideoInfoViewState extends MvpViewState<ContactView> implements Con
      * Keeps the listener reference for deferred delivery to the view.
      */
     public class ShowRewardedAdCommand extends ViewCommand<ContactView> {
-        public final SearchListener ad;
+        public final RewardedAdListener ad;
 
-        ShowRewardedAdCommand(SearchListener ad) {
+        ShowRewardedAdCommand(RewardedAdListener ad) {
             super("showRewardedAd", OneExecutionStateStrategy.class);
 
             this.ad = ad;

@@ -4,5 +4,5 @@ package app.ui.listeners
  * Returns true when the given item should be kept.
  */
 interface ItemPredicate {
-    fun test(item: SearchListener): Boolean
+    fun test(item: RewardedAdListener): Boolean
 }

@@ -3,7 +3,7 @@ package talnetia.viewcallz.presenter
 import android.net.Uri
 import app.state.OpenedVideoCache
 import app.state.Tracker
-import app.ui.listeners.SearchListener as ErrorCallback
+import app.ui.listeners.RewardedAdListener
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -34,38 +34,38 @@ class SystemVideoInfoPresenter(
 ) : BasePresenter<ContactView>() {
 
   //region private fields
-  private val firstErrorCallback = object : ErrorCallback {
+  private val firstErrorCallback = object : RewardedAdListener {
 
-    override fun onQueryChanged(message: String) {
+    override fun onAdUnavailable(message: String) {
       Timber.d(message)
       completeAccept()
     }
 
-    override fun onClear() {
+    override fun onRewarded() {
       completeAccept()
     }
   }
 
-  private val secondErrorCallback = object : ErrorCallback {
+  private val secondErrorCallback = object : RewardedAdListener {
 
-    override fun onQueryChanged(message: String) {
+    override fun onAdUnavailable(message: String) {
       Timber.d(message)
       loadVideoStream()
     }
 
-    override fun onClear() {
+    override fun onRewarded() {
       loadVideoStream()
     }
   }
 
-  private val viewOnlyErrorCallback = object : ErrorCallback {
+  private val viewOnlyErrorCallback = object : RewardedAdListener {
 
-    override fun onQueryChanged(message: String) {
+    override fun onAdUnavailable(message: String) {
       Timber.d(message)
       viewState.openContacts()
     }
 
-    override fun onClear() {
+    override fun onRewarded() {
       viewState.openContacts()
     }
   }

@@ -2,7 +2,7 @@ package talnetia.viewcallz.presenter.addvideo
 
 import android.net.Uri
 import app.mvp.view.ExportView
-import app.ui.listeners.SearchListener
+import app.ui.listeners.RewardedAdListener
 import app.domain.edit.EditInteractor
 import io.reactivex.functions.Consumer
 import moxy.InjectViewState
@@ -15,13 +15,13 @@ import talnetia.viewcallz.ui.dialog.userchoices.PricingPlan
 
 /**
  * Holds the pending title and visibility so a save deferred by the pricing plan can run later from
- * onQueryChanged or onClear.
+ * onAdUnavailable or onRewarded.
  */
 @InjectViewState
 class AddLocalVideoPresenter(private val editInteractor: EditInteractor,
                              private val pricingPlanHandler: PricingPlanHandler,
                              private val resourceManager: ResourceManager)
-    : BasePresenter<ExportView>(), SearchListener {
+    : BasePresenter<ExportView>(), RewardedAdListener {
 
     private var videoUri: Uri? = null
     private var previewUri: Uri? = null
@@ -97,8 +97,8 @@ class AddLocalVideoPresenter(private val editInteractor: EditInteractor,
         isPublic = publicVideo
 
         // FREE and UNSELECTED only signal the view and leave the title and visibility stored, so
-        // saving waits for a later onQueryChanged or onClear call; any other plan, including null
-        // before the plan subject emits, saves at once.
+        // saving waits for a later onAdUnavailable or onRewarded call; any other plan, including
+        // null before the plan subject emits, saves at once.
         when (pricingPlan) {
             PricingPlan.FREE -> viewState.showExportDone()
             PricingPlan.UNSELECTED -> viewState.hideExport()
@@ -106,7 +106,7 @@ class AddLocalVideoPresenter(private val editInteractor: EditInteractor,
         }
     }
 
-    override fun onQueryChanged(message: String) {
+    override fun onAdUnavailable(message: String) {
         Logger.logMessage(message)
         // Runs only after handleSave has stored both values, so a call before any save attempt
         // does nothing.
@@ -114,7 +114,7 @@ class AddLocalVideoPresenter(private val editInteractor: EditInteractor,
         saveVideo(videoTitle!!, isPublic!!)
     }
 
-    override fun onClear() {
+    override fun onRewarded() {
         if(videoTitle != null && isPublic != null)
             saveVideo(videoTitle!!, isPublic!!)    }
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.security.keystore.UserNotAuthenticatedException
 import app.calls.BitmapSource
 import app.mvp.view.UserProfileView
-import app.ui.listeners.SearchListener
+import app.ui.listeners.RewardedAdListener
 import io.reactivex.functions.Consumer
 import profile.Profile
 import app.state.SaveVideoCache
@@ -30,7 +30,7 @@ class AddPublicVideoPresenter(private val userProfileCache: UserProfileCache,
                               private val saveInteractor: SaveInteractor,
                               private val bitmapManager: BitmapSource,
                               private val resourceManager: ResourceManager)
-    : BasePresenter<UserProfileView>(), SearchListener {
+    : BasePresenter<UserProfileView>(), RewardedAdListener {
 
     private var videoUri: Uri? = null
     private var previewUri: Uri? = null
@@ -134,7 +134,7 @@ class AddPublicVideoPresenter(private val userProfileCache: UserProfileCache,
         saveVideoCache.label = title
 
         // FREE and UNSELECTED only signal the view; the title stays in saveVideoCache so
-        // onQueryChanged or onClear can upload it later.
+        // onAdUnavailable or onRewarded can upload it later.
         when (pricingPlan) {
             PricingPlan.FREE -> viewState.closeDialog()
             PricingPlan.UNSELECTED -> viewState.hideKeyboard()
@@ -142,14 +142,14 @@ class AddPublicVideoPresenter(private val userProfileCache: UserProfileCache,
         }
     }
 
-    override fun onQueryChanged(message: String) {
+    override fun onAdUnavailable(message: String) {
         Logger.logMessage(message)
         // Uses the cached title, so this uploads whatever was last passed to proceedWithSave; if
         // getTitle returns null, nothing is uploaded.
         saveVideoCache.label?.let { uploadVideo(it.toString()) }
     }
 
-    override fun onClear() {
+    override fun onRewarded() {
         saveVideoCache.label?.let { uploadVideo(it.toString()) }
     }
 

@@ -5,7 +5,7 @@ import app.state.OpenedVideoCache
 import app.state.Tracker
 import io.reactivex.disposables.Disposable
 import app.video.VideoRepository
-import app.ui.listeners.SearchListener
+import app.ui.listeners.RewardedAdListener
 import logging.Logger
 import moxy.InjectViewState
 import talnetia.data.models.DownloadModel
@@ -139,38 +139,38 @@ class PublicVideoInfoPresenter(
      */
     private var currentStrategy: ActionStrategy = downloadStrategy
 
-    private val downloadListener = object : SearchListener {
+    private val downloadListener = object : RewardedAdListener {
 
-        override fun onQueryChanged(message: String) {
+        override fun onAdUnavailable(message: String) {
             Logger.info(message)
             hideDownloadState()
         }
 
-        override fun onClear() {
+        override fun onRewarded() {
             hideDownloadState()
         }
     }
 
-    private val linkListener = object : SearchListener {
+    private val linkListener = object : RewardedAdListener {
 
-        override fun onQueryChanged(message: String) {
+        override fun onAdUnavailable(message: String) {
             Logger.info(message)
             fetchCustomVideoLink()
         }
 
-        override fun onClear() {
+        override fun onRewarded() {
             fetchCustomVideoLink()
         }
     }
 
-    private val dialogListener = object : SearchListener {
+    private val dialogListener = object : RewardedAdListener {
 
-        override fun onQueryChanged(message: String) {
+        override fun onAdUnavailable(message: String) {
             Logger.info(message)
             viewState.hideDeleteDialog()
         }
 
-        override fun onClear() {
+        override fun onRewarded() {
             viewState.hideDeleteDialog()
         }
     }

@@ -14,7 +14,7 @@ import app.mvp.view.BillingView
 import app.ui.dialogs.PopupDialog
 import app.ui.dialogs.PricingPlanDialog
 import app.ui.listeners.ItemPredicate
-import app.ui.listeners.SearchListener
+import app.ui.listeners.RewardedAdListener
 import app.ui.listeners.ToggleListener
 
 import ui.base.BaseActivity
@@ -58,7 +58,7 @@ class MainActivity : BaseActivity(),
     @InjectPresenter lateinit var presenter: MainPresenter
 
     private var adRequestCount: Int = 0
-    private var rewardedCallback: SearchListener? = null
+    private var rewardedCallback: RewardedAdListener? = null
     /**
      * Assigned in onCreate through loadRewardedAd and replaced by a new instance on every reload,
      * so test() must not run before onCreate.
@@ -132,7 +132,7 @@ class MainActivity : BaseActivity(),
      * Returns true only when a loaded ad is shown. Otherwise the predicate gets an error text and
      * a new load starts, which also counts toward the retry limit.
      */
-    override fun test(predicate: SearchListener): Boolean {
+    override fun test(predicate: RewardedAdListener): Boolean {
         if (rewardedAd.isLoaded) {
             // Kept after the ad closes, so a later onRewarded still reaches this listener until
             // test() replaces it.
@@ -140,7 +140,7 @@ class MainActivity : BaseActivity(),
             rewardedAd.show()
             return true
         } else {
-            predicate?.onQueryChanged(getString(R.string.error_rewarded_ad_isnt_loaded_yet))
+            predicate?.onAdUnavailable(getString(R.string.error_rewarded_ad_isnt_loaded_yet))
             loadRewardedAd()
             return false
         }
@@ -256,9 +256,9 @@ class MainActivity : BaseActivity(),
 
                 override fun onRewarded(reward: Reward) {
                     Logger.debug("User earned the reward")
-                    // The reward is reported only through onClear. Closing the ad without earning
-                    // the reward calls nothing.
-                    rewardedCallback?.onClear()
+                    // The reward is reported only through onRewarded. Closing the ad without
+                    // earning the reward calls nothing.
+                    rewardedCallback?.onRewarded()
                 }
             })
 

@@ -18,7 +18,7 @@ import app.calls.CountFormatter
 import app.constants.AppConstants
 import app.mvp.view.VideoActionView
 import app.ui.listeners.ItemPredicate
-import app.ui.listeners.SearchListener
+import app.ui.listeners.RewardedAdListener
 import app.ui.listeners.ToggleListener
 import app.ui.navargs.BaseFragment
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -264,7 +264,7 @@ class PublicVideoInfoFragment : BaseFragment(), VideoActionView {
         withBeginAction?.invoke()
     }
 
-    override fun showSearchParams(listener: SearchListener) {
+    override fun showSearchParams(listener: RewardedAdListener) {
         (activity as? ItemPredicate)?.test(listener)
     }
 

@@ -18,7 +18,7 @@ import app.calls.CountFormatter
 import app.constants.AppConstants
 import app.mvp.view.ContactView
 import app.ui.listeners.ItemPredicate
-import app.ui.listeners.SearchListener
+import app.ui.listeners.RewardedAdListener
 import app.ui.listeners.ToggleListener
 import app.ui.navargs.BaseFragment
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -221,7 +221,7 @@ class SystemVideoInfoFragment : BaseFragment(), ContactView {
         (activity as? ToggleListener)?.onToggled(true)
     }
 
-    override fun showRewardedAd(ad: SearchListener) {
+    override fun showRewardedAd(ad: RewardedAdListener) {
         (activity as? ItemPredicate)?.test(ad)
     }
 
