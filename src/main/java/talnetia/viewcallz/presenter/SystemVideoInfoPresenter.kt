@@ -258,6 +258,7 @@ class SystemVideoInfoPresenter(
   }
 
   private fun downloadVideo(videoModel: VideoSystemContentModel) {
+    observeDownload(videoModel.id)
     val dispose = interactor.downloadSystemVideo(videoModel)
             .doOnSubscribe { viewState.showProgress(0) }
             .subscribe {

@@ -516,6 +516,7 @@ class PublicVideoInfoPresenter(
     }
 
     private fun downloadCustomVideo(card: VideoCustomContentModel) {
+        subscribeDownload(card.id)
         addDisposable(
             interactor.downloadCustomVideo(card)
                 .doOnSubscribe {

@@ -1,6 +1,7 @@
 package talnetia.viewcallz.ui.fragments.publicvideos
 
 import android.app.Dialog
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -18,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import talnetia.viewcallz.R
 import talnetia.viewcallz.model.Author
@@ -107,5 +109,23 @@ class PublicVideoInfoFragmentTest {
 
         assertEquals(R.id.contactsFragment, run.screen())
         assertNotEquals(main.getString(R.string.unknown_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aDownloadTriedAgainOnceBackOnlineCanBeSetForCalls() {
+        openJanesClip()
+        val connectivity = main.application.getSystemService(ConnectivityManager::class.java)
+        val networks = connectivity.allNetworks.associateWith { connectivity.getNetworkInfo(it) }
+        shadowOf(connectivity).clearAllNetworks()
+
+        run.click(R.id.actionBtn)
+        assertTrue(run.requestedDownloads().isEmpty())
+        networks.forEach { (network, info) -> shadowOf(connectivity).addNetwork(network, info) }
+        run.click(R.id.actionBtn)
+        run.finishDownloads()
+
+        assertEquals(R.id.videoFragment, run.screen())
+        run.back()
+        assertEquals(main.getString(R.string.video_action_set_for_call), main.findViewById<Button>(R.id.actionBtn).text.toString())
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.net.ConnectivityManager
 import android.os.Environment
 import android.view.View
 import android.widget.Button
@@ -121,6 +122,24 @@ class SystemVideoInfoFragmentTest {
         run.back()
         assertEquals(run.main.getString(R.string.video_action_set_for_call), actionText())
         assertEquals(View.VISIBLE, deleteButton())
+    }
+
+    @Test
+    fun aDownloadTriedAgainOnceBackOnlineShowsAsDownloaded() {
+        openDetails()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val networks = connectivity.allNetworks.associateWith { connectivity.getNetworkInfo(it) }
+        shadowOf(connectivity).clearAllNetworks()
+
+        run.click(R.id.actionBtn)
+        assertTrue(run.requestedDownloads().isEmpty())
+        networks.forEach { (network, info) -> shadowOf(connectivity).addNetwork(network, info) }
+        run.click(R.id.actionBtn)
+        run.finishDownloads()
+
+        assertEquals(R.id.videoFragment, run.screen())
+        run.back()
+        assertEquals(run.main.getString(R.string.video_action_set_for_call), actionText())
     }
 
     @Test
