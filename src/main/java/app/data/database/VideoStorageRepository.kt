@@ -116,7 +116,8 @@ class VideoStorageRepository(
 
     /**
      * Finds the uri entry for the phone and checks whether its server video, or else its local
-     * video, is in use; the server id wins when both are set. No entry or neither id gives null.
+     * video, is in use; the server id wins when both are set. No entry or neither id gives null,
+     * which fails the Single: ContactCheckerImpl falls back to the reserved numbers on that error.
      */
     fun isPhoneInUse(phone: String) = Single.fromCallable { videoUriDao.findVideoUriByPhone(phone)?.let { videoUri ->
         when {
