@@ -3,6 +3,7 @@ package talnetia.viewcallz.ui.fragments
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -63,6 +64,15 @@ class VideoDetailsRun(seed: StubBackend.Seed, planIntValue: Int) {
     fun answerDialog(button: Int) {
         ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing }.getButton(button).performClick()
         settle()
+    }
+
+    /** Does [action] with the phone's networks gone, then puts them back. */
+    fun offline(action: () -> Unit) {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val networks = connectivity.allNetworks.associateWith { connectivity.getNetworkInfo(it) }
+        shadowOf(connectivity).clearAllNetworks()
+        action()
+        networks.forEach { (network, info) -> shadowOf(connectivity).addNetwork(network, info) }
     }
 
     fun back() {

@@ -1,7 +1,6 @@
 package talnetia.viewcallz.ui.fragments.publicvideos
 
 import android.app.Dialog
-import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -19,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import talnetia.viewcallz.R
 import talnetia.viewcallz.model.Author
@@ -114,13 +112,10 @@ class PublicVideoInfoFragmentTest {
     @Test
     fun aDownloadTriedAgainOnceBackOnlineCanBeSetForCalls() {
         openJanesClip()
-        val connectivity = main.application.getSystemService(ConnectivityManager::class.java)
-        val networks = connectivity.allNetworks.associateWith { connectivity.getNetworkInfo(it) }
-        shadowOf(connectivity).clearAllNetworks()
-
-        run.click(R.id.actionBtn)
-        assertTrue(run.requestedDownloads().isEmpty())
-        networks.forEach { (network, info) -> shadowOf(connectivity).addNetwork(network, info) }
+        run.offline {
+            run.click(R.id.actionBtn)
+            assertTrue(run.requestedDownloads().isEmpty())
+        }
         run.click(R.id.actionBtn)
         run.finishDownloads()
 

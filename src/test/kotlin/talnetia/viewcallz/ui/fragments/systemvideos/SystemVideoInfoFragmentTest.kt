@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
-import android.net.ConnectivityManager
 import android.os.Environment
 import android.view.View
 import android.widget.Button
@@ -127,13 +126,10 @@ class SystemVideoInfoFragmentTest {
     @Test
     fun aDownloadTriedAgainOnceBackOnlineShowsAsDownloaded() {
         openDetails()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val networks = connectivity.allNetworks.associateWith { connectivity.getNetworkInfo(it) }
-        shadowOf(connectivity).clearAllNetworks()
-
-        run.click(R.id.actionBtn)
-        assertTrue(run.requestedDownloads().isEmpty())
-        networks.forEach { (network, info) -> shadowOf(connectivity).addNetwork(network, info) }
+        run.offline {
+            run.click(R.id.actionBtn)
+            assertTrue(run.requestedDownloads().isEmpty())
+        }
         run.click(R.id.actionBtn)
         run.finishDownloads()
 
